@@ -1,0 +1,6 @@
+package app.concurrent;
+
+public final class Utils {
+
+    private Utils() {}
+}

@@ -1,0 +1,210 @@
+package app.msg
+
+import android.util.Log
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.CannedAccessControlList
+import com.alibaba.sdk.android.oss.model.GetObjectRequest
+import com.alibaba.sdk.android.oss.model.GetObjectResult
+import com.alibaba.sdk.android.oss.model.ObjectMetadata
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.gartaLia.healthy_plus.App
+import com.gartalia.baselibrary.utils.FileUtils
+import com.gartalia.baselibrary.utils.NumberUtils
+import java.io.FileOutputStream
+
+class OssFileClient {
+    private val ossClient: OSSClient = createOssClient()
+
+    companion object {
+        val instance: OssFileClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            OssFileClient()
+        }
+    }
+
+    interface UploadListener {
+        fun onProgress(progress: Int)
+    }
+
+    interface DownloadListener {
+        fun onProgress(progress: Int)
+        fun onSuccess()
+        fun onFailure()
+    }
+
+    fun getOssClient(): OSSClient {
+        return ossClient
+    }
+
+    fun uploadFoodImage(uploadFilePath: String, iOssCallBack: UploadListener? = null): String {
+        return uploadFile(
+            uploadFilePath,
+            iOssCallBack,
+            urlPath = "http://food-imgs.files.example/",
+            "sayes-food-imgs"
+        )
+    }
+
+    fun uploadUserPic(uploadFilePath: String, iOssCallBack: UploadListener? = null): String {
+        return uploadFile(
+            uploadFilePath,
+            iOssCallBack,
+            urlPath = "http://user-pics.files.example/",
+            "sayes-user-pics"
+        )
+    }
+
+    fun uploadDataFile(uploadFilePath: String, iOssCallBack: UploadListener? = null): String {
+        return uploadFile(
+            uploadFilePath,
+            iOssCallBack,
+            urlPath = "http://data-files.files.example/",
+            "sayes-data-files"
+        )
+    }
+
+    fun uploadUserReport(uploadFilePath: String, iOssCallBack: UploadListener? = null): String {
+        return uploadFile(
+            uploadFilePath,
+            iOssCallBack,
+            urlPath = "http://user-reports.files.example/",
+            "sayes-user-reports"
+        )
+    }
+
+    fun uploadUserVideo(uploadFilePath: String, iOssCallBack: UploadListener? = null): String {
+        return uploadFile(
+            uploadFilePath,
+            iOssCallBack,
+            urlPath = "http://user-videos.files.example/",
+            "sayes-user-videos"
+        )
+    }
+
+    fun uploadCommonFile(uploadFilePath: String, iOssCallBack: UploadListener? = null): String {
+        return uploadFile(
+            uploadFilePath,
+            iOssCallBack,
+            urlPath = "http://main.files.example/",
+            "sayesmed"
+        )
+    }
+
+    /**
+     * 返回文件在对应Bucket Domain下的地址
+     */
+    private fun uploadFile(
+        uploadFilePath: String,
+        iOssCallBack: UploadListener?,
+        urlPath: String,
+        bucketName: String
+    ): String {
+        // 构造上传请求。
+        @Suppress("SpellCheckingInspection")
+        val objectKey = "client${System.currentTimeMillis()}_android_${NumberUtils.getStringRandom(6)}/${
+            FileUtils.getFileName(uploadFilePath)
+        }"
+        // 创建上传请求，并设置文件被上传到OSS之后的ACL为公共读
+        val metadata = ObjectMetadata()
+        metadata.setHeader("x-oss-object-acl", CannedAccessControlList.PublicRead)
+        val put = PutObjectRequest(bucketName, objectKey, uploadFilePath, metadata)
+        // 设置进度回调。
+        put.setProgressCallback(ProgressHandler(iOssCallBack))
+        try {
+            val putResult = ossClient.putObject(put)
+            Log.d("PutObject", "UploadSuccess")
+            Log.d("ETag", putResult.getETag())
+            Log.d("RequestId", putResult.getRequestId())
+        } catch (e: ClientException) {
+            e.printStackTrace()
+        } catch (e: ServiceException) {
+            // 服务异常。
+            // 请求ID，用于排查服务端问题。
+            Log.e("RequestId", e.getRequestId())
+            // 服务端返回的具体错误码，例如AccessDenied。
+            Log.e("ErrorCode", e.getErrorCode())
+            // 服务端主机ID。
+            Log.e("HostId", e.getHostId())
+            // 异常的错误信息。
+            Log.e("RawMessage", e.getRawMessage())
+        }
+
+        return urlPath + objectKey
+    }
+
+
+    /**
+     * 创建OSS客户端
+     */
+    private fun createOssClient(): OSSClient {
+        //Get it from the server
+        @Suppress("DEPRECATION")
+        val ossFederationCredentialProvider = TokenProvider()
+        h.c.a.a.a.i.e.b()
+        val conf = ClientConfiguration()
+        conf.q(15 * 1000)
+        conf.B(15 * 1000)
+        conf.v(5)
+        conf.w(2)
+        return OSSClient(
+            App.instance.applicationContext,
+            "https://oss-cn-shenzhen.aliyuncs.com",
+            ossFederationCredentialProvider,//使用Token
+            conf
+        )
+    }
+
+
+    /**
+     * 文件下载
+     */
+    fun downloadFile(url: String, filePath: String, downFileCallBack: DownloadListener) {
+        //创建下载请求
+        val get = GetObjectRequest("sayes-data-files", FileUtils.getFileName(url))
+        ossClient.asyncGetObject(get, object :
+            OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
+            override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
+                //读取服务端的数据
+                var byte: ByteArray? = null
+                val bytes = result?.getContentLength()
+                var start = 0
+                if (bytes != null) {
+                    byte = ByteArray(bytes.toInt())
+                }
+                while (start < bytes!!) {
+                    try {
+                        start += result?.getObjectContent()?.read(
+                            byte!!,
+                            start,
+                            bytes.toInt() - start
+                        )!!
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        downFileCallBack.onFailure()
+                        return
+                    }
+                }
+                try {//写入到指定的文件中
+                    val fout = FileOutputStream(filePath)
+                    fout.write(byte!!)
+                    fout.close()
+                    downFileCallBack.onSuccess()
+                } catch (e: Exception) {
+                    downFileCallBack.onFailure()
+                    h.c.a.a.a.i.e.m(e.toString())
+                }
+            }
+
+            override fun onFailure(
+                request: GetObjectRequest?,
+                clientException: ClientException?,
+                serviceException: ServiceException?
+            ) {
+                downFileCallBack.onFailure()
+            }
+        })
+    }
+}

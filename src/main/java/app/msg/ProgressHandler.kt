@@ -1,0 +1,16 @@
+package app.msg
+
+import app.msg.OssFileClient.UploadListener
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+
+class ProgressHandler(private val iOssCallBack: UploadListener?) : OSSProgressCallback<PutObjectRequest> {
+    override fun onProgress(
+        request: PutObjectRequest?,
+        currentSize: Long,
+        totalSize: Long
+    ) {
+        val progress = (currentSize / totalSize).toDouble()
+        iOssCallBack?.onProgress(progress.toInt())
+    }
+}

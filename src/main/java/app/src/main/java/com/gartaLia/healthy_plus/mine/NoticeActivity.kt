@@ -1,0 +1,93 @@
+package com.gartaLia.healthy_plus.mine
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.gartaLia.healthy_plus.R
+import com.gartaLia.healthy_plus.entity.Message
+import com.gartaLia.healthy_plus.message.DocActivityListActivity
+import com.gartaLia.healthy_plus.net.UserViewModel
+import com.gartalia.baselibrary.base.BaseActivity
+import com.gartalia.baselibrary.utils.DateUtils
+import h.r.a.a.b.j_2
+import h.r.a.a.f.b
+import kotlinx.android.synthetic.main.activity_recycerview_refresh.*
+import java.util.Date
+
+class NoticeActivity : BaseActivity<UserViewModel>() {
+    companion object {
+        fun launch(context: Context, docId: String) {
+            val intent =
+                Intent(context, DocActivityListActivity::class.java)
+            intent.putExtra("id", docId)
+            context.startActivity(intent)
+        }
+    }
+
+    private lateinit var adapter: BaseQuickAdapter<Message, BaseViewHolder>
+    private val listDatas = arrayListOf<Message>()
+    private var pageIndex = 1;
+
+    override fun layoutId(): Int {
+        return R.layout.activity_recycerview_refresh
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        setTopBarTitle("通知")
+        val stringExtra = intent.getStringExtra("id").toString()
+        rv.layoutManager = LinearLayoutManager(this)
+        adapter =
+            object : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_notice, listDatas) {
+                override fun convert(holder: BaseViewHolder, item: Message) {
+                    holder.setText(R.id.tv_date, DateUtils.formatDate(Date(item.createTime)))
+                        .setText(R.id.tv_title, item.title)
+                        .setText(R.id.tv_content, item.txt)
+                }
+            }
+        rv.adapter = adapter
+
+
+        refresh_layout.O(object : b {
+            override fun g(it: j_2) {
+                pageIndex++
+                viewModel.fetchMessages("1,4,5", pageIndex)
+            }
+        })
+
+
+        refresh_layout.h0(object : h.r.a.a.f.d_2 {
+            override fun m(it: j_2) {
+                pageIndex = 1
+                viewModel.fetchMessages("1,4,5", pageIndex)
+            }
+
+        })
+
+        viewModel.getMessagePage().observe(this, Observer {
+            if (it != null) {
+                if (pageIndex == 1) {
+                    listDatas.clear()
+                    refresh_layout.a(false)
+                }
+                listDatas.addAll(it.list)
+                adapter.notifyDataSetChanged()
+                refresh_layout.c0(0, true, listDatas.size == it.total)
+            }
+            refresh_layout.H()
+            refresh_layout.g();
+        })
+
+        refresh_layout.y()
+
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.gartalia.baselibrary.base
+
+import com.gartalia.baselibrary.event.Message
+import com.gartalia.baselibrary.event.SingleLiveEvent
+
+//带消息提醒
+object BaseViewModelUIChangeMsgEventClosure2 : () -> SingleLiveEvent<Message> {
+    override fun invoke(): SingleLiveEvent<Message> = SingleLiveEvent()
+}

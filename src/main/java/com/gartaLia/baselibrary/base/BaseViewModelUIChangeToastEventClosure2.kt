@@ -1,0 +1,7 @@
+package com.gartalia.baselibrary.base
+
+import com.gartalia.baselibrary.event.SingleLiveEvent
+
+object BaseViewModelUIChangeToastEventClosure2 : () -> SingleLiveEvent<String> {
+    override fun invoke(): SingleLiveEvent<String> = SingleLiveEvent()
+}

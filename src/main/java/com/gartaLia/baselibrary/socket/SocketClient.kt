@@ -1,0 +1,3 @@
+package com.gartalia.baselibrary.socket
+
+class SocketClient

@@ -1,0 +1,5 @@
+package com.gartalia.baselibrary.utils.file
+
+interface OnTListener<T> {
+    fun back(t : T)
+}

@@ -1,0 +1,10 @@
+package com.gartaLia.healthy_plus
+
+import android.os.Handler
+import kotlinx.coroutines.CoroutineScope
+
+class SocketResponseDelayAction : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        Handler().postDelayed(LogoutRunnable, 200L)
+    }
+}

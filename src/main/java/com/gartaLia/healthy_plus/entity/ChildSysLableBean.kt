@@ -1,0 +1,11 @@
+package com.gartaLia.healthy_plus.entity
+
+data class ChildSysLableBean(
+   val lableId: Int,
+   val lableName: String,
+   val lableType: Int,
+   val lableUse: Int,
+   val sortField: String,
+   val sysLableList: List<ChildSysLableBean2>,
+   var isCheck:Boolean=false
+)

@@ -1,0 +1,10 @@
+package com.gartaLia.healthy_plus.entity
+
+data class SysLableBean(
+    val lableId: Int,
+    val lableName: String,
+    val lableType: Int,
+    val lableUse: Int,
+    val sortField: String,
+    val sysLableList: List<ChildSysLableBean>
+)

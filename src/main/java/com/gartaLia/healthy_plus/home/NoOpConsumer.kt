@@ -1,0 +1,14 @@
+package com.gartaLia.healthy_plus.home
+
+import h.a.a.d
+
+object NoOpConsumer : (d) -> Unit {
+    override fun invoke(it: d) {
+        consume(it)
+    }
+
+    //忽略回调参数
+    fun consume(it: d) {
+    }
+
+}

@@ -1,0 +1,279 @@
+package com.gartaLia.healthy_plus.login.activity
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.baidu.location.BDLocation
+import com.blankj.utilcode.util.NetworkUtils
+import com.gartaLia.healthy_plus.App
+import com.gartaLia.healthy_plus.R
+import com.gartaLia.healthy_plus.entity.ApkInfo
+import com.gartaLia.healthy_plus.login.fragment.HomeFragment
+import com.gartaLia.healthy_plus.login.fragment.MessageFragment
+import com.gartaLia.healthy_plus.login.fragment.RequireFragment
+import com.gartaLia.healthy_plus.mine.MineFragment
+import com.gartaLia.healthy_plus.net.UserViewModel
+import com.gartalia.baselibrary.AcitivityManager
+import com.gartalia.baselibrary.adapter.ViewPagerAdapter
+import com.gartalia.baselibrary.base.BaseActivity
+import com.gartalia.baselibrary.event.ReLoginEvent
+import com.gartalia.baselibrary.utils.PackageUtils
+import com.gartalia.baselibrary.utils.SpUtil
+import com.gartalia.baselibrary.utils.ToastUtil
+import com.gartalia.baselibrary.utils.toGone
+import com.gartalia.baselibrary.utils.toVisible
+import com.gartalia.baselibrary.utils.kcpermission.request
+import com.gartalia.baselibrary.widget.MyRadioGroup
+import h.a.a.d_2
+import h.a.a.m.b
+import h.a.a.m.c
+import h.a.a.p.a
+import h.e.d.f_2
+import h.e.d.h_2
+import java.io.File
+import kotlinx.android.synthetic.main.activity_main.*
+import n.a.a.m_2
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * 主页面.
+ */
+class MainActivity : BaseActivity<UserViewModel>() {
+
+    var mLocationClient: f_2? = null
+
+    /**
+     * 需要绑定EventBus.
+     */
+    override var isNeedEventBus: Boolean = true
+
+    override fun layoutId(): Int = R.layout.activity_main
+
+    private lateinit var homeFragment: HomeFragment
+
+    override fun initView(savedInstanceState: Bundle?) {
+        App.instance().initThirdPartySdks()
+
+        // 设置网络监听
+        NetworkUtils.J(NetworkListener())
+        // viewpager嵌套fragment.
+        val fragmentList = ArrayList<Fragment>()
+        homeFragment = HomeFragment()
+        fragmentList.add(homeFragment)
+        fragmentList.add(MessageFragment())
+        fragmentList.add(RequireFragment())
+        fragmentList.add(MineFragment())
+        vp.adapter = ViewPagerAdapter(supportFragmentManager, fragmentList)
+        vp.offscreenPageLimit = 3
+        vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
+            }
+
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+
+            }
+
+            override fun onPageSelected(position: Int) {
+                when (position) {
+                    0 -> {
+                        rb1.isChecked = true
+                        setStateBar("#ECECEC")
+                    }
+                    1 -> {
+                        rb2.isChecked = true
+                        setStateBar(R.color.white)
+                    }
+                    2 -> {
+                        rb3.isChecked = true
+                        setStateBar(R.color.white)
+                    }
+                    3 -> {
+                        rb4.isChecked = true
+                        setStateBar(R.color.white)
+                    }
+
+                }
+            }
+
+        })
+        radioGroup.setOnCheckedChangeListener(object : MyRadioGroup.OnCheckedChangeListener {
+            override fun onCheckedChanged(group: MyRadioGroup, checkedId: Int) {
+                when (checkedId) {
+                    R.id.rb1 -> {
+                        vp.currentItem = 0
+                    }
+                    R.id.rb2 -> {
+                        vp.currentItem = 1
+                    }
+                    R.id.rb3 -> {
+                        vp.currentItem = 2
+                    }
+                    R.id.rb4 -> {
+                        vp.currentItem = 3
+                    }
+                }
+            }
+        })
+        request(
+            this,
+            arrayOf(
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+            )
+        ) { result ->
+            if (result) {
+                initLocation()
+            }
+        }
+
+        getViewModel().checkAppUpdate()
+        getViewModel().getApkInfo().observe(this) {
+            updateApp(it)
+        }
+    }
+
+    /**
+     * 初始化定位
+     */
+    fun initLocation() {
+        mLocationClient = f_2(applicationContext)
+        mLocationClient?.i0(object : h.e.d.c() {
+            override fun d(location: BDLocation) {
+                val addr = location.D()
+                val country = location.J()
+                val province = location.U()
+                val city = location.j()
+                val district = location.E()
+                myBDLocation = location
+                homeFragment.refreshCityName()
+            }
+        })
+
+        val option = h_2()
+        //设置定位模式
+        option.B(h_2.b.Battery_Saving)
+        //请先设置参数后启动定位
+        option.u("BD09ll") //设置返回经纬度坐标类型
+        //gcj02：国测局坐标；
+        //bd09ll：百度经纬度坐标；
+        //bd09：百度墨卡托坐标；
+        //其余可选定位参数
+        option.x(true)
+        option.M(10000)
+        option.J(true)
+        option.C(false)
+        option.w(false)
+        option.a(false)
+        option.Q(300000)
+        option.v(false)
+        option.F(false)
+        mLocationClient?.o0(option)
+        mLocationClient?.p0()
+    }
+
+    companion object {
+        var myBDLocation: BDLocation? = null
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ReLoginEvent) {
+        //重新登录
+        AcitivityManager.getInstance().clearActivity()
+        SpUtil.clear()
+        OnIntent(LoginActivity::class.java)
+    }
+
+    override fun initData() {
+    }
+
+    /**
+     * 设置消息未读个数
+     */
+    fun setUnreadCount(number: Int) {
+        if (number == 0) {
+            tv_num1.toGone()
+        } else {
+            tv_num1.toVisible()
+        }
+        tv_num1.setText(if (number > 99) "99+" else number.toString())
+    }
+
+    /**
+     * 网络连接监听.
+     */
+    class NetworkListener : NetworkUtils.h_2 {
+        override fun a(networkType: NetworkUtils.g_2?) {
+            App.instance().connectSocket()
+        }
+
+        override fun b() {
+            h.k.b.e().c()
+        }
+
+
+    }
+
+    private fun updateApp(apk: ApkInfo?) {
+        if (apk != null && apk.andVersion.toInt() > PackageUtils.getVersionCode(this)) {
+            d_2(this)
+                .d(false)
+                .c0(null, "发现新版本")
+                .I(null, apk.andUpdateContext)
+                .Q(null, "马上更新") {
+                    downloadApk(apk.andApkUrl)
+                }
+                .apply {
+                    if (apk.andUpdate.toInt() != 1) {
+                        K(null, "稍后更新")
+                    }
+                }
+                .show()
+        }
+    }
+
+    private fun downloadApk(apkUrl: String) {
+        val dialog = d_2(this)
+            .d(false)
+            .j(8f)
+            .b(R.layout.dialog_down, null, false, true)
+            .a(this)
+        val progressBar = dialog.c().findViewById<ProgressBar>(R.id.progressBar)
+        val progressTv = dialog.c().findViewById<TextView>(R.id.progressTv)
+        dialog.show()
+        h.q.a.f.g.b.a(apkUrl, object : h.q.a.f.g.a {
+            @SuppressLint("SetTextI18n")
+            override fun a(i: Int) {
+                this@MainActivity.runOnUiThread {
+                    progressBar.progress = i
+                    progressTv.text = "$i%"
+                }
+
+            }
+
+            override fun b(path: String) {
+                dialog.dismiss()
+                h.f.a.c.d_2.G(File(path))
+            }
+
+            override fun c() {
+                dialog.dismiss()
+                ToastUtil.shortToast("下载失败")
+            }
+
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mLocationClient?.q0()
+        mLocationClient = null
+    }
+}

@@ -1,0 +1,12 @@
+package com.gartaLia.healthy_plus.net
+
+import app.remote.api.service.ApiClient
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class DeleteBabyArchiveCoroutine(
+    val babyArchiveId: String
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+        ApiClient().getService().deleteBabyArchive(babyArchiveId)
+}

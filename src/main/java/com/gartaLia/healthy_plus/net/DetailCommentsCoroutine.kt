@@ -1,0 +1,18 @@
+package com.gartaLia.healthy_plus.net
+
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.entity.CommentBean
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 评论详情接口
+ */
+class DetailCommentsCoroutine(
+    val commentId: String
+) : suspend (CoroutineScope) -> BaseResponse<CommentBean> {
+
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<CommentBean> {
+        return ServiceLocator().getCmsService().detailComments(commentId)
+    }
+}

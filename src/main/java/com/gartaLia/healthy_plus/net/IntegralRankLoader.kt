@@ -1,0 +1,12 @@
+package com.gartaLia.healthy_plus.net
+
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.entity.IntegralBean
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class IntegralRankLoader : suspend (CoroutineScope) -> BaseResponse<ArrayList<IntegralBean>?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<IntegralBean>?> {
+        return ServiceLocator().hoseService.getIntegralRank()
+    }
+}

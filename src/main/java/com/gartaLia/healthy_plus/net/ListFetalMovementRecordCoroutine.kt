@@ -1,0 +1,14 @@
+package com.gartaLia.healthy_plus.net
+
+import app.remote.api.service.ApiClient
+import com.gartaLia.healthy_plus.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.FetalMovementRecord
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class ListFetalMovementRecordCoroutine(
+    val pageNo: Int
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<FetalMovementRecord>?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<FetalMovementRecord>?> =
+        ApiClient().getService().listFetalMovementRecord(pageNo)
+}

@@ -1,0 +1,18 @@
+package com.gartaLia.healthy_plus.net
+
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.ReserveBean
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class MyAppointmentListFetch(
+    private val pageNo: Int?,
+    private val appointmentStatus: String?,
+    private val isComments: Int?,
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<ReserveBean>?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<ReserveBean>?> {
+        return ServiceLocator().getHoseService()
+            .myAppointmentList(pageNo, appointmentStatus, isComments)
+    }
+}

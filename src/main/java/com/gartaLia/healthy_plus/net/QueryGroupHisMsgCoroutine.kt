@@ -1,0 +1,24 @@
+package com.gartaLia.healthy_plus.net
+
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.BaseMsg
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class QueryGroupHisMsgCoroutine(
+    private val keywords: String,
+    private val msgType: Int?,
+    private val pageNo: Int,
+    private val groupId: String,
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<BaseMsg>?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<BaseMsg>?> {
+        val service = ServiceLocator().getMService()
+        return service.queryGroupHisMsg(
+            keywords = keywords,
+            msgType = msgType,
+            pageNo = pageNo,
+            groupId = groupId,
+        )
+    }
+}

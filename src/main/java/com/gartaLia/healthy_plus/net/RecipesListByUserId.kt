@@ -1,0 +1,18 @@
+package com.gartaLia.healthy_plus.net
+
+import app.data.remote.api.ApiClient
+import com.gartaLia.healthy_plus.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.RecipeBean
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class RecipesListByUserId(
+    private val pageNo: Int,
+    private val createdById: String,
+    private val pageSize: Int
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<RecipeBean>?> {
+    // the fourth service parameter is left at its default
+    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<RecipeBean>?> =
+        ApiClient().service()
+            .recipesListByUserId(pageNo, createdById, pageSize)
+}

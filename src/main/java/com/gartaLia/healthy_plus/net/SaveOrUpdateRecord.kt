@@ -1,0 +1,17 @@
+package com.gartaLia.healthy_plus.net
+
+import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class SaveOrUpdateRecord(
+    val checkDate: String,
+    val checkId: String
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+        ServiceLocator().hoseService.saveOrUpdateRecord(
+            checkDate,
+            checkId,
+        )
+}

@@ -1,0 +1,15 @@
+package com.gartaLia.healthy_plus.net
+
+import app.remote.api.service.ApiClient
+import com.gartaLia.healthy_plus.entity.DoctorSchedulesBean
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class TimeSlotListCoroutine(
+    val doctorId: String,
+    val orgId: String,
+    val date: String
+) : suspend (CoroutineScope) -> BaseResponse<ArrayList<DoctorSchedulesBean>?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<DoctorSchedulesBean>?> =
+        ApiClient().getService().timeSlotList(doctorId, orgId, date)
+}

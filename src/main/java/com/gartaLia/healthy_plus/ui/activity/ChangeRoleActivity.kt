@@ -1,0 +1,57 @@
+package com.gartaLia.healthy_plus.ui.activity
+
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import com.gartaLia.healthy_plus.App
+import com.gartaLia.healthy_plus.R
+import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
+import com.gartalia.baselibrary.base.BaseActivity
+import common.base.core.AppManager
+import common.base.core.utils.ImageLoader
+import common.base.core.utils.SpUtils
+import kotlinx.android.synthetic.main.activity_change_role.*
+
+class ChangeRoleActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
+    override fun layoutId(): Int {
+        return R.layout.activity_change_role
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val sUserManager = App.getUser()
+        val iconRes: Int
+        var lUserType = ""
+        if (sUserManager != null) {
+            if (sUserManager.isDoc()) {
+                lUserType = "医生"
+                iconRes = R.mipmap.icon_doctor
+            } else {
+                lUserType = "用户"
+                iconRes = R.mipmap.icon_user
+            }
+
+            tv_role.setText("“您当前的身份是${lUserType}”")
+            ImageLoader.loadImage(this, iconRes, iv)
+        }
+        btn_exit.setOnClickListener {
+            finish()
+        }
+        iv.setOnClickListener {
+            if (lUserType == "医生") {
+                mViewModel.getUsersBaseByUserName(SpUtils.getUserName(), false)
+            } else {
+                mViewModel.getUsersBaseByUserName(SpUtils.getUserName(), true)
+            }
+        }
+        mViewModel.currentUser.observe(this, Observer {
+            if (it != null) {
+                AppManager.getInstance().finishAllActivity()
+                startActivity(MainActivity::class.java)
+            }
+        })
+    }
+}

@@ -1,0 +1,13 @@
+package com.gartaLia.healthy_plus.ui.activity
+
+import base.library.common.utils.ToastUtils
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 分享点击：提示分享功能尚未完成。
+ */
+class DoctorChatAction : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        ToastUtils.show("分享功能完善中，敬请期待")
+    }
+}

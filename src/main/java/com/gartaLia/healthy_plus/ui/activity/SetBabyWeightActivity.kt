@@ -1,0 +1,36 @@
+package com.gartaLia.healthy_plus.ui.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import android.widget.EditText
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import com.gartaLia.healthy_plus.R
+import com.gartaLia.healthy_plus.ui.viewmodel.HisViewModel
+import com.gartalia.baselibrary.base.BaseActivity
+
+/**
+ * 新增宝宝体重的页面
+ */
+class SetBabyWeightActivity : BaseActivity<HisViewModel, ViewDataBinding>() {
+    override fun layoutId(): Int {
+        return R.layout.activity_setbaby_weight
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        setToolbarTitle("添加宝宝体重")
+        setRightTextWithColor("提交", {
+            getViewModel().saveUserBabydata1(
+                findViewById<EditText>(R.id.edit_height).text.toString(),
+                findViewById<EditText>(R.id.edit_weight).text.toString(),
+                intent.getIntExtra("days",0),
+                intent.getLongExtra("archiveId",0))
+        }, Color.parseColor("#28B393"))
+    }
+
+    override fun initData() {
+        getViewModel().saveBabyDataResult.observe(this, Observer {
+            finish()
+        })
+    }
+}

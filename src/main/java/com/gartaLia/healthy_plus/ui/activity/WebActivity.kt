@@ -1,0 +1,209 @@
+package com.gartaLia.healthy_plus.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.JavascriptInterface
+import android.webkit.ValueCallback
+import android.webkit.WebView
+import android.widget.LinearLayout
+
+import androidx.databinding.ViewDataBinding
+
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.AgentWebConfig
+import com.gartaLia.healthy_plus.App
+import com.gartaLia.healthy_plus.R
+import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
+import com.gartalia.baselibrary.base.BaseActivity
+
+import lib.common.base.utils.SpUtils
+import lib.common.base.utils.ToastUtils
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
+
+    private lateinit var mAgentWeb: AgentWeb
+    private var url: String = ""
+    private var title: String = ""
+    // The start URI is handed to the page only after the first page load
+    private var isFrist = true
+
+    override fun layoutId(): Int = R.layout.activity_report_management
+
+    override fun initView(savedInstanceState: Bundle?) {
+        AgentWebConfig.clearDiskCache(this)
+        url = intent.getStringExtra("url")
+        title = intent.getStringExtra("title")
+        updateTitle(title)
+        mAgentWeb = AgentWeb.with(this)
+            .setAgentWebParent(findViewById<LinearLayout>(R.id.webView), LinearLayout.LayoutParams(-1, -1))
+            .useDefaultIndicator()
+            .setWebViewClient(object : com.just.agentweb.WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                    if (isFrist) {
+                        mAgentWeb.jsAccessEntrace.quickCallJs(
+                            "vueHP.startHomeUri",
+                            ValueCallback { },
+                            url
+                        )
+                        isFrist = false
+                    }
+                }
+            })
+            .createAgentWeb()
+            .ready()
+            .get()
+        mAgentWeb.clearWebCache()
+        mAgentWeb.urlLoader.loadUrl(url)
+        mAgentWeb.jsInterfaceHolder.addJavaObject("healthPlus", AndroidInterface())
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun onPause() {
+        mAgentWeb.webLifeCycle.onPause()
+        super.onPause()
+
+    }
+
+    override fun onResume() {
+        mAgentWeb.webLifeCycle.onResume();
+        super.onResume()
+    }
+
+    override fun onDestroy() {
+        mAgentWeb.webLifeCycle.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        if (!mAgentWeb.back()) {
+            super.onBackPressed()
+        }
+    }
+
+
+    inner class AndroidInterface {
+
+        @JavascriptInterface
+        fun setTitle(title: String) {
+            GlobalScope.launch(Dispatchers.Main) {
+                updateTitle(title)
+            }
+        }
+
+
+        @JavascriptInterface
+        fun getBill(): String {
+            return SpUtils.instance.getUserId() + "," + SpUtils.instance.getBill()
+        }
+
+        @JavascriptInterface
+        fun setNewToken(bill: String) {
+            SpUtils.instance.putString("bill", bill)
+        }
+
+        @JavascriptInterface
+        fun rechargeHealthyCoin() {
+            openActivity(InputCoinNumberActivity::class.java)
+        }
+
+        @JavascriptInterface
+        fun goBack() {
+            finish()
+        }
+
+        @JavascriptInterface
+        fun doctorChatAction(url: String, type: Int) {
+
+            when (type) {
+                3 -> {
+                    GlobalScope.launch(Dispatchers.Main) {
+                        ToastUtils.show("分享功能完善中，敬请期待")
+                    }
+                }
+            }
+
+
+        }
+    }
+
+
+    companion object {
+
+        fun start(context: Context, title: String, url: String) {
+            val bundle = Bundle()
+            bundle.putString("url", url)
+            bundle.putString("title", title)
+            val mIntent = Intent(context, WebActivity::class.java)
+            mIntent.putExtras(bundle)
+            context.startActivity(mIntent)
+        }
+
+        fun startWithUser(context: Context, title: String, url: String) {
+            val bundle = Bundle()
+            bundle.putString(
+                "url",
+                "$url&userId=${App.instance.getUser()?.userId.toString()}"
+            )
+            bundle.putString("title", title)
+            val mIntent = Intent(context, WebActivity::class.java)
+            mIntent.putExtras(bundle)
+            context.startActivity(mIntent)
+        }
+
+        fun startWithRoleUrl(context: Context, title: String, url: String) {
+            val bundle = Bundle()
+            val basicUrl = if (SpUtils.instance.isDoctor())
+                "https://portal.example:8443//doctor/#/"
+            else "https://portal.example:8443//patient/#/"
+
+            bundle.putString(
+                "url",
+                "$basicUrl$url?userId=${App.instance.getUser()?.userId.toString()}"
+            )
+            bundle.putString("title", title)
+            val mIntent = Intent(context, WebActivity::class.java)
+            mIntent.putExtras(bundle)
+            context.startActivity(mIntent)
+        }
+
+        fun startWithAmpersandUser(context: Context, title: String, url: String) {
+            val bundle = Bundle()
+            val basicUrl = if (SpUtils.instance.isDoctor())
+                "https://portal.example:8443//doctor/#/"
+            else "https://portal.example:8443//patient/#/"
+
+            bundle.putString(
+                "url",
+                "$basicUrl$url&userId=${App.instance.getUser()?.userId.toString()}"
+            )
+            bundle.putString("title", title)
+            val mIntent = Intent(context, WebActivity::class.java)
+            mIntent.putExtras(bundle)
+            context.startActivity(mIntent)
+        }
+
+        fun startWithoutUser(context: Context, title: String, url: String) {
+            val bundle = Bundle()
+            val basicUrl =
+                if (SpUtils.instance.isDoctor()) "https://portal.example:8443//doctor/#/" else "https://portal.example:8443//patient/#/"
+            bundle.putString(
+                "url",
+                "$basicUrl$url"
+            )
+            bundle.putString("title", title)
+            val mIntent = Intent(context, WebActivity::class.java)
+            mIntent.putExtras(bundle)
+            context.startActivity(mIntent)
+        }
+    }
+
+}

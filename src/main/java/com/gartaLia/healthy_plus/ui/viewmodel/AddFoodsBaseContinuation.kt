@@ -1,0 +1,34 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import app.common.base.api.ApiClient
+import app.common.base.util.ImageLoader
+import kotlinx.coroutines.CoroutineScope
+
+class AddFoodsBaseContinuation(
+    private val foodImg: String,
+    private val calori: String?,
+    private val carbohydrate: String?,
+    private val fat: String?,
+    private val foodName: String,
+    private val protein: String?
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope):Any?{
+
+        var foodImgTem = foodImg
+
+        // Image paths that are not http URLs are passed through ImageLoader first
+        if(!foodImg.startsWith("http") && foodImg.isNotEmpty()){
+            foodImgTem = ImageLoader.getInstance().uploadImage(foodImg)
+        }
+
+        return ApiClient().create().addFoodsBase(
+            (if(calori.isNullOrEmpty())0.0 else calori.toDouble()),
+            (if(carbohydrate.isNullOrEmpty()) 0.0 else carbohydrate.toDouble()),
+            (if(fat.isNullOrEmpty())  0.0 else fat.toDouble()),
+            foodImgTem,
+            foodName,
+            (if(protein.isNullOrEmpty()) 0.0   else protein.toDouble())
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import lib.common.base.net.RetrofitClient
+
+class CartItemAmountContinuation : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        RetrofitClient().getService().cartItemAmount(
+        )
+}

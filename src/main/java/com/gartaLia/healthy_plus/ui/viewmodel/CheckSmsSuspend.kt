@@ -1,0 +1,14 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import common.app.core.net.NetworkClient
+import kotlinx.coroutines.CoroutineScope
+
+class CheckSmsSuspend(
+    private val sendPhones: String,
+    private val code:String
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return NetworkClient().getService()
+            .checkSMS(sendPhones,code)
+    }
+}

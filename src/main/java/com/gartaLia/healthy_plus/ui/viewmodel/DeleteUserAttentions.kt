@@ -1,0 +1,12 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import app.core.net.api.ApiFactory
+import kotlinx.coroutines.CoroutineScope
+
+class DeleteUserAttentions(private val userId: String) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        ApiFactory().create().deleteUserAttentions(
+            userId = userId
+        )
+}

@@ -1,0 +1,13 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import network.base.http.api.ApiClient
+
+class DetailEducationActivityRoutine(
+    private val id: String
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return ApiClient().service().detailEducationActivity(id)
+    }
+}

@@ -1,0 +1,13 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import common.app.core.net.NetworkClient
+import kotlinx.coroutines.CoroutineScope
+
+class DetailUsersBaseSuspend(
+    private val userId: String
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return NetworkClient().getService()
+            .detailUsersBase(userId)
+    }
+}

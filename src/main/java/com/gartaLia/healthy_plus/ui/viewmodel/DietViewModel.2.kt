@@ -1,0 +1,447 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.google.gson.Gson
+import com.gartaLia.healthy_plus.App
+import com.gartaLia.healthy_plus.entity.BasketBean
+import com.gartaLia.healthy_plus.entity.Food
+import com.gartaLia.healthy_plus.entity.Step
+import com.gartaLia.healthy_plus.entity.SysLableBean
+import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.net.entity.CommentBean
+import com.gartaLia.healthy_plus.net.entity.CurrentMealPlan
+import com.gartaLia.healthy_plus.net.entity.FoodBean
+import com.gartaLia.healthy_plus.net.entity.FoodDetailBean
+import com.gartaLia.healthy_plus.net.entity.FoodPlanListBean
+import com.gartaLia.healthy_plus.net.entity.PlanBean
+import com.gartaLia.healthy_plus.net.entity.RecipesBean
+import com.gartaLia.healthy_plus.net.entity.RecipesDetailBean
+import com.gartalia.baselibrary.base.BaseViewModel
+
+import app.client.core.net.ApiClient
+import app.client.core.image.ImageLoader
+import app.base.core.util.ToastUtils
+
+class DietViewModel: BaseViewModel() {
+    val listUserrecipePlan = MutableLiveData<FoodPlanListBean>()
+    fun listUserrecipePlan(foodMeals:String, date:Triple<Int,Int,Int>) {
+        launchRequest(
+            ListUserRecipePlan(foodMeals,date),
+            {
+                listUserrecipePlan.value=it
+            },
+        )
+    }
+
+    val deleteUserrecipePlan = MutableLiveData<Boolean>()
+    fun deleteUserrecipePlan(id:String) {
+        launchRequest(
+            DeleteUserRecipePlan(id),
+            { deleteUserrecipePlan.value=true },
+        )
+    }
+
+    val addUserrecipePlan = MutableLiveData<Boolean>()
+    fun addUserrecipePlan(
+        foodMeals: String,
+        date: String,
+        recipes: List<RecipesBean>
+    ) {
+        if(recipes.isEmpty()) return
+
+        val planList = ArrayList<Map<String, Any?>>()
+        for (item in recipes) {
+            val map = HashMap<String, Any?>()
+            map["foodId"] = item.recipeId
+            map["type"] = item.type
+            map["amount"] = item.amount
+            planList.add(map)
+        }
+
+        addUserrecipePlan(foodMeals, date, planList)
+    }
+
+    fun addUserrecipePlan(foodMeals: String,
+                          date: String,
+                          list: ArrayList<Map<String, Any?>> ) {
+        launchRequest(
+            AddUserRecipePlan(foodMeals,date,list),
+            {
+                addUserrecipePlan.value=true
+            },
+        )
+    }
+
+    val listUserRecipes= MutableLiveData<BaseListBean<RecipesBean>>()
+    fun listUserRecipes(keyword:String = "", pageIndex:Int=1, isDraft:Int=0, isPublish:Int = 1) {
+        launchRequest(
+            ListUserRecipes(keyword,pageIndex,isDraft,isPublish),
+            {
+                listUserRecipes.value=it
+            },
+            onFail = {
+                listUserRecipes.value=null
+            },
+            isShowDialog = false,
+        )
+    }
+
+    fun listUserRecipes(type:String,recipeType:String,forPeople:String,energy:String,sort:String,keyword:String = "",pageIndex:Int=1,isDraft:Int=0) {
+        launchRequest(
+            ListRecipesWithFilters(recipeType,forPeople,energy,sort,keyword,pageIndex),
+            {
+                listUserRecipes.value=it
+            },
+        )
+    }
+
+    val listUserRecipesBanner= MutableLiveData<ArrayList<RecipesBean>>()
+    fun listUserRecipesBanner() {
+        launchRequest(
+            ListUserRecipesBanner(),
+            {
+                listUserRecipesBanner.value=it
+            },
+        )
+    }
+
+    val detailUserRecipes = MutableLiveData<RecipesDetailBean>()
+    fun detailUserRecipes(recipeId:String) {
+        launchRequest(
+            DetailUserRecipes(recipeId),
+            {
+                detailUserRecipes.value=it
+            },
+        )
+    }
+
+
+    val addUserFoodbasket = MutableLiveData<Int>()
+    fun addUserFoodbasket(actionType:Int,recipesBean:RecipesBean){
+        launchRequest(
+            AddUserFoodbasket(actionType,recipesBean),
+            {
+                recipesBean.basketStatus = actionType
+                addUserFoodbasket.value = actionType
+            },
+        )
+    }
+
+    val listUserFoodbasket = MutableLiveData<List<BasketBean>>()
+    fun listUserFoodbasket(){
+        launchRequest(
+            ListUserFoodbasket(),
+            {
+                listUserFoodbasket.value = it
+            },
+            isShowDialog = false,
+        )
+    }
+
+    val deleteUserFoodbasket = MutableLiveData<String>()
+    fun deleteUserFoodbasket(basketId:String) {
+        launchRequest(
+            DeleteUserFoodbasket(basketId),
+            {
+                deleteUserFoodbasket.value = basketId
+            },
+        )
+    }
+
+    val listFoodsBase  = MutableLiveData<BaseListBean<FoodBean>>()
+    fun listFoodsBase(keywords:String,pageIndex:Int) {
+        launchRequest(
+            ListFoodsBaseContinuation(pageIndex,keywords),
+            {
+                listUserRecipes.value=it
+            },
+            onFail = {
+                listUserRecipes.value=null
+            },
+            isShowDialog = false,
+        )
+    }
+
+    val addUserRecipes = MutableLiveData<Boolean>()
+    fun addUserRecipes(recipeName:String,
+                       recipeImg:String,
+                       forPeople:String,
+                       foods:ArrayList<Food>,
+                       steps:ArrayList<Step>,
+                       remark:String,
+                       isPublish:Int,
+                       isDraft:Int,
+                       recipeType:String,
+                       targetType:String){
+        if (forPeople.isEmpty()){
+            ToastUtils.show( "请先选择适用人群")
+            return
+        }
+        launchRequest(
+            {
+                val coverUrl = checkIshttpImage(recipeImg, steps)
+                val ss = Gson().toJson(steps)
+
+                val sss =  ApiClient().getService().plusUserRecipe(
+                    recipeName,
+                    coverUrl,
+                    forPeople,
+                    Gson().toJson(foods),
+                    ss,
+                    remark,
+                    recipeType,
+                    targetType,
+                    isPublish,
+                    isDraft
+                )
+
+                sss
+            },
+            { addUserRecipes.value=true },
+        )
+    }
+
+
+    fun updateUserRecipe(recipeName:String,
+                       recipeImg:String,
+                       forPeople:String,
+                       foods:ArrayList<Food>,
+                       steps:ArrayList<Step>,
+                       remark:String,
+                       isPublish:Int,
+                       isDraft:Int,
+                       recipeId:String,
+                       recipeType:String,
+                       targetType:String){
+        launchRequest(
+            {
+                val coverUrl = checkIshttpImage(recipeImg, steps)
+
+                val f =  ApiClient().getService()
+                val f2 = Gson().toJson(foods)
+                val f3 = Gson().toJson(steps)
+
+                 f.plusUserRecipe(recipeName,coverUrl,forPeople,f2,f3,remark,recipeType,targetType,isPublish,isDraft,recipeId)
+            },
+            { updateUserRecipe.value=true },
+        )
+    }
+    val updateUserRecipe = MutableLiveData<Boolean>()
+
+    /**
+     * Turns the cover and every step image or video that is not yet a full http address into one.
+     * Steps are changed in place; the cover address is returned.
+     */
+    private fun checkIshttpImage(recipeImg: String, steps: ArrayList<Step>): String {
+        var coverUrl = recipeImg
+
+        if (!recipeImg.isNullOrEmpty() && !recipeImg.startsWith("http")){
+            coverUrl = ImageLoader.getInstance().getImageUrl(recipeImg)
+        }
+
+        for (i in steps) {
+            if (!i.stepImg.isNullOrEmpty() && !i.stepImg!!.startsWith("http")){
+                i.stepImg = ImageLoader.getInstance().getImageUrl(i.stepImg )
+            }
+            if (!i.stepVideo.isNullOrEmpty() && !i.stepVideo!!.startsWith("http")){
+                i.stepVideo = ImageLoader.getInstance().getImageUrl(i.stepVideo)
+            }
+        }
+        return coverUrl
+    }
+
+
+
+
+    val addRecipeComments=MutableLiveData<Boolean>()
+    fun addRecipeComments(context:String,forId:String,perentId:String,answeredId:String,createdId:String = App.getUser()?.userId.toString()) {
+        launchRequest(
+            AddRecipeCommentsContinuation(context,forId,perentId,createdId,answeredId),
+            {
+                addRecipeComments.value=true
+            },
+        )
+    }
+
+    val addUserAttentions=MutableLiveData<Boolean>()
+    fun addUserAttentions(userId:String) {
+        launchRequest(
+            AddUserAttentionsContinuation(userId),
+            {
+                addUserAttentions.value=true
+            },
+        )
+    }
+
+    val deleteUserAttentions=MutableLiveData<Boolean>()
+    fun deleteUserAttentions(userId:String) {
+        launchRequest(
+            DeleteUserAttentions(userId),
+            {
+                deleteUserAttentions.value=true
+            },
+        )
+    }
+
+    val addRecipeLike=MutableLiveData<Pair<Int,Int>>()
+    fun addRecipeLike(forId:String,type:Int,action:Int) {
+        launchRequest(
+            AddRecipeLikeContinuation(forId,action),
+            {
+                addRecipeLike.value = Pair(type, action)
+            },
+        )
+    }
+
+    val updateRecipeCollects=MutableLiveData<Boolean>()
+    fun updateRecipeCollects(type:Int,forId:String) {
+        launchRequest(
+            UpdateRecipeCollects(type,forId),
+            {
+                if (type == 1) {
+                    ToastUtils.show("收藏成功")
+                }else {
+                    ToastUtils.show("取消成功")
+                }
+                updateRecipeCollects.value=true
+            },
+        )
+    }
+
+    val recipesListByUserId  = MutableLiveData<BaseListBean<RecipesBean>>()
+    fun recipesListByUserId(pageNo:Int,isPublish: Int = 1,isDraft:Int = 0,userId: String = App.getUser()?.userId.toString()) {
+        launchRequest(
+            RecipesByUserContinuation(pageNo,isPublish,isDraft,userId),
+            {
+                recipesListByUserId.value=it
+            },
+            onFail = {
+                recipesListByUserId.value=null
+            },
+        )
+    }
+
+    val listRecipeComments = MutableLiveData<List<CommentBean>>()
+    fun listRecipeComments(forId:String) {
+        launchRequest(
+            ListRecipeCommentsContinuation(forId),
+            {
+                listRecipeComments.value=it
+            },
+        )
+    }
+
+
+
+    val detailFoodsBase = MutableLiveData<FoodDetailBean>()
+    fun detailFoodsBase(forId:String) {
+        launchRequest(
+            DetailFoodsBase(forId),
+            {
+                detailFoodsBase.value=it
+            },
+            onFail = {
+                detailFoodsBase.value=null
+            },
+        )
+    }
+
+    val sysLableList =MutableLiveData<ArrayList<SysLableBean>>();
+    fun sysLableList(operationType: Int,queryTtype:Int) {
+        launchRequest(
+            SysLabelListContinuation(operationType,queryTtype),
+            {
+                sysLableList.value=it;
+            },
+        )
+    }
+
+    val queryFoodbasketCount =MutableLiveData<Int>()
+    fun queryFoodbasketCount() {
+        launchRequest(
+            QueryFoodbasketCount(),
+            {
+                queryFoodbasketCount.value=it;
+            },
+        )
+    }
+
+    val queryRecipeCount =MutableLiveData<Int>()
+    fun queryRecipeCount(isDraft:Int = 1,isPublish:Int = 0) {
+        launchRequest(
+            QueryRecipeCount(isDraft,isPublish),
+            {
+                queryRecipeCount.value=it;
+            },
+        )
+    }
+
+    val maybeUsedList =MutableLiveData<BaseListBean<FoodBean>>();
+    fun maybeUsedList(recipeName:String) {
+        launchRequest(
+            MaybeUsedList(recipeName),
+            {
+                maybeUsedList.value=it;
+            },
+        )
+    }
+
+    val planDateList=MutableLiveData<List<String>>();
+    fun planDateList() {
+        launchRequest(
+            PlanDateList(),
+            {
+                planDateList.value=it;
+            },
+        )
+    }
+
+    val foodMealsUserRecipePlan=MutableLiveData<CurrentMealPlan>();
+    fun foodMealsUserRecipePlan(date:Triple<Int,Int,Int>) {
+        launchRequest(
+            FoodMealsPlanContinuation(date),
+            {
+                foodMealsUserRecipePlan.value=it;
+            },
+        )
+    }
+
+
+    val addFoodsBase= MutableLiveData<Int>()
+    fun addFoodsBase(calori:String,carbohydrate:String,fat:String,foodImg:String,foodName:String,protein:String) {
+        if(foodName.isEmpty()) {
+            ToastUtils.show("食材名称不能为空")
+            return
+        }
+        launchRequest(
+            AddFoodsBaseContinuation(foodImg,calori,carbohydrate,fat,foodName,protein),
+            {
+                addFoodsBase.value=it
+            },
+        )
+    }
+
+
+    val coverUserrecipePlan= MutableLiveData<Boolean>()
+    fun coverUserrecipePlan(foodMeals: Int, planDate:String, planList:ArrayList<PlanBean>) {
+        val recipePlans = planList.let { items->
+            val plans = ArrayList<Map<String, Any?>>()
+            for (item in items) {
+                val map = HashMap<String, Any?>()
+                map["foodMeals"] = foodMeals
+                map["foodId"] = item.foodId
+                map["type"] = item.planType
+                map["amount"] = item.amount
+                plans.add(map)
+            }
+            plans
+        }
+        launchRequest(
+            CoverUserRecipePlan(foodMeals,planDate,recipePlans),
+            {
+                coverUserrecipePlan.value=true
+            },
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import lib.common.base.net.ApiClient
+
+class GetArchiveHistoryCoroutine : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        ApiClient().getApiService().getArchiveHistoryList()
+}

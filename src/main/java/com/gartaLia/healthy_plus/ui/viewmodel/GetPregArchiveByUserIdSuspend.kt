@@ -1,0 +1,11 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import common.app.core.net.NetworkClient
+import kotlinx.coroutines.CoroutineScope
+
+class GetPregArchiveByUserIdSuspend : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        return NetworkClient().getService()
+            .getPregArchiveByUserId()
+    }
+}

@@ -1,0 +1,16 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import app.common.base.net.ApiClient
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+
+class InsertUsrBatch(
+    val list: ArrayList<*>
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val hisApi = ApiClient().hisApi()
+        val listString = Gson().toJson(list)
+        return hisApi.insertUsrBatch(listString)
+    }
+}

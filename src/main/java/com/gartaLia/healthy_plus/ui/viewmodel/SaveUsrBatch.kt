@@ -1,0 +1,18 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import app.common.base.net.ApiClient
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+
+class SaveUsrBatch(
+    val dateStr: String,
+    val pageType: Int,
+    val sportRecords: ArrayList<*>
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val hisApi = ApiClient().hisApi()
+        val listString = Gson().toJson(sportRecords)
+        return hisApi.saveUsrBatch(dateStr, pageType, listString)
+    }
+}

@@ -1,0 +1,12 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import app.data.remote.api.ApiClient
+import kotlinx.coroutines.CoroutineScope
+
+class SelectPostpartumWeekDayCoroutine : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val api = ApiClient().service()
+        return api.selectPostpartumWeekDay()
+    }
+}

@@ -1,0 +1,45 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import com.google.gson.Gson
+import com.gartaLia.healthy_plus.App
+import com.gartaLia.healthy_plus.net.entity.FunctionModulBean
+import common.network.http.api.ApiClient
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 更新首页目录
+ * @param menus 首页目录列表
+ */
+class UpdateHomeListCoroutine(private val menus: ArrayList<FunctionModulBean>) :
+    suspend CoroutineScope.() -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        var smap = HashMap<String ,Any?>().apply {
+            put("userId" , App.userStore.currentUser()?.userId.toString())
+            put("modules" ,  ArrayList<Any?>().apply{
+                menus.forEach{ Parent ->
+                    add(HashMap<String , Any?>().apply{
+                        put("moduleId" , Parent.moduleId)
+                        put("parentModuleId" , Parent.parentModuleId)
+                        put("orderBy" , Parent.orderBy)
+                        put("isLocked" , Parent.isLocked)
+                    })
+                    // 子模块中 moduleType 为 0 的不提交
+                    Parent.childList.forEach{Child ->
+                        if(Child.moduleType != 0){
+                            add(HashMap<String , Any?>().apply{
+                                put("moduleId" , Child.moduleId)
+                                put("parentModuleId" , Child.parentModuleId)
+                                put("orderBy" , Child.orderBy)
+                                put("isLocked" , Child.isLocked)
+                            })
+                        }
+                    }
+                }
+            })
+        }
+        val json = Gson().toJson(smap)
+        val a = ApiClient().service()
+        return a.updateUserHomeList(smap)
+    }
+}

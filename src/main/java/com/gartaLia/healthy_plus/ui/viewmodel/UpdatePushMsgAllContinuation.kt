@@ -1,0 +1,11 @@
+package com.gartaLia.healthy_plus.ui.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import lib.common.base.net.RetrofitClient
+
+class UpdatePushMsgAllContinuation(private val msgType: Int) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        RetrofitClient().getService().updatePushMsgAll(
+            msgType
+        )
+}

@@ -1,0 +1,3 @@
+package video.player.constants
+
+const val TAG = "JZVD"
