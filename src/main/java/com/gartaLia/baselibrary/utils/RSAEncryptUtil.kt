@@ -1,7 +1,6 @@
 package com.gartalia.baselibrary.utils
 
 import android.util.Base64
-import d.a as Base64Decoder
 import java.io.IOException
 import java.nio.charset.Charset
 import java.security.KeyFactory
@@ -85,7 +84,7 @@ class RSAEncryptUtil {
     @Throws(Exception::class)
     private fun getPublicKey(publicKeyStr: String): RSAPublicKey {
         return try {
-            val decoder = Base64Decoder()
+            val decoder = java.util.Base64.getMimeDecoder()
             val buffer = decoder.decode(publicKeyStr)
             val keyFactory: KeyFactory = KeyFactory.getInstance(ALGORITHM)
             //1、X509EncodedKeySpec：把公钥拿过进行处理
@@ -106,7 +105,7 @@ class RSAEncryptUtil {
     @Throws(Exception::class)
     private fun getPrivateKey(privateKeyStr: String): RSAPrivateKey {
         return try {
-            val decoder = Base64Decoder()
+            val decoder = java.util.Base64.getMimeDecoder()
             val buffer = decoder.decode(privateKeyStr)
             //1、PKCS8EncodedKeySpec：将私钥拿过进行处理
             val keySpec = PKCS8EncodedKeySpec(buffer)

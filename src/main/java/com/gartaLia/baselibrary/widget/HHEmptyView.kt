@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.gartalia.baselibrary.R
-import com.gartalia.baselibrary.utils.CommonUtils
+import com.gartalia.baselibrary.utils.dip2px
 
 /**
  * 加载中、空数据与加载失败的状态View
@@ -94,7 +94,7 @@ class HHEmptyView : RelativeLayout, View.OnClickListener {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        linearly.setMargins(0, CommonUtils.dip2px(context, 23), 0, 0)
+        linearly.setMargins(0, dip2px(context, 23), 0, 0)
         linearly.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER
         rootView.addView(mWarnView, linearly)
 
@@ -107,10 +107,10 @@ class HHEmptyView : RelativeLayout, View.OnClickListener {
         mLoadDataBtn!!.setBackgroundResource(R.drawable.app_color_shape_with_corner18)
         mLoadDataBtn!!.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER
         linearly = LinearLayout.LayoutParams(
-            CommonUtils.dip2px(context, 140),
-            CommonUtils.dip2px(context, 36)
+            dip2px(context, 140),
+            dip2px(context, 36)
         )
-        linearly.setMargins(0, CommonUtils.dip2px(context, 30), 0, 0)
+        linearly.setMargins(0, dip2px(context, 30), 0, 0)
         linearly.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER
         mLoadDataBtn!!.visibility = View.INVISIBLE
         rootView.addView(mLoadDataBtn, linearly)

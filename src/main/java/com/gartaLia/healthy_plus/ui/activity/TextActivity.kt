@@ -34,7 +34,7 @@ class TextActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
     }
 
     private fun setContent(title: String, content: String) {
-        setTitleText(title)
+        setTopBarTitle(title)
         findViewById<TextView>(R.id.tv_content).apply {
             movementMethod = ScrollingMovementMethod.getInstance()
             text = content

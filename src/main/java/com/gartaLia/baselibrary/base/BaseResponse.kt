@@ -1,0 +1,11 @@
+package com.gartalia.baselibrary.base
+
+/**
+ * 接口返回数据的统一格式
+ */
+interface BaseResponse<T> {
+    fun isSuccess(): Boolean
+    fun code(): Int
+    fun msg(): String
+    fun data(): T
+}
