@@ -1,6 +1,7 @@
 package com.gartalia.baselibrary.network
 
 import android.util.Base64
+import app.network.services.MService
 import android.util.Log
 import com.gartalia.baselibrary.event.ReLoginEvent
 import com.gartalia.baselibrary.utils.SpUtil
@@ -92,7 +93,7 @@ class RefreshTokenInterceptor : Interceptor {
     }
 
     object RefreshTokenSynchronizationRequest {
-        private val apiService: Api = RetrofitClient().retrofit.create(Api::class.java)
+        private val apiService: MService = RetrofitClient().retrofit.create(MService::class.java)
 
         @Synchronized
         @Throws(IOException::class)

@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit
  * retrofit创建类
  */
 open class RetrofitClient @JvmOverloads constructor(isJson: Boolean = true) {
-    //请求基路径
-    private val BASE_URL: String = "https://www.wanandroid.com/"
+    //请求基路径（系统属性 healthy_plus.base_url 可改为别的服务器）
+    private val BASE_URL: String = System.getProperty("healthy_plus.base_url") ?: "https://www.wanandroid.com/"
 
     var retrofit: Retrofit
 

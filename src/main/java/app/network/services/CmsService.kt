@@ -1,0 +1,261 @@
+package app.network.services
+
+import com.gartaLia.healthy_plus.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.BaseResult
+import com.gartaLia.healthy_plus.entity.CommentBean
+import com.gartaLia.healthy_plus.entity.Food
+import com.gartaLia.healthy_plus.entity.RecipeBean
+import com.gartaLia.healthy_plus.entity.RecipeDetail
+import com.gartaLia.healthy_plus.entity.SportBean
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * 菜谱、运动、评论等内容接口
+ */
+interface CmsService {
+
+    @FormUrlEncoded
+    @POST("addFoodsBase")
+    suspend fun addFoodsBase(@Field("img") img: String?, @Field("foodName") foodName: String?, @Field("foodType") foodType: Any?, @Field("protein") protein: String?, @Field("carbohydrate") carbohydrate: String?, @Field("fat") fat: String?, @Field("calori") calori: String?, @Field("va") va: String?, @Field("vc") vc: String?, @Field("ve") ve: String?, @Field("vb1") vb1: String?, @Field("vb2") vb2: String?, @Field("niacin") niacin: String?, @Field("carotene") carotene: String?, @Field("ca") ca: String?, @Field("p") p: String?, @Field("k") k: String?, @Field("na") na: String?, @Field("mg") mg: String?, @Field("fe") fe: String?, @Field("zn") zn: String?, @Field("se") se: String?, @Field("cu") cu: String?, @Field("mn") mn: String?, @Field("iodine") iodine: String?, @Field("remake") remake: String?, @Field("foodId") foodId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("addOrDelUserSportbasket")
+    suspend fun addOrDelUserSportbasket(@Field("actionType") actionType: Int?, @Field("sportId") sportId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("addRecipeComments")
+    suspend fun addRecipeComments(@Field("context") context: String?, @Field("forId") forId: String?, @Field("perentId") perentId: String?, @Field("answeredId") answeredId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("addRecipeLike")
+    suspend fun addRecipeLike(@Field("forId") forId: String?, @Field("action") action: Int?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("addUserAttentions")
+    suspend fun addUserAttentions(@Field("userId") userId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("addUserFoodbasket")
+    suspend fun addUserFoodbasket(@Field("actionType") actionType: Int?, @Field("recipeId") recipeId: Any?, @Field("type") type: Any?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("addUserRecipes")
+    suspend fun addUserRecipes(@Field("recipeImg") recipeImg: String?, @Field("recipeName") recipeName: String?, @Field("recipeType") recipeType: String?, @Field("commonRecipes") commonRecipes: String?, @Field("cookingMethods") cookingMethods: String?, @Field("flavor") flavor: String?, @Field("nutrition") nutrition: String?, @Field("arg7") arg7: String?, @Field("arg8") arg8: String?, @Field("arg9") arg9: String?, @Field("arg10") arg10: String?, @Field("foods") foods: Any?, @Field("steps") steps: Any?, @Field("reminder") reminder: String?, @Field("recipeId") recipeId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("addUserSports")
+    suspend fun addUserSports(@Field("recipeImg") recipeImg: String?, @Field("sportName") sportName: String?, @Field("sportType") sportType: Int?, @Field("sportStrength") sportStrength: Any?, @Field("targetType") targetType: Int?, @Field("forPeople") forPeople: Int?, @Field("duration") duration: Any?, @Field("met") met: Any?, @Field("energy") energy: Any?, @Field("list") list: Any?, @Field("reminder") reminder: String?, @Field("sportId") sportId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("addUserSporttrend")
+    suspend fun addUserSporttrend(@Field("content") content: String?, @Field("videoList") videoList: Any?, @Field("trendImgList") trendImgList: Any?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("addUserrecipePlan")
+    suspend fun addUserrecipePlan(@Field("foodMeals") foodMeals: String?, @Field("date") date: String?, @Field("list") list: Any?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("addUsersportPlan")
+    suspend fun addUsersportPlan(@Field("json") json: String?, @Field("planDate") planDate: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("coverUserRecipePlan")
+    suspend fun coverUserRecipePlan(@Field("foodMeals") foodMeals: Int?, @Field("planDate") planDate: String?, @Field("recipePlans") recipePlans: Any?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("coverUserSportPlans")
+    suspend fun coverUserSportPlans(@Field("datas") datas: Any?, @Field("planDate") planDate: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("deleteRecipeComments")
+    suspend fun deleteRecipeComments(@Field("id") id: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("deleteSportComments")
+    suspend fun deleteSportComments(@Field("id") id: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("deleteUserAttentions")
+    suspend fun deleteUserAttentions(@Field("userId") userId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("deleteUserFoodbasket")
+    suspend fun deleteUserFoodbasket(@Field("basketId") basketId: Any?): BaseResult<Any?>
+
+    @POST("deleteUserRecipePlan")
+    suspend fun deleteUserRecipePlan(): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("deleteUserSportPlan")
+    suspend fun deleteUserSportPlan(@Field("splanId") splanId: Any?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("deleteUserSportbasket")
+    suspend fun deleteUserSportbasket(@Field("sbasketId") sbasketId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("detailComments")
+    suspend fun detailComments(@Field("commentId") commentId: String?): BaseResult<CommentBean>
+
+    @FormUrlEncoded
+    @POST("detailFoodsBase")
+    suspend fun detailFoodsBase(@Field("recipeId") recipeId: String?): BaseResult<RecipeDetail?>
+
+    @FormUrlEncoded
+    @POST("detailRecipe")
+    suspend fun detailRecipe(@Field("recipeId") recipeId: String?): BaseResult<RecipeDetail?>
+
+    @FormUrlEncoded
+    @POST("detailSportComments")
+    suspend fun detailSportComments(@Field("commentId") commentId: String?): BaseResult<CommentBean>
+
+    @FormUrlEncoded
+    @POST("detailUserNutrition")
+    suspend fun detailUserNutrition(@Field("recipeId") recipeId: String?): BaseResult<RecipeDetail>
+
+    @FormUrlEncoded
+    @POST("detailUserRecipes")
+    suspend fun detailUserRecipes(@Field("recipeId") recipeId: Any?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("detailUserSportTrend")
+    suspend fun detailUserSportTrend(@Field("trendId") trendId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("detailUserSports")
+    suspend fun detailUserSports(@Field("sportId") sportId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("foodMealsUserRecipePlan")
+    suspend fun foodMealsUserRecipePlan(@Field("arg0") arg0: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("foodRecordLast")
+    suspend fun foodRecordLast(@Field("pageNo") pageNo: Int?): BaseResult<BaseListBean<RecipeBean>?>
+
+    @FormUrlEncoded
+    @POST("getHotSports")
+    suspend fun getHotSports(@Field("type") type: Int?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("getRecipes")
+    suspend fun getRecipes(@Field("paramas") paramas: HashMap<String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("getSportDetail")
+    suspend fun getSportDetail(@Field("sportId") sportId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("getSportLable")
+    suspend fun getSportLable(@Field("type") type: Int?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("getSports")
+    suspend fun getSports(@Field("paramas") paramas: HashMap<String?): BaseResult<BaseListBean<SportBean>?>
+
+    @POST("justFinishedSport")
+    suspend fun justFinishedSport(): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("listFoodsBase")
+    suspend fun listFoodsBase(@Field("pageNo") pageNo: Int?, @Field("searchStr") searchStr: String?): BaseResult<BaseListBean<Food>?>
+
+    @FormUrlEncoded
+    @POST("listFoodsBaseSearch")
+    suspend fun listFoodsBaseSearch(@Field("pageNo") pageNo: Int?, @Field("searchStr") searchStr: String?): BaseResult<BaseListBean<RecipeBean>?>
+
+    @FormUrlEncoded
+    @POST("listRecipeComments")
+    suspend fun listRecipeComments(@Field("forId") forId: String?): BaseResult<ArrayList<CommentBean>>
+
+    @FormUrlEncoded
+    @POST("listRecipesWithFilters")
+    suspend fun listRecipesWithFilters(@Field("recipeType") recipeType: String?, @Field("forPeople") forPeople: String?, @Field("energy") energy: String?, @Field("sort") sort: String?, @Field("keyword") keyword: String?, @Field("pageIndex") pageIndex: Int?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("listSportComments")
+    suspend fun listSportComments(@Field("forId") forId: String?): BaseResult<ArrayList<CommentBean>>
+
+    @POST("listUserFoodbasket")
+    suspend fun listUserFoodbasket(): BaseResult<Any?>
+
+    @POST("listUserRecipePlan")
+    suspend fun listUserRecipePlan(): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("listUserRecipes")
+    suspend fun listUserRecipes(@Field("keyword") keyword: String?, @Field("pageIndex") pageIndex: Int?, @Field("isDraft") isDraft: Int?, @Field("isPublish") isPublish: Int?, @Field("null") null: Any?): BaseResult<Any?>
+
+    @POST("listUserRecipesBanner")
+    suspend fun listUserRecipesBanner(): BaseResult<Any?>
+
+    @POST("listUserSportbasket")
+    suspend fun listUserSportbasket(): BaseResult<Any?>
+
+    @POST("listUserSportsByUserId")
+    suspend fun listUserSportsByUserId(): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("listUsersportPlan")
+    suspend fun listUsersportPlan(@Field("date") date: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("maybeUsedList")
+    suspend fun maybeUsedList(@Field("title") title: Any?): BaseResult<Any?>
+
+    @POST("planDateList")
+    suspend fun planDateList(): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("plusUserRecipe")
+    suspend fun plusUserRecipe(@Field("recipeName") recipeName: String?, @Field("coverUrl") coverUrl: Any?, @Field("forPeople") forPeople: String?, @Field("f2") f2: Any?, @Field("f3") f3: Any?, @Field("remark") remark: String?, @Field("recipeType") recipeType: String?, @Field("targetType") targetType: String?, @Field("isPublish") isPublish: Int?, @Field("isDraft") isDraft: Int?, @Field("recipeId") recipeId: String?): BaseResult<Any?>
+
+    @POST("queryFoodbasketCount")
+    suspend fun queryFoodbasketCount(): BaseResult<Any?>
+
+    @POST("queryRecipeCount")
+    suspend fun queryRecipeCount(): BaseResult<Any?>
+
+    @POST("querySportCount")
+    suspend fun querySportCount(): BaseResult<Any?>
+
+    @POST("querySportbasketCount")
+    suspend fun querySportbasketCount(): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("recipesListByUserId")
+    suspend fun recipesListByUserId(@Field("pageNo") pageNo: Int?, @Field("createdById") createdById: String?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<RecipeBean>?>
+
+    @FormUrlEncoded
+    @POST("sportListByUserId")
+    suspend fun sportListByUserId(@Field("pageNo") pageNo: Int?, @Field("createdById") createdById: String?, @Field("pageSize") pageSize: Int?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("sportRecordLast")
+    suspend fun sportRecordLast(@Field("pageNo") pageNo: Int?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("sysLabelList")
+    suspend fun sysLabelList(@Field("operationType") operationType: Int?, @Field("queryTtype") queryTtype: Int?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("updateRecipeCollects")
+    suspend fun updateRecipeCollects(@Field("type") type: Int?, @Field("forId") forId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("updateSportCollects")
+    suspend fun updateSportCollects(@Field("type") type: Int?, @Field("sportId") sportId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("updateSportLike")
+    suspend fun updateSportLike(@Field("action") action: Int?, @Field("type") type: Int?, @Field("forId") forId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("userSportsList")
+    suspend fun userSportsList(@Field("sportType") sportType: String?, @Field("forPeople") forPeople: String?, @Field("targetType") targetType: String?, @Field("courseType") courseType: String?, @Field("pageNo") pageNo: Int?, @Field("searchStr") searchStr: String?): BaseResult<Any?>
+
+    @POST("userSportsListBanner")
+    suspend fun userSportsListBanner(): BaseResult<Any?>
+}
