@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.model.CannedAccessControlList
 import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
@@ -143,12 +144,12 @@ class OssFileClient {
         //Get it from the server
         @Suppress("DEPRECATION")
         val ossFederationCredentialProvider = TokenProvider()
-        h.c.a.a.a.i.e.b()
+        OSSLog.enableLog()
         val conf = ClientConfiguration()
-        conf.q(15 * 1000)
-        conf.B(15 * 1000)
-        conf.v(5)
-        conf.w(2)
+        conf.setConnectionTimeout(15 * 1000)
+        conf.setSocketTimeout(15 * 1000)
+        conf.setMaxConcurrentRequest(5)
+        conf.setMaxErrorRetry(2)
         return OSSClient(
             App.instance.applicationContext,
             "https://oss-cn-shenzhen.aliyuncs.com",
@@ -194,7 +195,7 @@ class OssFileClient {
                     downFileCallBack.onSuccess()
                 } catch (e: Exception) {
                     downFileCallBack.onFailure()
-                    h.c.a.a.a.i.e.m(e.toString())
+                    OSSLog.logError(e.toString())
                 }
             }
 

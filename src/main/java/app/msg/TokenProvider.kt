@@ -11,7 +11,7 @@ class TokenProvider : OSSFederationCredentialProvider() {
         val data = response.body()?.data
         return try {
             data?.run {
-                OSSFederationToken(akId, akSecret, token, expiration)
+                OSSFederationToken(get("akId").asString, get("akSecret").asString, get("token").asString, get("expiration").asString)
             }
 
         } catch (e: Exception) {

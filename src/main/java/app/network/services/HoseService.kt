@@ -25,6 +25,7 @@ import com.gartaLia.healthy_plus.entity.FetalMovementRecord
 import com.gartaLia.healthy_plus.entity.FoodsSimple
 import com.gartaLia.healthy_plus.entity.HospitalBean
 import com.gartaLia.healthy_plus.entity.Lable1
+import com.gartaLia.healthy_plus.entity.MealRecord
 import com.gartaLia.healthy_plus.entity.Prescription
 import com.gartaLia.healthy_plus.entity.RecipeBean
 import com.gartaLia.healthy_plus.entity.Requires
@@ -168,6 +169,10 @@ interface HoseService {
     /** 取一个地址的原始内容 */
     @GET
     fun getJson(@Url url: String?): Call<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("getMealRecord")
+    suspend fun getMealRecord(@Field("dateStr") dateStr: String?, @Field("userId") userId: String?): BaseResult<MealRecord?>
 
     @FormUrlEncoded
     @POST("getOpenDiagnosisId")

@@ -17,6 +17,7 @@ import com.gartaLia.healthy_plus.entity.Module
 import com.gartaLia.healthy_plus.entity.PeVideo
 import com.gartaLia.healthy_plus.entity.Prescription
 import com.gartaLia.healthy_plus.entity.SetMeal
+import com.gartaLia.healthy_plus.entity.SportSuggest
 import com.gartaLia.healthy_plus.entity.Suggest
 import com.gartaLia.healthy_plus.entity.Symptom
 import com.gartaLia.healthy_plus.entity.WxLoginInfo
@@ -71,6 +72,10 @@ interface MService {
     @FormUrlEncoded
     @POST("bindUserMobile")
     suspend fun bindUserMobile(@Field("code") code: String?, @Field("mobile") mobile: String?, @Field("openId") openId: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("buyPackage")
+    suspend fun buyPackage(@Field("currency") currency: Int?, @Field("packageId") packageId: String?): BaseResult<Any?>
 
     @POST("cartItemAmount")
     suspend fun cartItemAmount(): BaseResult<Any?>
@@ -147,6 +152,13 @@ interface MService {
     @POST("getAttentionUsers")
     suspend fun getAttentionUsers(@Field("userId") userId: String?): BaseResult<AttentionUserBean?>
 
+    @POST("getArchives")
+    suspend fun getArchives(): BaseResult<ArrayList<ArchiveBean>?>
+
+    @FormUrlEncoded
+    @POST("getAttentions")
+    suspend fun getAttentions(@Field("userId") userId: String?, @Field("targetId") targetId: String?): BaseResult<BaseListBean<Attention>>
+
     @POST("getBanner")
     suspend fun getBanner(): BaseResult<Any?>
 
@@ -204,7 +216,7 @@ interface MService {
     suspend fun getOrderRecordForApp(@Field("ym") ym: Any?, @Field("arg1") arg1: String?, @Field("transType") transType: Int?, @Field("pageNo") pageNo: Int?): BaseResult<Any?>
 
     @POST("getOssToken")
-    suspend fun getOssToken(): BaseResult<Any?>
+    fun getOssToken(): Call<BaseResult<JsonObject>>
 
     @FormUrlEncoded
     @POST("getPeVideoByIds")
@@ -224,6 +236,10 @@ interface MService {
     @FormUrlEncoded
     @POST("getServiceTicket")
     suspend fun getServiceTicket(@Field("key") key: String?, @Field("arg1") arg1: String?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("getSportSuggestById")
+    suspend fun getSportSuggestById(@Field("outpatientId") outpatientId: String?): BaseResult<SportSuggest?>
 
     @FormUrlEncoded
     @POST("getSuggestById")
@@ -341,6 +357,10 @@ interface MService {
     suspend fun loginViaUpLoadPhone(@Field("phone") phone: String?): BaseResult<Any?>
 
     @FormUrlEncoded
+    @POST("loginWx")
+    suspend fun loginWx(@Field("deviceId") deviceId: String?, @Field("openId") openId: String?, @Field("phone") phone: String?): BaseResult<UserBean>
+
+    @FormUrlEncoded
     @POST("modifyPassword")
     suspend fun modifyPassword(@Field("phone") phone: String?, @Field("arg1") arg1: Any?, @Field("code") code: String?): BaseResult<Any?>
 
@@ -432,6 +452,10 @@ interface MService {
     @FormUrlEncoded
     @POST("updateUserArchivesByUserId")
     suspend fun updateUserArchivesByUserId(@Field("sex") sex: Int?, @Field("uHeight") uHeight: Double?, @Field("birthday") birthday: String?, @Field("strengthId") strengthId: Int?, @Field("weight") weight: Double?, @Field("lastPeriod") lastPeriod: String?, @Field("duedate") duedate: String?, @Field("key1") key1: Int?): BaseResult<Any?>
+
+    @FormUrlEncoded
+    @POST("updateUserHome")
+    suspend fun updateUserHome(@Field("isLocked") isLocked: Int?, @Field("moduleId") moduleId: String?): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("updateUserHomeList")

@@ -15,6 +15,9 @@ class App : Application() {
         ToastUtil.init(this)
     }
 
+    /** 登录或切换身份后连接聊天 socket（代码中没有 socket 的地址，暂无可连） */
+    fun connectSocket() {}
+
     companion object {
         lateinit var instance: App
 

@@ -1,3 +1,20 @@
 package com.gartalia.baselibrary.socket
 
-class SocketClient
+import okhttp3.WebSocket
+
+class SocketClient {
+    var webSocket: WebSocket? = null
+
+    /** 关闭聊天连接（若已打开） */
+    fun close() {
+        webSocket?.close(1000, null)
+        webSocket = null
+    }
+
+    companion object {
+        private val instance by lazy { SocketClient() }
+
+        @JvmStatic
+        fun getInstance(): SocketClient = instance
+    }
+}

@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.net
 
-import app.data.remote.api.ApiClient
+import app.network.services.ServiceLocator
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,6 +12,6 @@ class AddSportComments(
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     // the fifth service parameter is left at its default
     override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
-        ApiClient().service()
+        ServiceLocator().hoseService
             .addSportComments(context, forId, perentId, answeredId)
 }

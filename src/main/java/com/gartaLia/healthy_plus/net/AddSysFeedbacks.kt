@@ -8,7 +8,7 @@ class AddSysFeedbacks(
     private val contents : String,
     private val contactInfo : String
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
-    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Any?> = ServiceLocator().getMService()
+    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Any?> = ServiceLocator().mService
         .submitFeedback(
             contents = contents,
             contactInfo = contactInfo

@@ -27,7 +27,7 @@ class AddUserArchivesCoroutine(
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     // Category 417 sends the extra pregnancy fields; a missing archive id creates a new archive, otherwise it is updated
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        val service = ServiceLocator().getMService()
+        val service = ServiceLocator().mService
         return if (category == "417") {
             if (archiveId.isNullOrEmpty())
                 service.addUserArchives(

@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.net
 
-import app.data.remote.api.ApiClient
+import app.network.services.ServiceLocator
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -38,7 +38,7 @@ class AddUserNutrition(
     private val id: String
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     // the last service parameter is left at its default
-    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Any?> = ApiClient().service().addUserNutrition(
+    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Any?> = ServiceLocator().hoseService.addUserNutrition(
         img,
         nutritionName,
         nutritionNumber,

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 // Request block that loads the latest APK information.
 class ApkInfoCoroutine : suspend (CoroutineScope) -> BaseResponse<ApkInfo?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ApkInfo?> {
-        return ServiceLocator().getMService().getApkInfo()
+        return ServiceLocator().mService.getApkInfo()
     }
 }

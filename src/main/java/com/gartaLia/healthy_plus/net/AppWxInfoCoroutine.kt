@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 // Request block that exchanges a WeChat code for login information.
 class AppWxInfoCoroutine(val code: String) : suspend (CoroutineScope) -> BaseResponse<WxLoginInfo?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<WxLoginInfo?> {
-        return ServiceLocator().getMService().getAppWXInfo(code)
+        return ServiceLocator().mService.getAppWXInfo(code)
     }
 }

@@ -9,5 +9,5 @@ class BabyWeightFetch(
     private val days: Int,
 ) : suspend (CoroutineScope) -> BaseResponse<BabyGrowBean?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BabyGrowBean?> =
-        ServiceLocator().getHoseService().selectBabyWeight(days)
+        ServiceLocator().hoseService.selectBabyWeight(days)
 }

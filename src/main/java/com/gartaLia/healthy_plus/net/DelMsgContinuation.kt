@@ -20,7 +20,7 @@ class DelMsgContinuation(
         }
         val list = ArrayList<HashMap<String, Any?>>()
         list.add(map)
-        val service = ServiceLocator().getMService()
+        val service = ServiceLocator().mService
         val json = Gson().toJson(list)
         return service.postJson(json)
     }

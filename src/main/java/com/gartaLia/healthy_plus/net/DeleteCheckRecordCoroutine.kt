@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.net
 
-import app.remote.api.service.ApiClient
+import app.network.services.ServiceLocator
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,5 +8,5 @@ class DeleteCheckRecordCoroutine(
     val recordId: String
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
-        ApiClient().getService().deleteCheckRecord(recordId)
+        ServiceLocator().hoseService.deleteCheckRecord(recordId)
 }

@@ -13,6 +13,6 @@ class DetailCommentsCoroutine(
 ) : suspend (CoroutineScope) -> BaseResponse<CommentBean> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<CommentBean> {
-        return ServiceLocator().getCmsService().detailComments(commentId)
+        return ServiceLocator().cmsService.detailComments(commentId)
     }
 }

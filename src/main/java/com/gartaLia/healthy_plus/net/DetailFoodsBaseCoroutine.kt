@@ -13,6 +13,6 @@ class DetailFoodsBaseCoroutine(
 ) : suspend (CoroutineScope) -> BaseResponse<RecipeDetail?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<RecipeDetail?> {
-        return ServiceLocator().getCmsService().detailFoodsBase(recipeId)
+        return ServiceLocator().cmsService.detailFoodsBase(recipeId)
     }
 }

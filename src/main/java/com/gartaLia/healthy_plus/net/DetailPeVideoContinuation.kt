@@ -11,6 +11,6 @@ class DetailPeVideoContinuation(
 ) : suspend (CoroutineScope) -> BaseResponse<PeVideo?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<PeVideo?> {
-        return ServiceLocator().getMService().detailPeVideo(videoId)
+        return ServiceLocator().mService.detailPeVideo(videoId)
     }
 }

@@ -13,6 +13,6 @@ class DetailRecipeCoroutine(
 ) : suspend (CoroutineScope) -> BaseResponse<RecipeDetail?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<RecipeDetail?> {
-        return ServiceLocator().getCmsService().detailRecipe(recipeId)
+        return ServiceLocator().cmsService.detailRecipe(recipeId)
     }
 }

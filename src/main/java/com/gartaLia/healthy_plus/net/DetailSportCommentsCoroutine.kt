@@ -12,5 +12,5 @@ class DetailSportCommentsCoroutine(
     val commentId: String
 ) : suspend (CoroutineScope) -> BaseResponse<CommentBean> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<CommentBean> =
-        ServiceLocator().getCmsService().detailSportComments(commentId)
+        ServiceLocator().cmsService.detailSportComments(commentId)
 }

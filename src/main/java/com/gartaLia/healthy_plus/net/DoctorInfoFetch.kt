@@ -9,5 +9,5 @@ class DoctorInfoFetch(
     private val doctorId: String?,
 ) : suspend (CoroutineScope) -> BaseResponse<DoctorInfo?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<DoctorInfo?> =
-        ServiceLocator().getHoseService().selectDoctorInfo(doctorId)
+        ServiceLocator().hoseService.selectDoctorInfo(doctorId)
 }

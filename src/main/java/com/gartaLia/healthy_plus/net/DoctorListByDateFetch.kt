@@ -9,5 +9,5 @@ class DoctorListByDateFetch(
     private val date: String?, private val orgId: String?,
 ) : suspend (CoroutineScope) -> BaseResponse<ArrayList<doctorBean>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<doctorBean>?> =
-        ServiceLocator().getHoseService().doctorListByDate(date, orgId)
+        ServiceLocator().hoseService.doctorListByDate(date, orgId)
 }

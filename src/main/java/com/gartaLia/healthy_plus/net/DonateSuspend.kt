@@ -1,6 +1,10 @@
 package com.gartaLia.healthy_plus.net
 
 import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun donate(amount: Int, otherUserName: String) =
-    ServiceLocator().mservice.donate(amount, otherUserName)
+class DonateSuspend(private val integral: Int, private val account: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+    ServiceLocator().mService.donate(integral, account)
+}

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class GetArchiveDetail(
     private val archiveId : String
 ) : suspend (CoroutineScope) -> BaseResponse<ArchiveDetailBean> {
-    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<ArchiveDetailBean> = ServiceLocator().getMService()
+    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<ArchiveDetailBean> = ServiceLocator().mService
         .getArchiveDetail(
             archiveId = archiveId
         )

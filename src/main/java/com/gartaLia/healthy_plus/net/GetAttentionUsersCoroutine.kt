@@ -9,7 +9,7 @@ class GetAttentionUsersCoroutine(
     private val userId: String,
 ) : suspend (CoroutineScope) -> BaseResponse<AttentionUserBean?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<AttentionUserBean?> {
-        val service = ServiceLocator().getMService()
+        val service = ServiceLocator().mService
         return service.getAttentionUsers(userId)
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class GetBabysByArchiveId : suspend (CoroutineScope) -> BaseResponse<ArrayList<BabyInfoBean>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<BabyInfoBean>?> {
-        return ServiceLocator().getHoseService().getBabysByArchiveId()
+        return ServiceLocator().hoseService.getBabysByArchiveId()
     }
 }

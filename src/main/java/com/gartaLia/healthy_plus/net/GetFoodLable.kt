@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.net
 
-import app.data.remote.api.ApiClient
+import app.network.services.ServiceLocator
 import com.gartaLia.healthy_plus.entity.Lable1
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
 class GetFoodLable(private val foodType: Int, private val type: Int) :
     suspend (CoroutineScope) -> BaseResponse<ArrayList<Lable1>?> {
     override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<Lable1>?> =
-        ApiClient().service().getFoodLable(foodType, type)
+        ServiceLocator().hoseService.getFoodLable(foodType, type)
 }

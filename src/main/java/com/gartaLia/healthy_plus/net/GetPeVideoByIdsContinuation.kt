@@ -11,6 +11,6 @@ class GetPeVideoByIdsContinuation(
 ) : suspend (CoroutineScope) -> BaseResponse<ArrayList<PeVideo>?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<PeVideo>?> {
-        return ServiceLocator().getMService().getPeVideoByIds(ids)
+        return ServiceLocator().mService.getPeVideoByIds(ids)
     }
 }

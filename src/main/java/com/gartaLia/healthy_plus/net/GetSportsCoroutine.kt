@@ -15,6 +15,6 @@ class GetSportsCoroutine(
 ) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<SportBean>?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<SportBean>?> {
-        return ServiceLocator().getCmsService().getSports(paramas)
+        return ServiceLocator().cmsService.getSports(paramas)
     }
 }

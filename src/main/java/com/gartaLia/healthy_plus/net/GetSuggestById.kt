@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class GetSuggestById(
     private val outpatientId : String
 ) : suspend (CoroutineScope) -> BaseResponse<Prescription> {
-    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Prescription> = ServiceLocator().getMService()
+    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Prescription> = ServiceLocator().mService
         .getSuggestById(outpatientId = outpatientId)
 }

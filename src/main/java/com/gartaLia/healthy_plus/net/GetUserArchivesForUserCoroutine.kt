@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class GetUserArchivesForUserCoroutine() : suspend (CoroutineScope) -> BaseResponse<ArrayList<ArchiveBean>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<ArchiveBean>?> {
-        val service = ServiceLocator().getMService()
+        val service = ServiceLocator().mService
         return service.getUserArchivesForUser()
     }
 }

@@ -12,6 +12,6 @@ class HealthCoinToPointContinuation(
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        return ServiceLocator().getMService().healthCoinToPoint(num.toInt())
+        return ServiceLocator().mService.healthCoinToPoint(num.toInt())
     }
 }

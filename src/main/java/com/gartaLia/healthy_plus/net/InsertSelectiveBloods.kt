@@ -15,6 +15,6 @@ class InsertSelectiveBloods(val createdTime: String,
                             val glucoseTolerance2: Double?,
                             val hbalc: Double?) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        return ServiceLocator().getHoseService().insertSelectiveBloods(createdTime,monitorId,monitorValue,key1,bloodValue,glucoseTolerance0,glucoseTolerance1,glucoseTolerance2,hbalc)
+        return ServiceLocator().hoseService.insertSelectiveBloods(createdTime,monitorId,monitorValue,key1,bloodValue,glucoseTolerance0,glucoseTolerance1,glucoseTolerance2,hbalc)
     }
 }

@@ -10,6 +10,6 @@ class IntegralToPurseContinuation(
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        return ServiceLocator().getMService().integralToPurse(integral)
+        return ServiceLocator().mService.integralToPurse(integral)
     }
 }

@@ -1,6 +1,10 @@
 package com.gartaLia.healthy_plus.net
 
 import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun isAttention(forId: String, attentionType: Int) =
-    ServiceLocator().mservice.isAttention(forId, attentionType)
+class IsAttentionSuspend(private val forId: String, private val type: Int) : suspend (CoroutineScope) -> BaseResponse<Int?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Int?> =
+    ServiceLocator().mService.isAttention(forId, type)
+}

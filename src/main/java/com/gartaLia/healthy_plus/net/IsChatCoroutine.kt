@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 // Request block that checks whether chatting with the organization is possible.
 class IsChatCoroutine(val orgId: String) : suspend (CoroutineScope) -> BaseResponse<Int> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Int> {
-        return ServiceLocator().getMService().isChat(orgId)
+        return ServiceLocator().mService.isChat(orgId)
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 // Request block that checks whether the user has signed in.
 class IsSignInCoroutine : suspend (CoroutineScope) -> BaseResponse<Boolean> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Boolean> {
-        return ServiceLocator().getMService().isSignIn()
+        return ServiceLocator().mService.isSignIn()
     }
 }

@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.net
 
-import app.remote.api.service.ApiClient
+import app.network.services.ServiceLocator
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.entity.FetalMovementRecord
 import com.gartalia.baselibrary.base.BaseResponse
@@ -10,5 +10,5 @@ class ListFetalMovementRecordCoroutine(
     val pageNo: Int
 ) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<FetalMovementRecord>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<FetalMovementRecord>?> =
-        ApiClient().getService().listFetalMovementRecord(pageNo)
+        ServiceLocator().hoseService.listFetalMovementRecord(pageNo)
 }

@@ -16,6 +16,6 @@ class ListFoodsBaseCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<Food>?> {
         // 第三个参数使用接口的默认值
-        return ServiceLocator().getCmsService().listFoodsBase(pageNo, searchStr)
+        return ServiceLocator().cmsService.listFoodsBase(pageNo, searchStr)
     }
 }

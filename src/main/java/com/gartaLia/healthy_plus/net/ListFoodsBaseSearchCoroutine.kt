@@ -15,5 +15,5 @@ class ListFoodsBaseSearchCoroutine(
     val searchStr: String
 ) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<RecipeBean>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<RecipeBean>?> =
-        ServiceLocator().getCmsService().listFoodsBaseSearch(pageNo, searchStr)
+        ServiceLocator().cmsService.listFoodsBaseSearch(pageNo, searchStr)
 }

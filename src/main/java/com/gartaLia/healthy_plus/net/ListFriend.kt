@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class ListFriend(
     private val queryId : String
 ) : suspend (CoroutineScope) -> BaseResponse<ArrayList<Friend>> {
-    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<Friend>> = ServiceLocator().getMService()
+    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<Friend>> = ServiceLocator().mService
         .getFriends(queryId = queryId)
 }

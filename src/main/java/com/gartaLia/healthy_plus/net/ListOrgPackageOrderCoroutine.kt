@@ -11,7 +11,7 @@ class ListOrgPackageOrderCoroutine(
     private val orgId: String
 ) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<SetMeal>> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<SetMeal>> {
-        val service = ServiceLocator().getMService()
+        val service = ServiceLocator().mService
         return service.listOrgPackageOrder(
             pageNo = pageNo,
             orgId = orgId

@@ -11,6 +11,6 @@ class ListVideoCommentsContinuation(
 ) : suspend (CoroutineScope) -> BaseResponse<ArrayList<CommentBean>?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<CommentBean>?> {
-        return ServiceLocator().getMService().listVideoComments(videoId)
+        return ServiceLocator().mService.listVideoComments(videoId)
     }
 }

@@ -2,23 +2,26 @@ package com.gartaLia.healthy_plus.net
 
 import app.network.services.ServiceLocator
 import com.gartaLia.healthy_plus.entity.BaseResult
-import com.gartaLia.healthy_plus.entity.UserBean
+import com.gartaLia.healthy_plus.net.entity.UserBean
+import com.gartalia.baselibrary.base.BaseResponse
 import com.gartalia.baselibrary.utils.RSAEncryptUtil
 import com.gartalia.baselibrary.utils.SpUtil
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun login(
-    account: String,
-    userName: String?,
-    phone: String,
-    code: String
-): BaseResult<UserBean> {
-    val response = ServiceLocator(false).mservice.login(
-        account,
-        if (userName.isNullOrEmpty()) phone else userName,
+class LoginSuspend(
+    private val userName: String,
+    private val code: String,
+    private val password: String?,
+    private val oPassword: String
+) : suspend (CoroutineScope) -> BaseResponse<UserBean> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<UserBean> {
+    val response = ServiceLocator(false).mService.login(
+        userName,
+        if (password.isNullOrEmpty()) code else password,
         "",
         "3",
         "",
-        if (userName.isNullOrEmpty()) "1" else "0"
+        if (password.isNullOrEmpty()) "1" else "0"
     ).execute()
     // A rejected login is mapped to an error result with an empty user
     if (response.code() == 401) {
@@ -26,7 +29,7 @@ suspend fun login(
         val message = if (result?.contains("AccountNotFoundException")!!) {
             "\u624b\u673a\u53f7\u672a\u6ce8\u518c"
         } else if (result.contains("FailedLoginException")) {
-            if (code.length > 0) "\u5bc6\u7801\u9519\u8bef" else "\u9a8c\u8bc1\u7801\u9519\u8bef"
+            if (oPassword.length > 0) "\u5bc6\u7801\u9519\u8bef" else "\u9a8c\u8bc1\u7801\u9519\u8bef"
         } else {
             "\u8d44\u6e90\u8bbf\u95ee\u5931\u8d25"
         }
@@ -38,10 +41,11 @@ suspend fun login(
     tgt1?.let {
         SpUtil.saveValue("tgt", it)
     }
-    val response2 = ServiceLocator(false).mservice.getBill(tgt1, "http://test.clinic.example").execute()
+    val response2 = ServiceLocator(false).mService.getBill(tgt1, "http://test.clinic.example").execute()
     val bill = response2.body()?.string()
     if (bill != null) {
         SpUtil.saveValue("bill", bill)
     }
-    return ServiceLocator().mservice.getUserInfo(account)
+    return ServiceLocator().mService.getUserInfo(userName)
+}
 }

@@ -12,7 +12,7 @@ class MyAppointmentListFetch(
     private val isComments: Int?,
 ) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<ReserveBean>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<ReserveBean>?> {
-        return ServiceLocator().getHoseService()
+        return ServiceLocator().hoseService
             .myAppointmentList(pageNo, appointmentStatus, isComments)
     }
 }

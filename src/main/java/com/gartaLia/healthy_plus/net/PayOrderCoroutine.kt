@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 // Request block that pays the given order.
 class PayOrderCoroutine(val orderNo: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        return ServiceLocator().getMService().payOrder(orderNo)
+        return ServiceLocator().mService.payOrder(orderNo)
     }
 }

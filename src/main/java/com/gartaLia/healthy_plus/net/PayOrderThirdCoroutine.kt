@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 // Request block that pays the given order through a third-party payment way.
 class PayOrderThirdCoroutine(val orderNo: String, val payWay: Int) : suspend (CoroutineScope) -> BaseResponse<JsonObject?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<JsonObject?> {
-        return ServiceLocator().getMService().payOrderThird(orderNo, payWay)
+        return ServiceLocator().mService.payOrderThird(orderNo, payWay)
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class PregnantLabel : suspend (CoroutineScope) -> BaseResponse<ArrayList<LableType>?> {
     override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<LableType>?> = ServiceLocator()
-        .getMService()
+        .mService
         .getLabelList(labelType = 81)
 }

@@ -13,7 +13,7 @@ class QueryGroupHisMsgCoroutine(
     private val groupId: String,
 ) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<BaseMsg>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<BaseMsg>?> {
-        val service = ServiceLocator().getMService()
+        val service = ServiceLocator().mService
         return service.queryGroupHisMsg(
             keywords = keywords,
             msgType = msgType,

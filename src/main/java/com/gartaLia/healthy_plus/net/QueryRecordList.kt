@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class QueryRecordList : suspend (CoroutineScope) -> BaseResponse<ArrayList<CheckBean>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<CheckBean>?> {
-        return ServiceLocator().getHoseService().queryRecordList()
+        return ServiceLocator().hoseService.queryRecordList()
     }
 }

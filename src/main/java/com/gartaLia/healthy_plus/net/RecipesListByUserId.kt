@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.net
 
-import app.data.remote.api.ApiClient
+import app.network.services.ServiceLocator
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.entity.RecipeBean
 import com.gartalia.baselibrary.base.BaseResponse
@@ -13,6 +13,6 @@ class RecipesListByUserId(
 ) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<RecipeBean>?> {
     // the fourth service parameter is left at its default
     override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<RecipeBean>?> =
-        ApiClient().service()
+        ServiceLocator().cmsService
             .recipesListByUserId(pageNo, createdById, pageSize)
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 // Request block that loads the recommended videos of a category.
 class RecommendListCoroutine(val category: Int?) : suspend (CoroutineScope) -> BaseResponse<ArrayList<PeVideo>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<PeVideo>?> {
-        return ServiceLocator().getMService().getRecommendList(category)
+        return ServiceLocator().mService.getRecommendList(category)
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class RecordDateList : suspend (CoroutineScope) -> BaseResponse<ArrayList<String>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<String>?> {
-        return ServiceLocator().getHoseService().recordDateList()
+        return ServiceLocator().hoseService.recordDateList()
     }
 }

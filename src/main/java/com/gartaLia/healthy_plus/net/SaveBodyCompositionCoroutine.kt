@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.net
 
-import app.remote.api.service.ApiClient
+import app.network.services.ServiceLocator
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,7 +16,7 @@ class SaveBodyCompositionCoroutine(
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     // The remaining parameters of the service call keep their defaults.
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
-        ApiClient().getService().saveBodyComposition(
+        ServiceLocator().hoseService.saveBodyComposition(
             weight, fat, kcal, bone, muscle, water, viscera, thin
         )
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 /*体动记录入库*/
 class SaveUsrBatch(val dateStr: String, val sport: ArrayList<*>) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        return ServiceLocator().getHoseService().saveUsrBatch(dateStr, Gson().toJson(sport))
+        return ServiceLocator().hoseService.saveUsrBatch(dateStr, Gson().toJson(sport))
     }
 }

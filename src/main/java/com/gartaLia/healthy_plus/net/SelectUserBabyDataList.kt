@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class SelectUserBabyDataList(val babyArchiveId: String) : suspend (CoroutineScope) -> BaseResponse<ArrayList<BabyWeightInfoBean>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<BabyWeightInfoBean>?> {
-        return ServiceLocator().getHoseService().selectUserBabyDataList(babyArchiveId)
+        return ServiceLocator().hoseService.selectUserBabyDataList(babyArchiveId)
     }
 }

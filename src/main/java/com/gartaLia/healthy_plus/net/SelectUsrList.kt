@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 // 查询历史数据
 class SelectUsrList(val dateStr: String) : suspend (CoroutineScope) -> BaseResponse<SportRecordBackBean?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<SportRecordBackBean?> {
-        return ServiceLocator().getHoseService().selectUsrList(dateStr)
+        return ServiceLocator().hoseService.selectUsrList(dateStr)
     }
 }

@@ -1,5 +1,10 @@
 package com.gartaLia.healthy_plus.net
 
 import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.entity.SignList
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun signInList() = ServiceLocator().getMService().signInList()
+class GetSignInListCoroutine : suspend (CoroutineScope) -> BaseResponse<SignList> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<SignList> = ServiceLocator().mService.signInList()
+}

@@ -9,5 +9,5 @@ class SmallOrgListFetch(
     private val parentId: String?,
 ) : suspend (CoroutineScope) -> BaseResponse<ArrayList<orgBean>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<orgBean>?> =
-        ServiceLocator().getHoseService().findSmallOrgBaseListByParentId(parentId)
+        ServiceLocator().hoseService.findSmallOrgBaseListByParentId(parentId)
 }

@@ -5,6 +5,6 @@ import com.gartalia.baselibrary.network.ResponseThrowable
 
 internal object SocketErrorHandler : (ResponseThrowable) -> Unit {
     override fun invoke(it: ResponseThrowable) {
-        App.createSocketListener(null)
+        App.instance.connectSocket()
     }
 }

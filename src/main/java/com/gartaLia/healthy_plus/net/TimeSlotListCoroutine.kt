@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.net
 
-import app.remote.api.service.ApiClient
+import app.network.services.ServiceLocator
 import com.gartaLia.healthy_plus.entity.DoctorSchedulesBean
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
@@ -11,5 +11,5 @@ class TimeSlotListCoroutine(
     val date: String
 ) : suspend (CoroutineScope) -> BaseResponse<ArrayList<DoctorSchedulesBean>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<DoctorSchedulesBean>?> =
-        ApiClient().getService().timeSlotList(doctorId, orgId, date)
+        ServiceLocator().hoseService.timeSlotList(doctorId, orgId, date)
 }

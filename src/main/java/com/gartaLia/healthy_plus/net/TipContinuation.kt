@@ -12,9 +12,9 @@ class TipContinuation(
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         return if (type == 1) {
-            ServiceLocator().getMService().tipSent(num, docId)
+            ServiceLocator().mService.tipSent(num, docId)
         } else {
-            ServiceLocator().getMService().tipReceived(num, docId)
+            ServiceLocator().mService.tipReceived(num, docId)
         }
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 // Request block that updates the user's archive record.
 class UpdateArchiveRecordCoroutine(val archiveId: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        return ServiceLocator().getMService().updateUserArchiveRecord(archiveId)
+        return ServiceLocator().mService.updateUserArchiveRecord(archiveId)
     }
 }

@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.net
 
-import app.remote.api.service.ApiClient
+import app.network.services.ServiceLocator
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,5 +9,5 @@ class UpdateGradesCoroutine(
     val type: Int
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
-        ApiClient().getService().updateGrades(sCommentId, type)
+        ServiceLocator().hoseService.updateGrades(sCommentId, type)
 }

@@ -1,6 +1,10 @@
 package com.gartaLia.healthy_plus.net
 
 import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun updatePushMsgAll(msgType: String?) =
-    ServiceLocator().mservice.updatePushMsgAll(msgType)
+class UpdatePushMsgAllSuspend(private val msgType: String?) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+    ServiceLocator().mService.updatePushMsgAll(msgType)
+}

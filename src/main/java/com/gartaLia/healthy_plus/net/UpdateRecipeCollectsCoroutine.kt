@@ -14,6 +14,6 @@ class UpdateRecipeCollectsCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         // 第三个参数使用接口的默认值
-        return ServiceLocator().getCmsService().updateRecipeCollects(type, forId)
+        return ServiceLocator().cmsService.updateRecipeCollects(type, forId)
     }
 }

@@ -14,6 +14,6 @@ class UpdateSportCollectsCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         // 第三个参数使用接口的默认值
-        return ServiceLocator().getCmsService().updateSportCollects(type, sportId)
+        return ServiceLocator().cmsService.updateSportCollects(type, sportId)
     }
 }

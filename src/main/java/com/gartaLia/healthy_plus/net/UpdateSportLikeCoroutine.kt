@@ -15,6 +15,6 @@ class UpdateSportLikeCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         // 第四个参数使用接口的默认值
-        return ServiceLocator().getCmsService().updateSportLike(action, type, forId)
+        return ServiceLocator().cmsService.updateSportLike(action, type, forId)
     }
 }

@@ -13,8 +13,8 @@ class UpdateUsersImage(
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     // Uploads the image first, then stores the resulting URL for the current user.
     override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        url.set(OssFileClient.getInstanceLazy().uploadImage(path))
-        return ServiceLocator().getMService().updateUsersImage(
+        url.set(OssFileClient.instance.uploadUserPic(path))
+        return ServiceLocator().mService.updateUsersImage(
             userId = App.user?.userId.toString(),
             imgUrl = url.get()
         )

@@ -9,7 +9,7 @@ class UpdateUsersNickNameCoroutine(
     private val nickName: String,
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        val service = ServiceLocator().getMService()
+        val service = ServiceLocator().mService
         return service.updateUsersNickName(App.currentUser?.userId.toString(), nickName)
     }
 }

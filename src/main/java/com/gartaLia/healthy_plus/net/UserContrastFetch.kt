@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
 
 class UserContrastFetch : suspend (CoroutineScope) -> BaseResponse<ContrastBean?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ContrastBean?> =
-        ServiceLocator().getHoseService().getUserContrast()
+        ServiceLocator().hoseService.getUserContrast()
 }

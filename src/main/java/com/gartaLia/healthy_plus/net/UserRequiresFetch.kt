@@ -12,5 +12,5 @@ class UserRequiresFetch(
     private val isRecommend: Int?,
 ) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<Requires>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<Requires>?> =
-        ServiceLocator().getHoseService().listUserRequires(pageNo, createdBy, isRecommend)
+        ServiceLocator().hoseService.listUserRequires(pageNo, createdBy, isRecommend)
 }

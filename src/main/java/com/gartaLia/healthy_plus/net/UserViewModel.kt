@@ -38,7 +38,7 @@ import com.gartalia.baselibrary.utils.CommonUtils
 import com.gartalia.baselibrary.utils.EncryptUtil
 import com.gartalia.baselibrary.utils.SpUtil
 import com.gartalia.baselibrary.utils.ToastUtil
-import h.k.b
+import com.gartalia.baselibrary.socket.SocketClient
 
 class UserViewModel : BaseViewModel() {
     val apkInfo = MutableLiveData<ApkInfo?>()
@@ -154,8 +154,8 @@ class UserViewModel : BaseViewModel() {
                 SpUtil.saveValue("phone", userName)
                 SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
                 userInfo.value = it
-                b.e().c()
-                Handler().postDelayed(AppRunnable.getInstance(), 500)
+                SocketClient.getInstance().close()
+                Handler().postDelayed(AppRunnable, 500)
             }
         )
     }
@@ -172,8 +172,8 @@ class UserViewModel : BaseViewModel() {
             SpUtil.saveValue("phone", phone)
             SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
             userInfo.value = it
-            b.e().c()
-            Handler().postDelayed(AppRunnable.getInstance(), 500)
+            SocketClient.getInstance().close()
+            Handler().postDelayed(AppRunnable, 500)
         })
     }
 
@@ -188,9 +188,9 @@ class UserViewModel : BaseViewModel() {
                 it.isDoc = is_doc
                 SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
                 userInfo.value = it
-                b.e().c()
-                Handler().postDelayed(AppRunnable.getInstance(), 500)
-            }, error = SwitchRoleError.getInstance()
+                SocketClient.getInstance().close()
+                Handler().postDelayed(AppRunnable, 500)
+            }, error = SocketErrorHandler
         )
     }
 
@@ -434,7 +434,7 @@ class UserViewModel : BaseViewModel() {
                 searchResult.postValue(it)
             }, error = {
                 searchResult.postValue(null)
-            }, isLoading = false
+            }, isShowDialog = false
         )
     }
 
@@ -523,7 +523,7 @@ class UserViewModel : BaseViewModel() {
             UserAttentionsCoroutine(forId = forId, isAttention = isAttention),
             success = {
                 attentionDone.postValue(true)
-            }, isLoading = isShowDialog
+            }, isShowDialog = isShowDialog
         )
     }
 
@@ -557,7 +557,7 @@ class UserViewModel : BaseViewModel() {
                 videoPage.postValue(it)
             }, error = {
                 videoPage.postValue(null)
-            }, isLoading = false
+            }, isShowDialog = false
         )
     }
 
@@ -653,7 +653,7 @@ class UserViewModel : BaseViewModel() {
                 attentionList.value = it.list
             }, error = {
                 attentionList.value = null
-            }, isLoading = false
+            }, isShowDialog = false
         )
     }
 
@@ -716,7 +716,7 @@ class UserViewModel : BaseViewModel() {
         launchOnlyresult(GetUserHomeByUserIdCoroutine(sysRoles),
             success = {
                 moduleList.value = it
-            }, isLoading = false
+            }, isShowDialog = false
         )
     }
 
@@ -809,7 +809,7 @@ class UserViewModel : BaseViewModel() {
                 payOrderDone.value = true
             }, error = {
                 payOrderDone.value = false
-            }, isLoading = true
+            }, isShowDialog = true
         )
     }
 
@@ -861,7 +861,7 @@ class UserViewModel : BaseViewModel() {
         launchOnlyresult(
             QueryPushMsgCountCoroutine(), success = {
                 messageCount.postValue(it)
-            }, isLoading = isShowDialog
+            }, isShowDialog = isShowDialog
         )
     }
 
@@ -898,7 +898,7 @@ class UserViewModel : BaseViewModel() {
                 suggestPage.postValue(it)
             }, error = {
                 suggestPage.postValue(null)
-            }, isLoading = false
+            }, isShowDialog = false
         )
     }
 
@@ -940,14 +940,14 @@ class UserViewModel : BaseViewModel() {
                 attentionUser.value = it
             }, error = {
                 attentionUser.value = null
-            }, isLoading = false
+            }, isShowDialog = false
         )
     }
 
     fun checkAppUpdate() {
         launchOnlyresult(ApkInfoCoroutine(), success = {
             apkInfo.value = it
-        }, isLoading = false)
+        }, isShowDialog = false)
     }
 
 }

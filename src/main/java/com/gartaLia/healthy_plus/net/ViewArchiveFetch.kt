@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
 
 class ViewArchiveFetch : suspend (CoroutineScope) -> BaseResponse<ArchiveCopyBean> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArchiveCopyBean> =
-        ServiceLocator().getHoseService().getViewArchiveForApplets()
+        ServiceLocator().hoseService.getViewArchiveForApplets()
 }

@@ -1,0 +1,11 @@
+package com.gartaLia.healthy_plus.net
+
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.entity.ArchiveBean
+import com.gartalia.baselibrary.base.BaseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class GetArchivesCoroutine : suspend (CoroutineScope) -> BaseResponse<ArrayList<ArchiveBean>?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<ArchiveBean>?> =
+        ServiceLocator().mService.getArchives()
+}

@@ -1,0 +1,138 @@
+package com.gartaLia.healthy_plus.net
+
+import androidx.lifecycle.MutableLiveData
+import com.gartaLia.healthy_plus.App
+import com.gartaLia.healthy_plus.entity.ActivityBean
+import com.gartaLia.healthy_plus.entity.ActivityDetail
+import com.gartaLia.healthy_plus.entity.BabyGrowBean
+import com.gartaLia.healthy_plus.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.CheckBean
+import com.gartaLia.healthy_plus.entity.ContrastBean
+import com.gartaLia.healthy_plus.entity.CurveData
+import com.gartaLia.healthy_plus.entity.DocEvaluate
+import com.gartaLia.healthy_plus.entity.DoctorInfo
+import com.gartaLia.healthy_plus.entity.MealRecord
+import com.gartaLia.healthy_plus.entity.MealRecordBean
+import com.gartaLia.healthy_plus.entity.Prescription
+import com.gartaLia.healthy_plus.entity.SportBean
+import com.gartaLia.healthy_plus.entity.SportRecordBackBean
+import com.gartaLia.healthy_plus.entity.SportSuggest
+import com.gartalia.baselibrary.base.BaseViewModel
+
+/**
+ * 医院侧（记录、孕期、医生、活动）的 ViewModel：请求结果写入对应的 LiveData 供页面订阅。
+ */
+class HosViewModel : BaseViewModel() {
+    val docActivityList = MutableLiveData<BaseListBean<ActivityBean>?>()
+    val doctorInfoData = MutableLiveData<DoctorInfo>()
+    private val checkList = MutableLiveData<ArrayList<CheckBean>>()
+    private val babyGrow = MutableLiveData<BabyGrowBean>()
+    private val contrast = MutableLiveData<ContrastBean>()
+    private val curve = MutableLiveData<CurveData>()
+    private val recordDates = MutableLiveData<ArrayList<String>>()
+    private val weightTrend = MutableLiveData<String>()
+    private val mealRecord = MutableLiveData<MealRecord?>()
+    private val prescription = MutableLiveData<Prescription?>()
+    private val sportRecords = MutableLiveData<SportRecordBackBean?>()
+    private val sportSuggest = MutableLiveData<SportSuggest?>()
+    private val comments = MutableLiveData<BaseListBean<DocEvaluate>?>()
+    private val praise = MutableLiveData<Boolean>()
+    private val activityDetail = MutableLiveData<ActivityDetail?>()
+    private val signUp = MutableLiveData<Boolean>()
+
+    fun getCheckListData(): MutableLiveData<ArrayList<CheckBean>> = checkList
+    fun babyGrowLiveData(): MutableLiveData<BabyGrowBean> = babyGrow
+    fun getContrastData(): MutableLiveData<ContrastBean> = contrast
+    fun getCurveData(): MutableLiveData<CurveData> = curve
+    fun getRecordDatesData(): MutableLiveData<ArrayList<String>> = recordDates
+    fun getWeightTrendData(): MutableLiveData<String> = weightTrend
+    fun mealRecordLiveData(): MutableLiveData<MealRecord?> = mealRecord
+    fun prescriptionLiveData(): MutableLiveData<Prescription?> = prescription
+    fun sportRecordsLiveData(): MutableLiveData<SportRecordBackBean?> = sportRecords
+    fun sportSuggestLiveData(): MutableLiveData<SportSuggest?> = sportSuggest
+    fun commentList(): MutableLiveData<BaseListBean<DocEvaluate>?> = comments
+    fun praiseResult(): MutableLiveData<Boolean> = praise
+    fun activityDetailData(): MutableLiveData<ActivityDetail?> = activityDetail
+    fun signUpResult(): MutableLiveData<Boolean> = signUp
+
+    /** yyyy-MM-dd */
+    private fun dateStr(day: Triple<Int, Int, Int>) = String.format("%d-%02d-%02d", day.first, day.second, day.third)
+
+    // ─── 产检 / 孕期 ──────────────────────────────────────────────
+    fun loadCheckList() {
+        launchOnlyresult(QueryRecordList(), { checkList.value = it })
+    }
+
+    fun loadBabyGrow(days: Int) {
+        launchOnlyresult(BabyWeightFetch(days), { babyGrow.value = it })
+    }
+
+    // ─── 记录 ────────────────────────────────────────────────────
+    fun getContrast() {
+        launchOnlyresult(UserContrastFetch(), { contrast.value = it })
+    }
+
+    fun getCurve() {
+        launchOnlyresult(GetGainCurve(), { curve.value = it })
+    }
+
+    fun getRecordDates() {
+        launchOnlyresult(RecordDateList(), { recordDates.value = it }, isShowDialog = false)
+    }
+
+    /** 体重趋势：无记录时为 "null" */
+    fun getWeightTrend(day: Triple<Int, Int, Int>) {
+        launchOnlyresult(GetPregWeightTrendCoroutine(day), { weightTrend.value = "$it" }, isShowDialog = false)
+    }
+
+    fun getMealRecord(day: Triple<Int, Int, Int>) {
+        launchOnlyresult(GetMealRecord(dateStr(day), "${App.currentUser.userId}"), { mealRecord.value = it })
+    }
+
+    fun getPrescription(day: Triple<Int, Int, Int>) {
+        launchOnlyresult(PrescriptionByDateLoader(dateStr(day), "${App.currentUser.userId}"), { prescription.value = it }, isShowDialog = false)
+    }
+
+    /** 保存当天的膳食记录，成功后重新加载 */
+    fun saveMealRecord(day: Triple<Int, Int, Int>, meals: ArrayList<MealRecordBean>) {
+        launchOnlyresult(InsertUmrBatch(dateStr(day), meals), { getMealRecord(day) })
+    }
+
+    /** 保存当天的运动记录，成功后重新加载 */
+    fun fetchRecords(day: Triple<Int, Int, Int>, sportList: ArrayList<SportBean>) {
+        launchOnlyresult(SaveUsrBatch(dateStr(day), sportList), { fetchSummary(day) })
+    }
+
+    fun fetchSuggest(day: Triple<Int, Int, Int>) {
+        launchOnlyresult(SportSuggestLoader(dateStr(day), "${App.currentUser.userId}"), { sportSuggest.value = it }, isShowDialog = false)
+    }
+
+    fun fetchSummary(day: Triple<Int, Int, Int>) {
+        launchOnlyresult(SelectUsrList(dateStr(day)), { sportRecords.value = it })
+    }
+
+    // ─── 医生 / 评价 / 活动 ──────────────────────────────────────
+    fun loadDocActivityList(pageNo: Int, pageSize: Int, createdBy: String) {
+        launchOnlyresult(EducationActivityLoader(pageNo, createdBy, pageSize), { docActivityList.value = it }, { docActivityList.value = null })
+    }
+
+    fun loadDoctorInfo(doctorId: String) {
+        launchOnlyresult(DoctorInfoFetch(doctorId), { doctorInfoData.value = it })
+    }
+
+    fun loadComments(pageNo: Int, docId: String) {
+        launchOnlyresult(HospitalCommentListLoader(pageNo, docId), { comments.value = it }, { comments.value = null })
+    }
+
+    fun praiseComment(sCommentId: String, type: Int) {
+        launchOnlyresult(UpdateGradesCoroutine(sCommentId, type), { praise.value = true })
+    }
+
+    fun loadActivityDetail(activityId: String) {
+        launchOnlyresult(ActivityDetailLoader(activityId), { activityDetail.value = it })
+    }
+
+    fun signUpActivity(activityId: String) {
+        launchOnlyresult(ActivitySignUpLambda(activityId), { signUp.value = true })
+    }
+}
