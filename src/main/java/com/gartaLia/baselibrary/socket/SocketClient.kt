@@ -12,9 +12,9 @@ class SocketClient {
     }
 
     companion object {
-        private val instance by lazy { SocketClient() }
+        private val sInstance by lazy { SocketClient() }
 
         @JvmStatic
-        fun getInstance(): SocketClient = instance
+        fun getInstance(): SocketClient = sInstance
     }
 }

@@ -12,9 +12,9 @@ class EncryptUtil private constructor() {
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     companion object {
-        private val instance by lazy { EncryptUtil() }
+        private val sInstance by lazy { EncryptUtil() }
 
         @JvmStatic
-        fun getInstance(): EncryptUtil? = instance
+        fun getInstance(): EncryptUtil? = sInstance
     }
 }
