@@ -2,11 +2,14 @@ package app.network.services
 
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.entity.BaseResult
-import com.gartaLia.healthy_plus.entity.CommentBean
+import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.entity.Food
 import com.gartaLia.healthy_plus.entity.RecipeBean
 import com.gartaLia.healthy_plus.entity.RecipeDetail
 import com.gartaLia.healthy_plus.entity.SportBean
+import com.gartaLia.healthy_plus.entity.SportDetail
+import com.gartaLia.healthy_plus.entity.Lable1
+import com.gartaLia.healthy_plus.net.entity.RecipesBean
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -137,23 +140,23 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("getHotSports")
-    suspend fun getHotSports(@Field("type") type: Int?): BaseResult<Any?>
+    suspend fun getHotSports(@Field("type") type: Int?): BaseResult<ArrayList<SportBean>?>
 
     @FormUrlEncoded
     @POST("getRecipes")
-    suspend fun getRecipes(@Field("paramas") paramas: HashMap<String?): BaseResult<Any?>
+    suspend fun getRecipes(@Field("paramas") paramas: HashMap<String, Any>?): BaseResult<BaseListBean<RecipeBean>?>
 
     @FormUrlEncoded
     @POST("getSportDetail")
-    suspend fun getSportDetail(@Field("sportId") sportId: String?): BaseResult<Any?>
+    suspend fun getSportDetail(@Field("sportId") sportId: String?): BaseResult<SportDetail>
 
     @FormUrlEncoded
     @POST("getSportLable")
-    suspend fun getSportLable(@Field("type") type: Int?): BaseResult<Any?>
+    suspend fun getSportLable(@Field("type") type: Int?): BaseResult<ArrayList<Lable1>?>
 
     @FormUrlEncoded
     @POST("getSports")
-    suspend fun getSports(@Field("paramas") paramas: HashMap<String?): BaseResult<BaseListBean<SportBean>?>
+    suspend fun getSports(@Field("paramas") paramas: HashMap<String, Any>?): BaseResult<BaseListBean<SportBean>?>
 
     @POST("justFinishedSport")
     suspend fun justFinishedSport(): BaseResult<Any?>
@@ -186,7 +189,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("listUserRecipes")
-    suspend fun listUserRecipes(@Field("keyword") keyword: String?, @Field("pageIndex") pageIndex: Int?, @Field("isDraft") isDraft: Int?, @Field("isPublish") isPublish: Int?, @Field("null") null: Any?): BaseResult<Any?>
+    suspend fun listUserRecipes(@Field("keyword") keyword: String?, @Field("pageIndex") pageIndex: Int?, @Field("isDraft") isDraft: Int?, @Field("isPublish") isPublish: Int?): BaseResult<BaseListBean<RecipesBean>>
 
     @POST("listUserRecipesBanner")
     suspend fun listUserRecipesBanner(): BaseResult<Any?>
@@ -230,11 +233,11 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("sportListByUserId")
-    suspend fun sportListByUserId(@Field("pageNo") pageNo: Int?, @Field("createdById") createdById: String?, @Field("pageSize") pageSize: Int?): BaseResult<Any?>
+    suspend fun sportListByUserId(@Field("pageNo") pageNo: Int?, @Field("createdById") createdById: String?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<SportBean>?>
 
     @FormUrlEncoded
     @POST("sportRecordLast")
-    suspend fun sportRecordLast(@Field("pageNo") pageNo: Int?): BaseResult<Any?>
+    suspend fun sportRecordLast(@Field("pageNo") pageNo: Int?): BaseResult<BaseListBean<SportBean>?>
 
     @FormUrlEncoded
     @POST("sysLabelList")

@@ -1,5 +1,7 @@
 package app.network.services
 
+import com.gartaLia.healthy_plus.entity.doctorBean
+import com.gartaLia.healthy_plus.entity.orgBean
 import com.gartaLia.healthy_plus.entity.ActivityBean
 import com.gartaLia.healthy_plus.entity.ActivityDetail
 import com.gartaLia.healthy_plus.entity.AppointmentBean
@@ -34,6 +36,7 @@ import com.gartaLia.healthy_plus.entity.SchedulesBean
 import com.gartaLia.healthy_plus.entity.SportRecordBackBean
 import com.gartaLia.healthy_plus.entity.SportSuggest
 import com.gartaLia.healthy_plus.net.entity.IntegralBean
+import com.gartaLia.healthy_plus.net.entity.MealRecordBean
 import com.google.gson.JsonObject
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -364,7 +367,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("selectUmrList")
-    suspend fun selectUmrList(@Field("key2") key2: Int?, @Field("dateStr") dateStr: String?, @Field("dateStr") dateStr: String?, @Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun selectUmrList(@Field("key2") key2: Int?, @Field("startDate") startDate: String?, @Field("endDate") endDate: String?, @Field("userId") userId: String?): BaseResult<BaseListBean<MealRecordBean>?>
 
     @FormUrlEncoded
     @POST("selectUserBabyDataList")

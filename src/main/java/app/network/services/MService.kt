@@ -3,24 +3,30 @@ package app.network.services
 import com.gartaLia.healthy_plus.entity.ApkInfo
 import com.gartaLia.healthy_plus.entity.ArchiveBean
 import com.gartaLia.healthy_plus.entity.ArchiveDetailBean
+import com.gartaLia.healthy_plus.entity.Attention
 import com.gartaLia.healthy_plus.entity.AttentionUserBean
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.entity.BaseMsg
 import com.gartaLia.healthy_plus.entity.BaseResult
 import com.gartaLia.healthy_plus.entity.CollectionItemBean
-import com.gartaLia.healthy_plus.entity.CommentBean
+import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.entity.Department
 import com.gartaLia.healthy_plus.entity.Friend
 import com.gartaLia.healthy_plus.entity.LableType
+import com.gartaLia.healthy_plus.entity.Message
 import com.gartaLia.healthy_plus.entity.MessageCount
 import com.gartaLia.healthy_plus.entity.Module
 import com.gartaLia.healthy_plus.entity.PeVideo
 import com.gartaLia.healthy_plus.entity.Prescription
+import com.gartaLia.healthy_plus.entity.SearchBean
 import com.gartaLia.healthy_plus.entity.SetMeal
+import com.gartaLia.healthy_plus.entity.SignList
 import com.gartaLia.healthy_plus.entity.SportSuggest
 import com.gartaLia.healthy_plus.entity.Suggest
 import com.gartaLia.healthy_plus.entity.Symptom
 import com.gartaLia.healthy_plus.entity.WxLoginInfo
+import com.gartaLia.healthy_plus.net.entity.BillItemBean
+import com.gartaLia.healthy_plus.net.entity.DeviceBean
 import com.gartaLia.healthy_plus.net.entity.UserBean
 import com.google.gson.JsonObject
 import org.json.JSONObject
@@ -51,7 +57,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("addUserArchives")
-    suspend fun addUserArchives(@Field("category") category: Any?, @Field("realName") realName: String?, @Field("telephone") telephone: String?, @Field("idCard") idCard: String?, @Field("birthday") birthday: String?, @Field("strengthId") strengthId: Int?, @Field("UHeight") UHeight: Int?, @Field("weight") weight: Double?, @Field("beforeWeight") beforeWeight: Any?, @Field("beforeBmi") beforeBmi: Double?, @Field("symptomId") symptomId: Int?, @Field("conceptionMethod") conceptionMethod: Int?, @Field("lastPeriod") lastPeriod: String?, @Field("symptomId1") symptomId1: Int?, @Field("symptomId2") symptomId2: Int?, @Field("colorGrade") colorGrade: Int?, @Field("historyPre") historyPre: Int?, @Field("historyPro") historyPro: Int?, @Field("duedate") duedate: String?): BaseResult<Any?>
+    suspend fun addUserArchives(@Field("category") category: Any?, @Field("realName") realName: String?, @Field("telephone") telephone: String?, @Field("idCard") idCard: String?, @Field("birthday") birthday: String?, @Field("strengthId") strengthId: Int?, @Field("UHeight") UHeight: Int?, @Field("weight") weight: Double?, @Field("beforeWeight") beforeWeight: Any?, @Field("beforeBmi") beforeBmi: Double?, @Field("symptomId") symptomId: Int?, @Field("conceptionMethod") conceptionMethod: Int? = null, @Field("lastPeriod") lastPeriod: String? = null, @Field("symptomId1") symptomId1: Int? = null, @Field("symptomId2") symptomId2: Int? = null, @Field("colorGrade") colorGrade: Int? = null, @Field("historyPre") historyPre: Int? = null, @Field("historyPro") historyPro: Int? = null, @Field("duedate") duedate: String? = null): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("addVideoComments")
@@ -86,7 +92,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("charge")
-    suspend fun charge(@Field("amount") amount: Number?, @Field("payType") payType: Int?, @Field("userMobile") userMobile: String?): BaseResult<Any?>
+    suspend fun charge(@Field("amount") amount: Number?, @Field("payType") payType: Int?, @Field("userMobile") userMobile: String?): BaseResult<JsonObject?>
 
     @FormUrlEncoded
     @POST("chargeForOther")
@@ -175,7 +181,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getDocsBaseByUserName")
-    suspend fun getDocsBaseByUserName(@Field("userName") userName: String?): BaseResult<Any?>
+    suspend fun getDocsBaseByUserName(@Field("userName") userName: String?): BaseResult<UserBean>
 
     @POST("getDoctorArchivesList")
     suspend fun getDoctorArchivesList(): BaseResult<Any?>
@@ -213,7 +219,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getOrderRecordForApp")
-    suspend fun getOrderRecordForApp(@Field("ym") ym: Any?, @Field("arg1") arg1: String?, @Field("transType") transType: Int?, @Field("pageNo") pageNo: Int?): BaseResult<Any?>
+    suspend fun getOrderRecordForApp(@Field("ym") ym: Any?, @Field("arg1") arg1: String?, @Field("transType") transType: Int?, @Field("pageNo") pageNo: Int?): BaseResult<BaseListBean<BillItemBean>>
 
     @POST("getOssToken")
     fun getOssToken(): Call<BaseResult<JsonObject>>
@@ -227,7 +233,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getReVideos")
-    suspend fun getReVideos(@Field("pageNo") pageNo: Int?, @Field("category") category: Int?, @Field("isAttention") isAttention: Int?, @Field("pageSize") pageSize: Int?, @Field("createdBy") createdBy: String?): BaseResult<Any?>
+    suspend fun getReVideos(@Field("pageNo") pageNo: Int?, @Field("category") category: Int?, @Field("isAttention") isAttention: Int?, @Field("pageSize") pageSize: Int?, @Field("createdBy") createdBy: String?): BaseResult<BaseListBean<PeVideo>?>
 
     @FormUrlEncoded
     @POST("getRecommendList")
@@ -262,11 +268,11 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getUsersBaseByUserName")
-    suspend fun getUsersBaseByUserName(@Field("userName") userName: String?): BaseResult<Any?>
+    suspend fun getUsersBaseByUserName(@Field("userName") userName: String?): BaseResult<UserBean>
 
     @FormUrlEncoded
     @POST("globalSearch")
-    suspend fun globalSearch(@Field("keyword") keyword: String?, @Field("pageNo") pageNo: Int?, @Field("searchLabels") searchLabels: Int?): BaseResult<Any?>
+    suspend fun globalSearch(@Field("keyword") keyword: String?, @Field("pageNo") pageNo: Int?, @Field("searchLabels") searchLabels: Int?): BaseResult<SearchBean?>
 
     @FormUrlEncoded
     @POST("healthCoinToPoint")
@@ -278,7 +284,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("isAttention")
-    suspend fun isAttention(@Field("forId") forId: String?, @Field("attentionType") attentionType: Int?): BaseResult<Any?>
+    suspend fun isAttention(@Field("forId") forId: String?, @Field("attentionType") attentionType: Int?): BaseResult<Int?>
 
     @FormUrlEncoded
     @POST("isChat")
@@ -325,7 +331,7 @@ interface MService {
     suspend fun listUserAttentions(@Field("userId") userId: String?): BaseResult<Any?>
 
     @POST("listUserEquipments")
-    suspend fun listUserEquipments(): BaseResult<Any?>
+    suspend fun listUserEquipments(): BaseResult<BaseListBean<DeviceBean>?>
 
     @FormUrlEncoded
     @POST("listVideoComments")
@@ -397,7 +403,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("queryPushMsgList")
-    suspend fun queryPushMsgList(@Field("msgType") msgType: Int?, @Field("pageNo") pageNo: Int?, @Field("pageSize") pageSize: Int?): BaseResult<Any?>
+    suspend fun queryPushMsgList(@Field("msgType") msgType: Int?, @Field("pageNo") pageNo: Int?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<Message>?>
 
     @FormUrlEncoded
     @POST("saveDiagnosis")
@@ -411,7 +417,7 @@ interface MService {
     suspend fun signIn(): BaseResult<Any?>
 
     @POST("signInList")
-    suspend fun signInList(): BaseResult<Any?>
+    suspend fun signInList(): BaseResult<SignList>
 
     @FormUrlEncoded
     @POST("submitFeedback")
@@ -447,7 +453,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("updateUserArchives")
-    suspend fun updateUserArchives(@Field("archiveId") archiveId: String?, @Field("category") category: Any?, @Field("realName") realName: String?, @Field("telephone") telephone: String?, @Field("idCard") idCard: String?, @Field("birthday") birthday: String?, @Field("strengthId") strengthId: Int?, @Field("UHeight") UHeight: Int?, @Field("weight") weight: Double?, @Field("beforeWeight") beforeWeight: Any?, @Field("beforeBmi") beforeBmi: Double?, @Field("symptomId") symptomId: Int?, @Field("conceptionMethod") conceptionMethod: Int?, @Field("lastPeriod") lastPeriod: String?, @Field("symptomId1") symptomId1: Int?, @Field("symptomId2") symptomId2: Int?, @Field("colorGrade") colorGrade: Int?, @Field("historyPre") historyPre: Int?, @Field("historyPro") historyPro: Int?, @Field("duedate") duedate: String?): BaseResult<Any?>
+    suspend fun updateUserArchives(@Field("archiveId") archiveId: String?, @Field("category") category: Any?, @Field("realName") realName: String?, @Field("telephone") telephone: String?, @Field("idCard") idCard: String?, @Field("birthday") birthday: String?, @Field("strengthId") strengthId: Int?, @Field("UHeight") UHeight: Int?, @Field("weight") weight: Double?, @Field("beforeWeight") beforeWeight: Any?, @Field("beforeBmi") beforeBmi: Double?, @Field("symptomId") symptomId: Int?, @Field("conceptionMethod") conceptionMethod: Int? = null, @Field("lastPeriod") lastPeriod: String? = null, @Field("symptomId1") symptomId1: Int? = null, @Field("symptomId2") symptomId2: Int? = null, @Field("colorGrade") colorGrade: Int? = null, @Field("historyPre") historyPre: Int? = null, @Field("historyPro") historyPro: Int? = null, @Field("duedate") duedate: String? = null): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("updateUserArchivesByUserId")

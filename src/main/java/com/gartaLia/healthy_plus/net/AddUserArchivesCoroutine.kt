@@ -23,7 +23,7 @@ class AddUserArchivesCoroutine(
     private val colorGrade: Int,
     private val historyPre: Int,
     private val historyPro: Int,
-    private val duedate: String,
+    private val duedate: String?,
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     // Category 417 sends the extra pregnancy fields; a missing archive id creates a new archive, otherwise it is updated
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {

@@ -35,7 +35,7 @@ class AddUserNutrition(
     private val mn: String,
     private val iodine: String,
     private val remake: String,
-    private val id: String
+    private val id: String?
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     // the last service parameter is left at its default
     override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Any?> = ServiceLocator().hoseService.addUserNutrition(

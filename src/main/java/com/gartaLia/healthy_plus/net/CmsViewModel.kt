@@ -2,7 +2,7 @@ package com.gartaLia.healthy_plus.net
 
 import app.network.services.ServiceLocator
 import com.gartaLia.healthy_plus.entity.BaseListBean
-import com.gartaLia.healthy_plus.entity.CommentBean
+import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.entity.RecipeBean
 import com.gartaLia.healthy_plus.entity.RecipeDetail
 import com.gartalia.baselibrary.base.BaseResponse
@@ -97,11 +97,11 @@ class CmsViewModel : BaseViewModel() {
     private val _foodsBase = MutableLiveData<BaseListBean<Food>>()
     val foodsBase: MutableLiveData<BaseListBean<Food>> get() = _foodsBase
 
-    private val _recipeBeans = MutableLiveData<ArrayList<RecipeBean>>()
-    val recipeBeans: MutableLiveData<ArrayList<RecipeBean>> get() = _recipeBeans
+    private val _recipeBeans = MutableLiveData<List<RecipeBean>>()
+    val recipeBeans: MutableLiveData<List<RecipeBean>> get() = _recipeBeans
 
-    private val _foodsSimple = MutableLiveData<ArrayList<FoodsSimple>>()
-    val foodsSimple: MutableLiveData<ArrayList<FoodsSimple>> get() = _foodsSimple
+    private val _foodsSimple = MutableLiveData<List<FoodsSimple>>()
+    val foodsSimple: MutableLiveData<List<FoodsSimple>> get() = _foodsSimple
 
     // =========================================================================
     //                                 菜谱

@@ -4,6 +4,6 @@ import com.gartaLia.healthy_plus.App
 
 internal object ConnectSocketRunnable : Runnable {
     override fun run() {
-        App.socketManager().connectSocket()
+        App.instance.connectSocket()
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap
  * 运动列表
  */
 class GetSportsCoroutine(
-    val paramas: HashMap<String, Any?>
+    val paramas: HashMap<String, Any>
 ) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<SportBean>?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<SportBean>?> {

@@ -1,7 +1,7 @@
 package com.gartaLia.healthy_plus.net
 
 import app.network.services.ServiceLocator
-import com.gartaLia.healthy_plus.entity.IntegralBean
+import com.gartaLia.healthy_plus.net.entity.IntegralBean
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 

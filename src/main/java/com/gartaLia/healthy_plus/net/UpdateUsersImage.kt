@@ -15,7 +15,7 @@ class UpdateUsersImage(
     override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         url.set(OssFileClient.instance.uploadUserPic(path))
         return ServiceLocator().mService.updateUsersImage(
-            userId = App.user?.userId.toString(),
+            userId = App.currentUser.userId.toString(),
             imgUrl = url.get()
         )
     }

@@ -13,11 +13,11 @@ import com.gartaLia.healthy_plus.entity.Attention
 import com.gartaLia.healthy_plus.entity.AttentionUserBean
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.entity.BaseMsg
-import com.gartaLia.healthy_plus.entity.BillItemBean
+import com.gartaLia.healthy_plus.net.entity.BillItemBean
 import com.gartaLia.healthy_plus.entity.CollectionItemBean
-import com.gartaLia.healthy_plus.entity.CommentBean
+import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.entity.Department
-import com.gartaLia.healthy_plus.entity.DeviceBean
+import com.gartaLia.healthy_plus.net.entity.DeviceBean
 import com.gartaLia.healthy_plus.entity.Friend
 import com.gartaLia.healthy_plus.entity.LableType
 import com.gartaLia.healthy_plus.entity.Message
@@ -31,13 +31,14 @@ import com.gartaLia.healthy_plus.entity.SignList
 import com.gartaLia.healthy_plus.entity.SportSuggest
 import com.gartaLia.healthy_plus.entity.Suggest
 import com.gartaLia.healthy_plus.entity.Symptom
-import com.gartaLia.healthy_plus.entity.UserBean
+import com.gartaLia.healthy_plus.net.entity.UserBean
 import com.gartaLia.healthy_plus.entity.WxLoginInfo
 import com.gartalia.baselibrary.base.BaseViewModel
 import com.gartalia.baselibrary.utils.CommonUtils
 import com.gartalia.baselibrary.utils.EncryptUtil
 import com.gartalia.baselibrary.utils.SpUtil
 import com.gartalia.baselibrary.utils.ToastUtil
+import java.util.concurrent.atomic.AtomicReference
 import com.gartalia.baselibrary.socket.SocketClient
 
 class UserViewModel : BaseViewModel() {
@@ -74,7 +75,7 @@ class UserViewModel : BaseViewModel() {
     val commentList = MutableLiveData<ArrayList<CommentBean>?>()
     val videoCommentPraiseDone = MutableLiveData<Boolean?>()
     val videoCollectDone = MutableLiveData<Boolean>()
-    val videoListWithPosition = MutableLiveData<Pair<ArrayList<PeVideo>, Int>>()
+    val videoListWithPosition = MutableLiveData<Pair<ArrayList<PeVideo>?, Int>>()
     val attentionList = MutableLiveData<List<Attention>?>()
     val collectionPage = MutableLiveData<BaseListBean<CollectionItemBean>?>()
     val signInDone = MutableLiveData<Boolean>()
@@ -196,13 +197,13 @@ class UserViewModel : BaseViewModel() {
 
 
     fun uploadFile(path: String) {
-        var url = ""
+        val url = AtomicReference<String?>()
         if (path.isEmpty()) return
         launchOnlyresult(
             // the upload block hands back the uploaded image's url
-            UpdateUsersImage({ url = it }, path),
+            UpdateUsersImage(url, path),
             success = {
-                shareUrl.value = url
+                shareUrl.value = url.get()
             }
         )
     }
@@ -389,15 +390,15 @@ class UserViewModel : BaseViewModel() {
             telephone = telephone,
             idCard = idCard,
             birthday = birthday,
-            strengthLabelId = strengthId,
+            strengthId = strengthId,
             UHeight = UHeight,
             weight = weight,
-            presWeight = beforeBmi,
+            beforeBmi = beforeBmi,
             symptomId = symptomId,
-            conceptionMethodLabelId = conceptionMethod,
+            conceptionMethod = conceptionMethod,
             lastPeriod = lastPeriod,
-            chMedicamentId = symptomId1,
-            wmMedicamentId = symptomId2,
+            symptomId1 = symptomId1,
+            symptomId2 = symptomId2,
             colorGrade = colorGrade,
             historyPre = historyPre,
             historyPro = historyPro,
@@ -604,7 +605,7 @@ class UserViewModel : BaseViewModel() {
         launchOnlyresult(AddVideoCommentsCoroutine(
             context = context,
             forId = forId,
-            parentId = perentId,
+            perentId = perentId,
             answeredId = answeredId,
             createdId = createdId
         ),
@@ -629,7 +630,7 @@ class UserViewModel : BaseViewModel() {
 
     fun collectVideo(type: Int, videoId: String) {
         launchOnlyresult(
-            UpdateVideoCollectCoroutine(type = type, forId = videoId),
+            UpdateVideoCollectCoroutine(type = type, videoId = videoId),
             success = {
                 videoCollectDone.value = true
             }
@@ -849,7 +850,7 @@ class UserViewModel : BaseViewModel() {
             }
         }
         launchOnlyresult(
-            TipContinuation(tipCurrencyType = type, tipPrice = num, userId = docId),
+            TipContinuation(type = type, num = num, docId = docId),
             success = {
                 ToastUtil.shortToast("打赏成功")
                 rewardResult.postValue(Pair(num, type))
