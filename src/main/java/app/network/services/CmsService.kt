@@ -10,6 +10,14 @@ import com.gartaLia.healthy_plus.entity.SportBean
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
+import com.gartaLia.healthy_plus.entity.BasketBean
+import com.gartaLia.healthy_plus.entity.SportItemBean
+import com.gartaLia.healthy_plus.entity.SysLableBean
+import com.gartaLia.healthy_plus.net.entity.CurrentMealPlan
+import com.gartaLia.healthy_plus.net.entity.DaynamicDetailBean
+import com.gartaLia.healthy_plus.net.entity.RecipesBean
+import com.gartaLia.healthy_plus.net.entity.SportDetailBean
+import com.google.gson.JsonObject
 
 /**
  * 菜谱、运动、评论等内容接口
@@ -18,7 +26,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("addFoodsBase")
-    suspend fun addFoodsBase(@Field("img") img: String?, @Field("foodName") foodName: String?, @Field("foodType") foodType: Any?, @Field("protein") protein: String?, @Field("carbohydrate") carbohydrate: String?, @Field("fat") fat: String?, @Field("calori") calori: String?, @Field("va") va: String?, @Field("vc") vc: String?, @Field("ve") ve: String?, @Field("vb1") vb1: String?, @Field("vb2") vb2: String?, @Field("niacin") niacin: String?, @Field("carotene") carotene: String?, @Field("ca") ca: String?, @Field("p") p: String?, @Field("k") k: String?, @Field("na") na: String?, @Field("mg") mg: String?, @Field("fe") fe: String?, @Field("zn") zn: String?, @Field("se") se: String?, @Field("cu") cu: String?, @Field("mn") mn: String?, @Field("iodine") iodine: String?, @Field("remake") remake: String?, @Field("foodId") foodId: String?): BaseResult<Any?>
+    suspend fun addFoodsBase(@Field("img") img: String?, @Field("foodName") foodName: String?, @Field("foodType") foodType: Any?, @Field("protein") protein: String?, @Field("carbohydrate") carbohydrate: String?, @Field("fat") fat: String?, @Field("calori") calori: String?, @Field("va") va: String?, @Field("vc") vc: String?, @Field("ve") ve: String?, @Field("vb1") vb1: String?, @Field("vb2") vb2: String?, @Field("niacin") niacin: String?, @Field("carotene") carotene: String?, @Field("ca") ca: String?, @Field("p") p: String?, @Field("k") k: String?, @Field("na") na: String?, @Field("mg") mg: String?, @Field("fe") fe: String?, @Field("zn") zn: String?, @Field("se") se: String?, @Field("cu") cu: String?, @Field("mn") mn: String?, @Field("iodine") iodine: String?, @Field("remake") remake: String?, @Field("foodId") foodId: String?): BaseResult<Int>
 
     @FormUrlEncoded
     @POST("addOrDelUserSportbasket")
@@ -46,7 +54,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("addUserSports")
-    suspend fun addUserSports(@Field("recipeImg") recipeImg: String?, @Field("sportName") sportName: String?, @Field("sportType") sportType: Int?, @Field("sportStrength") sportStrength: Any?, @Field("targetType") targetType: Int?, @Field("forPeople") forPeople: Int?, @Field("duration") duration: Any?, @Field("met") met: Any?, @Field("energy") energy: Any?, @Field("list") list: Any?, @Field("reminder") reminder: String?, @Field("sportId") sportId: String?): BaseResult<Any?>
+    suspend fun addUserSports(@Field("recipeImg") recipeImg: String?, @Field("sportName") sportName: String?, @Field("sportType") sportType: Int?, @Field("sportStrength") sportStrength: Any?, @Field("targetType") targetType: Int?, @Field("forPeople") forPeople: Int?, @Field("duration") duration: Any?, @Field("met") met: Any?, @Field("energy") energy: Any?, @Field("list") list: Any?, @Field("reminder") reminder: String?, @Field("sportId") sportId: String?): BaseResult<ArrayList<CommentBean>>
 
     @FormUrlEncoded
     @POST("addUserSporttrend")
@@ -121,15 +129,15 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("detailUserSportTrend")
-    suspend fun detailUserSportTrend(@Field("trendId") trendId: String?): BaseResult<Any?>
+    suspend fun detailUserSportTrend(@Field("trendId") trendId: String?): BaseResult<DaynamicDetailBean>
 
     @FormUrlEncoded
     @POST("detailUserSports")
-    suspend fun detailUserSports(@Field("sportId") sportId: String?): BaseResult<Any?>
+    suspend fun detailUserSports(@Field("sportId") sportId: String?): BaseResult<SportDetailBean>
 
     @FormUrlEncoded
     @POST("foodMealsUserRecipePlan")
-    suspend fun foodMealsUserRecipePlan(@Field("arg0") arg0: String?): BaseResult<Any?>
+    suspend fun foodMealsUserRecipePlan(@Field("arg0") arg0: String?): BaseResult<CurrentMealPlan>
 
     @FormUrlEncoded
     @POST("foodRecordLast")
@@ -156,7 +164,7 @@ interface CmsService {
     suspend fun getSports(@Field("paramas") paramas: HashMap<String?): BaseResult<BaseListBean<SportBean>?>
 
     @POST("justFinishedSport")
-    suspend fun justFinishedSport(): BaseResult<Any?>
+    suspend fun justFinishedSport(): BaseResult<BaseListBean<SportBean>>
 
     @FormUrlEncoded
     @POST("listFoodsBase")
@@ -172,30 +180,30 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("listRecipesWithFilters")
-    suspend fun listRecipesWithFilters(@Field("recipeType") recipeType: String?, @Field("forPeople") forPeople: String?, @Field("energy") energy: String?, @Field("sort") sort: String?, @Field("keyword") keyword: String?, @Field("pageIndex") pageIndex: Int?): BaseResult<Any?>
+    suspend fun listRecipesWithFilters(@Field("recipeType") recipeType: String?, @Field("forPeople") forPeople: String?, @Field("energy") energy: String?, @Field("sort") sort: String?, @Field("keyword") keyword: String?, @Field("pageIndex") pageIndex: Int?): BaseResult<BaseListBean<RecipesBean>>
 
     @FormUrlEncoded
     @POST("listSportComments")
     suspend fun listSportComments(@Field("forId") forId: String?): BaseResult<ArrayList<CommentBean>>
 
     @POST("listUserFoodbasket")
-    suspend fun listUserFoodbasket(): BaseResult<Any?>
+    suspend fun listUserFoodbasket(): BaseResult<List<BasketBean>>
 
     @POST("listUserRecipePlan")
     suspend fun listUserRecipePlan(): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("listUserRecipes")
-    suspend fun listUserRecipes(@Field("keyword") keyword: String?, @Field("pageIndex") pageIndex: Int?, @Field("isDraft") isDraft: Int?, @Field("isPublish") isPublish: Int?, @Field("null") null: Any?): BaseResult<Any?>
+    suspend fun listUserRecipes(@Field("keyword") keyword: String?, @Field("pageIndex") pageIndex: Int?, @Field("isDraft") isDraft: Int?, @Field("isPublish") isPublish: Int?, @Field("null") null: Any?): BaseResult<BaseListBean<RecipesBean>>
 
     @POST("listUserRecipesBanner")
-    suspend fun listUserRecipesBanner(): BaseResult<Any?>
+    suspend fun listUserRecipesBanner(): BaseResult<ArrayList<RecipesBean>>
 
     @POST("listUserSportbasket")
-    suspend fun listUserSportbasket(): BaseResult<Any?>
+    suspend fun listUserSportbasket(): BaseResult<List<SportBean>>
 
     @POST("listUserSportsByUserId")
-    suspend fun listUserSportsByUserId(): BaseResult<Any?>
+    suspend fun listUserSportsByUserId(): BaseResult<List<SportBean>>
 
     @FormUrlEncoded
     @POST("listUsersportPlan")
@@ -206,11 +214,11 @@ interface CmsService {
     suspend fun maybeUsedList(@Field("title") title: Any?): BaseResult<Any?>
 
     @POST("planDateList")
-    suspend fun planDateList(): BaseResult<Any?>
+    suspend fun planDateList(): BaseResult<List<String>>
 
     @FormUrlEncoded
     @POST("plusUserRecipe")
-    suspend fun plusUserRecipe(@Field("recipeName") recipeName: String?, @Field("coverUrl") coverUrl: Any?, @Field("forPeople") forPeople: String?, @Field("f2") f2: Any?, @Field("f3") f3: Any?, @Field("remark") remark: String?, @Field("recipeType") recipeType: String?, @Field("targetType") targetType: String?, @Field("isPublish") isPublish: Int?, @Field("isDraft") isDraft: Int?, @Field("recipeId") recipeId: String?): BaseResult<Any?>
+    suspend fun plusUserRecipe(@Field("recipeName") recipeName: String?, @Field("coverUrl") coverUrl: Any?, @Field("forPeople") forPeople: String?, @Field("f2") f2: Any?, @Field("f3") f3: Any?, @Field("remark") remark: String?, @Field("recipeType") recipeType: String?, @Field("targetType") targetType: String?, @Field("isPublish") isPublish: Int?, @Field("isDraft") isDraft: Int?, @Field("recipeId") recipeId: String?): BaseResult<Int>
 
     @POST("queryFoodbasketCount")
     suspend fun queryFoodbasketCount(): BaseResult<Any?>
@@ -219,10 +227,10 @@ interface CmsService {
     suspend fun queryRecipeCount(): BaseResult<Any?>
 
     @POST("querySportCount")
-    suspend fun querySportCount(): BaseResult<Any?>
+    suspend fun querySportCount(): BaseResult<Int>
 
     @POST("querySportbasketCount")
-    suspend fun querySportbasketCount(): BaseResult<Any?>
+    suspend fun querySportbasketCount(): BaseResult<Int>
 
     @FormUrlEncoded
     @POST("recipesListByUserId")
@@ -230,7 +238,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("sportListByUserId")
-    suspend fun sportListByUserId(@Field("pageNo") pageNo: Int?, @Field("createdById") createdById: String?, @Field("pageSize") pageSize: Int?): BaseResult<Any?>
+    suspend fun sportListByUserId(@Field("pageNo") pageNo: Int?, @Field("createdById") createdById: String?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<SportItemBean>>
 
     @FormUrlEncoded
     @POST("sportRecordLast")
@@ -238,7 +246,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("sysLabelList")
-    suspend fun sysLabelList(@Field("operationType") operationType: Int?, @Field("queryTtype") queryTtype: Int?): BaseResult<Any?>
+    suspend fun sysLabelList(@Field("operationType") operationType: Int?, @Field("queryTtype") queryTtype: Int?): BaseResult<ArrayList<SysLableBean>>
 
     @FormUrlEncoded
     @POST("updateRecipeCollects")
@@ -254,8 +262,8 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("userSportsList")
-    suspend fun userSportsList(@Field("sportType") sportType: String?, @Field("forPeople") forPeople: String?, @Field("targetType") targetType: String?, @Field("courseType") courseType: String?, @Field("pageNo") pageNo: Int?, @Field("searchStr") searchStr: String?): BaseResult<Any?>
+    suspend fun userSportsList(@Field("sportType") sportType: String?, @Field("forPeople") forPeople: String?, @Field("targetType") targetType: String?, @Field("courseType") courseType: String?, @Field("pageNo") pageNo: Int?, @Field("searchStr") searchStr: String?): BaseResult<BaseListBean<SportBean>>
 
     @POST("userSportsListBanner")
-    suspend fun userSportsListBanner(): BaseResult<Any?>
+    suspend fun userSportsListBanner(): BaseResult<JsonObject?>
 }

@@ -41,6 +41,22 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
+import com.gartaLia.healthy_plus.entity.BaseMsg
+import com.gartaLia.healthy_plus.net.entity.BabyCurve
+import com.gartaLia.healthy_plus.net.entity.DetailMaskBean
+import com.gartaLia.healthy_plus.net.entity.DiagnosisBean
+import com.gartaLia.healthy_plus.net.entity.DocArchiveCondition
+import com.gartaLia.healthy_plus.net.entity.HisOrder
+import com.gartaLia.healthy_plus.net.entity.MealRecordBean
+import com.gartaLia.healthy_plus.net.entity.NewestBean
+import com.gartaLia.healthy_plus.net.entity.PatientBean
+import com.gartaLia.healthy_plus.net.entity.PatientDetailBean
+import com.gartaLia.healthy_plus.net.entity.PregnancyFilesBean
+import com.gartaLia.healthy_plus.net.entity.SportDiagnosisBean
+import com.gartaLia.healthy_plus.net.entity.SportPrescription
+import com.gartaLia.healthy_plus.net.entity.SuggestItem
+import com.gartaLia.healthy_plus.net.entity.SuggestPlanBean
+import com.gartaLia.healthy_plus.net.entity.ZhouTianBean
 
 /**
  * 医院、孕期、记录、活动等接口
@@ -101,18 +117,18 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("detailHospitalAppointment")
-    suspend fun detailHospitalAppointment(@Field("appointmentId") appointmentId: String?): BaseResult<Any?>
+    suspend fun detailHospitalAppointment(@Field("appointmentId") appointmentId: String?): BaseResult<HisOrder>
 
     @FormUrlEncoded
     @POST("detailMask")
-    suspend fun detailMask(@Field("maskType") maskType: Int?, @Field("forId") forId: String?): BaseResult<Any?>
+    suspend fun detailMask(@Field("maskType") maskType: Int?, @Field("forId") forId: String?): BaseResult<DetailMaskBean>
 
     @POST("detailUserIngredients")
     suspend fun detailUserIngredients(): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("detailWebArchive")
-    suspend fun detailWebArchive(@Field("archiveId") archiveId: String?): BaseResult<Any?>
+    suspend fun detailWebArchive(@Field("archiveId") archiveId: String?): BaseResult<PatientDetailBean>
 
     @FormUrlEncoded
     @POST("doctorAnswerRequireList")
@@ -138,14 +154,14 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("getDietPlan")
-    suspend fun getDietPlan(@Field("archiveId") archiveId: String?, @Field("programmeId") programmeId: Int?, @Field("weekType") weekType: Int?, @Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun getDietPlan(@Field("archiveId") archiveId: String?, @Field("programmeId") programmeId: Int?, @Field("weekType") weekType: Int?, @Field("userId") userId: String?): BaseResult<Prescription>
 
     @POST("getDocArchiveCondition")
-    suspend fun getDocArchiveCondition(): BaseResult<Any?>
+    suspend fun getDocArchiveCondition(): BaseResult<DocArchiveCondition>
 
     @FormUrlEncoded
     @POST("getDocArchiveList")
-    suspend fun getDocArchiveList(@Field("pageNo") pageNo: Int?, @Field("ageTime") ageTime: Int?, @Field("conceptionMethod") conceptionMethod: Int?, @Field("diagnosisTime") diagnosisTime: Int?, @Field("strengthId") strengthId: Int?, @Field("symptomId") symptomId: Int?, @Field("searchValue") searchValue: String?): BaseResult<Any?>
+    suspend fun getDocArchiveList(@Field("pageNo") pageNo: Int?, @Field("ageTime") ageTime: Int?, @Field("conceptionMethod") conceptionMethod: Int?, @Field("diagnosisTime") diagnosisTime: Int?, @Field("strengthId") strengthId: Int?, @Field("symptomId") symptomId: Int?, @Field("searchValue") searchValue: String?): BaseResult<BaseListBean<PatientBean>>
 
     @FormUrlEncoded
     @POST("getFoodLable")
@@ -171,11 +187,11 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("getOpenDiagnosisId")
-    suspend fun getOpenDiagnosisId(@Field("archiveId") archiveId: String?, @Field("type") type: Int?, @Field("arg2") arg2: Any?, @Field("arg3") arg3: Any?): BaseResult<Any?>
+    suspend fun getOpenDiagnosisId(@Field("archiveId") archiveId: String?, @Field("type") type: Int?, @Field("arg2") arg2: Any?, @Field("arg3") arg3: Any?): BaseResult<DiagnosisBean>
 
     @FormUrlEncoded
     @POST("getOutPatientId")
-    suspend fun getOutPatientId(@Field("archiveId") archiveId: String?, @Field("arg1") arg1: Any?, @Field("programmeId") programmeId: String?, @Field("type") type: Int?): BaseResult<Any?>
+    suspend fun getOutPatientId(@Field("archiveId") archiveId: String?, @Field("arg1") arg1: Any?, @Field("programmeId") programmeId: String?, @Field("type") type: Int?): BaseResult<SuggestPlanBean>
 
     @FormUrlEncoded
     @POST("getPregWeightTrend")
@@ -187,15 +203,15 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("getPrescription1")
-    suspend fun getPrescription1(@Field("dateStr") dateStr: String?, @Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun getPrescription1(@Field("dateStr") dateStr: String?, @Field("userId") userId: String?): BaseResult<SportPrescription>
 
     @FormUrlEncoded
     @POST("getPrescriptionDco1")
-    suspend fun getPrescriptionDco1(@Field("suggestId") suggestId: String?, @Field("dateStr") dateStr: String?, @Field("archiveId") archiveId: String?): BaseResult<Any?>
+    suspend fun getPrescriptionDco1(@Field("suggestId") suggestId: String?, @Field("dateStr") dateStr: String?, @Field("archiveId") archiveId: String?): BaseResult<SportPrescription>
 
     @FormUrlEncoded
     @POST("getPrescriptionDoc")
-    suspend fun getPrescriptionDoc(@Field("suggestId") suggestId: String?, @Field("dateStr") dateStr: String?, @Field("archiveId") archiveId: String?): BaseResult<Any?>
+    suspend fun getPrescriptionDoc(@Field("suggestId") suggestId: String?, @Field("dateStr") dateStr: String?, @Field("archiveId") archiveId: String?): BaseResult<Prescription>
 
     @FormUrlEncoded
     @POST("getProvince")
@@ -206,7 +222,7 @@ interface HoseService {
     suspend fun getSportSuggest(@Field("dateStr") dateStr: String?, @Field("userId") userId: String?): BaseResult<SportSuggest?>
 
     @POST("getSportsDiagnosisHome")
-    suspend fun getSportsDiagnosisHome(): BaseResult<Any?>
+    suspend fun getSportsDiagnosisHome(): BaseResult<SportDiagnosisBean>
 
     @POST("getUserContrast")
     suspend fun getUserContrast(): BaseResult<ContrastBean?>
@@ -220,7 +236,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("getWeekDiet")
-    suspend fun getWeekDiet(@Field("archiveId") archiveId: String?, @Field("programmeId") programmeId: Int?, @Field("arg2") arg2: Any?, @Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun getWeekDiet(@Field("archiveId") archiveId: String?, @Field("programmeId") programmeId: Int?, @Field("arg2") arg2: Any?, @Field("userId") userId: String?): BaseResult<JsonObject?>
 
     @FormUrlEncoded
     @POST("insertMealRecordList")
@@ -260,7 +276,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("listSysContrasts")
-    suspend fun listSysContrasts(@Field("pregType") pregType: Int?): BaseResult<Any?>
+    suspend fun listSysContrasts(@Field("pregType") pregType: Int?): BaseResult<List<ContrastBean>>
 
     @FormUrlEncoded
     @POST("listSysFoodsEstimate")
@@ -272,18 +288,18 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("mealRecordDateList")
-    suspend fun mealRecordDateList(@Field("type") type: Int?): BaseResult<Any?>
+    suspend fun mealRecordDateList(@Field("type") type: Int?): BaseResult<List<String>>
 
     @FormUrlEncoded
     @POST("myAppointmentList")
     suspend fun myAppointmentList(@Field("pageNo") pageNo: Int?, @Field("appointmentStatus") appointmentStatus: String?, @Field("isComments") isComments: Int?): BaseResult<BaseListBean<ReserveBean>?>
 
     @POST("newest")
-    suspend fun newest(): BaseResult<Any?>
+    suspend fun newest(): BaseResult<NewestBean>
 
     @FormUrlEncoded
     @POST("openDiagnosis")
-    suspend fun openDiagnosis(@Field("archiveId") archiveId: String?, @Field("type") type: Int?, @Field("arg2") arg2: Any?): BaseResult<Any?>
+    suspend fun openDiagnosis(@Field("archiveId") archiveId: String?, @Field("type") type: Int?, @Field("arg2") arg2: Any?): BaseResult<JsonObject?>
 
     @POST("queryRecordList")
     suspend fun queryRecordList(): BaseResult<ArrayList<CheckBean>?>
@@ -292,7 +308,7 @@ interface HoseService {
     suspend fun recordDateList(): BaseResult<ArrayList<String>?>
 
     @POST("returnLastPreg")
-    suspend fun returnLastPreg(): BaseResult<Any?>
+    suspend fun returnLastPreg(): BaseResult<PregnancyFilesBean>
 
     @FormUrlEncoded
     @POST("saveBabyData")
@@ -352,14 +368,14 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("selectPostpartumBabyWeight")
-    suspend fun selectPostpartumBabyWeight(@Field("days") days: Int?): BaseResult<Any?>
+    suspend fun selectPostpartumBabyWeight(@Field("days") days: Int?): BaseResult<BabyCurve>
 
     @POST("selectPostpartumWeekDay")
-    suspend fun selectPostpartumWeekDay(): BaseResult<Any?>
+    suspend fun selectPostpartumWeekDay(): BaseResult<ZhouTianBean>
 
     @FormUrlEncoded
     @POST("selectUmrList")
-    suspend fun selectUmrList(@Field("key2") key2: Int?, @Field("dateStr") dateStr: String?, @Field("dateStr") dateStr: String?, @Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun selectUmrList(@Field("key2") key2: Int?, @Field("dateStr") dateStr: String?, @Field("dateStr") dateStr: String?, @Field("userId") userId: String?): BaseResult<BaseListBean<MealRecordBean>?>
 
     @FormUrlEncoded
     @POST("selectUserBabyDataList")
@@ -371,7 +387,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("sportRecordDateList")
-    suspend fun sportRecordDateList(@Field("type") type: Int?): BaseResult<Any?>
+    suspend fun sportRecordDateList(@Field("type") type: Int?): BaseResult<List<String>>
 
     @FormUrlEncoded
     @POST("startNewPreg")
@@ -379,14 +395,14 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("suggestDateList")
-    suspend fun suggestDateList(@Field("archiveId") archiveId: String?): BaseResult<Any?>
+    suspend fun suggestDateList(@Field("archiveId") archiveId: String?): BaseResult<ArrayList<String>>
 
     @FormUrlEncoded
     @POST("suggestList")
-    suspend fun suggestList(@Field("archiveId") archiveId: String?, @Field("arg1") arg1: Any?, @Field("arg2") arg2: Any?): BaseResult<Any?>
+    suspend fun suggestList(@Field("archiveId") archiveId: String?, @Field("arg1") arg1: Any?, @Field("arg2") arg2: Any?): BaseResult<ArrayList<SuggestItem>>
 
     @POST("syncPatientMsg")
-    suspend fun syncPatientMsg(): BaseResult<Any?>
+    suspend fun syncPatientMsg(): BaseResult<ArrayList<BaseMsg>>
 
     @FormUrlEncoded
     @POST("sysUserBloods")
@@ -418,5 +434,5 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("userContrast")
-    suspend fun userContrast(@Field("type") type: Int?): BaseResult<Any?>
+    suspend fun userContrast(@Field("type") type: Int?): BaseResult<ContrastBean>
 }

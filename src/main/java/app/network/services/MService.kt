@@ -30,6 +30,23 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import com.gartaLia.healthy_plus.entity.ChatRecordBean
+import com.gartaLia.healthy_plus.entity.ProductCatalog
+import com.gartaLia.healthy_plus.net.entity.Attention
+import com.gartaLia.healthy_plus.net.entity.AutoReply
+import com.gartaLia.healthy_plus.net.entity.BannerBean
+import com.gartaLia.healthy_plus.net.entity.BillItemBean
+import com.gartaLia.healthy_plus.net.entity.DeviceBean
+import com.gartaLia.healthy_plus.net.entity.DoctorStatistical
+import com.gartaLia.healthy_plus.net.entity.FunctionModulBean
+import com.gartaLia.healthy_plus.net.entity.IntegralBean
+import com.gartaLia.healthy_plus.net.entity.PatientBean
+import com.gartaLia.healthy_plus.net.entity.PatientListBean
+import com.gartaLia.healthy_plus.net.entity.PatientRecordItem
+import com.gartaLia.healthy_plus.net.entity.PregnancyFilesBean
+import com.gartaLia.healthy_plus.net.entity.ProgrammeBean
+import com.gartaLia.healthy_plus.net.entity.PushMsgBean
+import com.gartaLia.healthy_plus.net.entity.SuggestPlanBean
 
 /**
  * 用户、视频、消息、钱包、档案等接口
@@ -58,7 +75,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("adds")
-    suspend fun adds(@Field("sendPhones") sendPhones: String?, @Field("code") code: String?, @Field("password") password: String?): BaseResult<Any?>
+    suspend fun adds(@Field("sendPhones") sendPhones: String?, @Field("code") code: String?, @Field("password") password: String?): BaseResult<UserBean>
 
     @FormUrlEncoded
     @POST("allRecommended")
@@ -73,11 +90,11 @@ interface MService {
     suspend fun bindUserMobile(@Field("code") code: String?, @Field("mobile") mobile: String?, @Field("openId") openId: String?): BaseResult<Any?>
 
     @POST("cartItemAmount")
-    suspend fun cartItemAmount(): BaseResult<Any?>
+    suspend fun cartItemAmount(): BaseResult<JsonObject>
 
     @FormUrlEncoded
     @POST("changeEnergy")
-    suspend fun changeEnergy(@Field("archiveId") archiveId: String?, @Field("createDate") createDate: String?, @Field("programmeId") programmeId: String?, @Field("energy") energy: Int?): BaseResult<Any?>
+    suspend fun changeEnergy(@Field("archiveId") archiveId: String?, @Field("createDate") createDate: String?, @Field("programmeId") programmeId: String?, @Field("energy") energy: Int?): BaseResult<SuggestPlanBean>
 
     @FormUrlEncoded
     @POST("charge")
@@ -85,11 +102,11 @@ interface MService {
 
     @FormUrlEncoded
     @POST("chargeForOther")
-    suspend fun chargeForOther(@Field("amount") amount: Double?, @Field("payType") payType: Int?, @Field("otherUserName") otherUserName: String?): BaseResult<Any?>
+    suspend fun chargeForOther(@Field("amount") amount: Double?, @Field("payType") payType: Int?, @Field("otherUserName") otherUserName: String?): BaseResult<JsonObject>
 
     @FormUrlEncoded
     @POST("chargeForSelf")
-    suspend fun chargeForSelf(@Field("amount") amount: Double?, @Field("payType") payType: Int?): BaseResult<Any?>
+    suspend fun chargeForSelf(@Field("amount") amount: Double?, @Field("payType") payType: Int?): BaseResult<JsonObject>
 
     @FormUrlEncoded
     @POST("checkSMS")
@@ -115,7 +132,7 @@ interface MService {
     suspend fun deleteUserArchives(@Field("archiveId") archiveId: Int?): BaseResult<Any?>
 
     @POST("detailAutoReply")
-    suspend fun detailAutoReply(): BaseResult<Any?>
+    suspend fun detailAutoReply(): BaseResult<AutoReply>
 
     @FormUrlEncoded
     @POST("detailPeVideo")
@@ -123,7 +140,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("detailUsersBase")
-    suspend fun detailUsersBase(@Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun detailUsersBase(@Field("userId") userId: String?): BaseResult<UserBean>
 
     @FormUrlEncoded
     @POST("donate")
@@ -141,14 +158,14 @@ interface MService {
     suspend fun getArchiveDetail(@Field("archiveId") archiveId: String?): BaseResult<ArchiveDetailBean>
 
     @POST("getArchiveHistoryList")
-    suspend fun getArchiveHistoryList(): BaseResult<Any?>
+    suspend fun getArchiveHistoryList(): BaseResult<ArrayList<PregnancyFilesBean>>
 
     @FormUrlEncoded
     @POST("getAttentionUsers")
     suspend fun getAttentionUsers(@Field("userId") userId: String?): BaseResult<AttentionUserBean?>
 
     @POST("getBanner")
-    suspend fun getBanner(): BaseResult<Any?>
+    suspend fun getBanner(): BaseResult<List<BannerBean>>
 
     @FormUrlEncoded
     @POST("getCode")
@@ -159,29 +176,29 @@ interface MService {
     suspend fun getCollectResByUserId(@Field("name") name: String?, @Field("type") type: Int?, @Field("pageNo") pageNo: Int?): BaseResult<BaseListBean<CollectionItemBean>>
 
     @POST("getDocChooseArchiveList")
-    suspend fun getDocChooseArchiveList(): BaseResult<Any?>
+    suspend fun getDocChooseArchiveList(): BaseResult<ArrayList<PatientListBean>>
 
     @FormUrlEncoded
     @POST("getDocsBaseByUserName")
-    suspend fun getDocsBaseByUserName(@Field("userName") userName: String?): BaseResult<Any?>
+    suspend fun getDocsBaseByUserName(@Field("userName") userName: String?): BaseResult<UserBean>
 
     @POST("getDoctorArchivesList")
-    suspend fun getDoctorArchivesList(): BaseResult<Any?>
+    suspend fun getDoctorArchivesList(): BaseResult<ArrayList<PatientBean>>
 
     @FormUrlEncoded
     @POST("getDoctorSuggest")
     suspend fun getDoctorSuggest(@Field("pageNo") pageNo: Int?, @Field("arg1") arg1: Any?, @Field("ds") ds: String?, @Field("doctorId") doctorId: String?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<Suggest>?>
 
     @POST("getEducationStatistics")
-    suspend fun getEducationStatistics(): BaseResult<Any?>
+    suspend fun getEducationStatistics(): BaseResult<DoctorStatistical>
 
     @FormUrlEncoded
     @POST("getFansList")
-    suspend fun getFansList(@Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun getFansList(@Field("userId") userId: String?): BaseResult<BaseListBean<Attention>>
 
     @FormUrlEncoded
     @POST("getFoodPlan")
-    suspend fun getFoodPlan(@Field("archiveId") archiveId: String?): BaseResult<Any?>
+    suspend fun getFoodPlan(@Field("archiveId") archiveId: String?): BaseResult<ProgrammeBean>
 
     @FormUrlEncoded
     @POST("getFriends")
@@ -189,7 +206,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getGoods")
-    suspend fun getGoods(@Field("pageNo") pageNo: Int?, @Field("catalog") catalog: Int?, @Field("keyword") keyword: String?, @Field("show") show: Int?): BaseResult<Any?>
+    suspend fun getGoods(@Field("pageNo") pageNo: Int?, @Field("catalog") catalog: Int?, @Field("keyword") keyword: String?, @Field("show") show: Int?): BaseResult<JsonObject>
 
     @FormUrlEncoded
     @POST("getLabelList")
@@ -197,11 +214,11 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getOrderDetailForApp")
-    suspend fun getOrderDetailForApp(@Field("detailId") detailId: String?): BaseResult<Any?>
+    suspend fun getOrderDetailForApp(@Field("detailId") detailId: String?): BaseResult<List<BillItemBean>>
 
     @FormUrlEncoded
     @POST("getOrderRecordForApp")
-    suspend fun getOrderRecordForApp(@Field("ym") ym: Any?, @Field("arg1") arg1: String?, @Field("transType") transType: Int?, @Field("pageNo") pageNo: Int?): BaseResult<Any?>
+    suspend fun getOrderRecordForApp(@Field("ym") ym: Any?, @Field("arg1") arg1: String?, @Field("transType") transType: Int?, @Field("pageNo") pageNo: Int?): BaseResult<BaseListBean<BillItemBean>>
 
     @POST("getOssToken")
     suspend fun getOssToken(): BaseResult<Any?>
@@ -211,7 +228,7 @@ interface MService {
     suspend fun getPeVideoByIds(@Field("ids") ids: String?): BaseResult<ArrayList<PeVideo>?>
 
     @POST("getPregArchiveByUserId")
-    suspend fun getPregArchiveByUserId(): BaseResult<Any?>
+    suspend fun getPregArchiveByUserId(): BaseResult<List<PregnancyFilesBean>>
 
     @FormUrlEncoded
     @POST("getReVideos")
@@ -223,7 +240,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getServiceTicket")
-    suspend fun getServiceTicket(@Field("key") key: String?, @Field("arg1") arg1: String?): BaseResult<Any?>
+    suspend fun getServiceTicket(@Field("key") key: String?, @Field("arg1") arg1: String?): BaseResult<UserBean>
 
     @FormUrlEncoded
     @POST("getSuggestById")
@@ -246,7 +263,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getUsersBaseByUserName")
-    suspend fun getUsersBaseByUserName(@Field("userName") userName: String?): BaseResult<Any?>
+    suspend fun getUsersBaseByUserName(@Field("userName") userName: String?): BaseResult<UserBean>
 
     @FormUrlEncoded
     @POST("globalSearch")
@@ -273,18 +290,18 @@ interface MService {
 
     @FormUrlEncoded
     @POST("listFriend")
-    suspend fun listFriend(@Field("queryId") queryId: String?): BaseResult<Any?>
+    suspend fun listFriend(@Field("queryId") queryId: String?): BaseResult<ArrayList<ChatRecordBean>>
 
     @POST("listGoodsCatalog")
-    suspend fun listGoodsCatalog(): BaseResult<Any?>
+    suspend fun listGoodsCatalog(): BaseResult<BaseListBean<ProductCatalog>>
 
     @FormUrlEncoded
     @POST("listIntegralDetails")
-    suspend fun listIntegralDetails(@Field("createTime") createTime: String?, @Field("sourceType") sourceType: Int?): BaseResult<Any?>
+    suspend fun listIntegralDetails(@Field("createTime") createTime: String?, @Field("sourceType") sourceType: Int?): BaseResult<BaseListBean<IntegralBean>>
 
     @FormUrlEncoded
     @POST("listManagerInfo")
-    suspend fun listManagerInfo(@Field("arg0") arg0: String?): BaseResult<Any?>
+    suspend fun listManagerInfo(@Field("arg0") arg0: String?): BaseResult<JsonObject>
 
     @FormUrlEncoded
     @POST("listOrgPackageOrder")
@@ -295,7 +312,7 @@ interface MService {
     suspend fun listPackage(@Field("orgId") orgId: String?): BaseResult<ArrayList<SetMeal>>
 
     @POST("listRoleMenu")
-    suspend fun listRoleMenu(): BaseResult<Any?>
+    suspend fun listRoleMenu(): BaseResult<BaseListBean<FunctionModulBean>>
 
     @POST("listSysLableForApp")
     suspend fun listSysLableForApp(): BaseResult<ArrayList<LableType>?>
@@ -306,10 +323,10 @@ interface MService {
 
     @FormUrlEncoded
     @POST("listUserAttentions")
-    suspend fun listUserAttentions(@Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun listUserAttentions(@Field("userId") userId: String?): BaseResult<BaseListBean<Attention>>
 
     @POST("listUserEquipments")
-    suspend fun listUserEquipments(): BaseResult<Any?>
+    suspend fun listUserEquipments(): BaseResult<BaseListBean<DeviceBean>?>
 
     @FormUrlEncoded
     @POST("listVideoComments")
@@ -338,7 +355,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("loginViaUpLoadPhone")
-    suspend fun loginViaUpLoadPhone(@Field("phone") phone: String?): BaseResult<Any?>
+    suspend fun loginViaUpLoadPhone(@Field("phone") phone: String?): BaseResult<UserBean>
 
     @FormUrlEncoded
     @POST("modifyPassword")
@@ -346,7 +363,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("patientRecord")
-    suspend fun patientRecord(@Field("pageNo") pageNo: Int?, @Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun patientRecord(@Field("pageNo") pageNo: Int?, @Field("userId") userId: String?): BaseResult<ArrayList<PatientRecordItem>>
 
     @FormUrlEncoded
     @POST("payOrder")
@@ -377,7 +394,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("queryPushMsgList")
-    suspend fun queryPushMsgList(@Field("msgType") msgType: Int?, @Field("pageNo") pageNo: Int?, @Field("pageSize") pageSize: Int?): BaseResult<Any?>
+    suspend fun queryPushMsgList(@Field("msgType") msgType: Int?, @Field("pageNo") pageNo: Int?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<PushMsgBean>>
 
     @FormUrlEncoded
     @POST("saveDiagnosis")

@@ -1,8 +1,9 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import core.network.remote.api.ApiService
-import core.network.remote.api.RetrofitClient
+import app.network.services.MService
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class AddArchivesContinuation(
     val sex: Int,
@@ -13,10 +14,10 @@ class AddArchivesContinuation(
     val lastPeriod: String,
     val duedate: String,
     val key1: Int
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val apiService: ApiService = RetrofitClient().getService()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        val apiService: MService = ServiceLocator().mService
         return apiService.addArchives(
             sex, uHeight, birthday, strengthId, weight, lastPeriod, duedate, key1
         )

@@ -1,9 +1,10 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.base.net.ApiClient
-import app.common.base.util.ImageLoader
+import app.msg.OssFileClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicReference
+import com.gartalia.baselibrary.base.BaseResponse
 
 class AddBabyInfo(
     val pegImg: String?,
@@ -12,14 +13,14 @@ class AddBabyInfo(
     val birthday: String,
     val height: String,
     val weight: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         // A local image path is resolved to a url before it is sent
         if (pegImg != null && pegImg.isNotEmpty() && !pegImg.startsWith("http")) {
-            imageUrl.set(ImageLoader.getInstance().getImageUrl(pegImg))
+            imageUrl.set(OssFileClient.instance.uploadUserPic(pegImg))
         }
-        val userApi = ApiClient().userApi()
+        val userApi = ServiceLocator().hoseService
         val sex2 = if (sex == "男") "儿子" else "女儿"
         val babyBirthday = birthday
         val headImg = imageUrl.get()

@@ -1,8 +1,9 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.base.api.ApiClient
-import app.common.base.util.ImageLoader
+import app.msg.OssFileClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class AddFoodsBaseContinuation(
     private val foodImg: String,
@@ -11,18 +12,18 @@ class AddFoodsBaseContinuation(
     private val fat: String?,
     private val foodName: String,
     private val protein: String?
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Int> {
 
-    override suspend fun invoke(scope: CoroutineScope):Any?{
+    override suspend fun invoke(scope: CoroutineScope):BaseResponse<Int>{
 
         var foodImgTem = foodImg
 
         // Image paths that are not http URLs are passed through ImageLoader first
         if(!foodImg.startsWith("http") && foodImg.isNotEmpty()){
-            foodImgTem = ImageLoader.getInstance().uploadImage(foodImg)
+            foodImgTem = OssFileClient.instance.uploadFoodImage(foodImg)
         }
 
-        return ApiClient().create().addFoodsBase(
+        return ServiceLocator().cmsService.addFoodsBase(
             (if(calori.isNullOrEmpty())0.0 else calori.toDouble()),
             (if(carbohydrate.isNullOrEmpty()) 0.0 else carbohydrate.toDouble()),
             (if(fat.isNullOrEmpty())  0.0 else fat.toDouble()),

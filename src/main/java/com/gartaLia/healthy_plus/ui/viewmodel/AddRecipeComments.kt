@@ -1,7 +1,8 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.common.net.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 //食谱文章申请的评论或者回复
 class AddRecipeComments(
@@ -10,8 +11,8 @@ class AddRecipeComments(
     val perentId: String,
     val createdId: String,
     val answeredId: String
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().createService().addRecipeComments(context, forId, perentId, createdId, answeredId)
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        return ServiceLocator().cmsService.addRecipeComments(context, forId, perentId, createdId, answeredId)
     }
 }

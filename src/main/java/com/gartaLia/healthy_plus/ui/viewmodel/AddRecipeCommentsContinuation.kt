@@ -1,7 +1,8 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.base.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class AddRecipeCommentsContinuation(
     private val context: String,
@@ -10,11 +11,11 @@ class AddRecipeCommentsContinuation(
     private val createdId: String,
     private val answeredId: String
 
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope):Any?{
+    override suspend fun invoke(scope: CoroutineScope):BaseResponse<Any?>{
         return (
-            ApiClient().create().addRecipeComments(
+            ServiceLocator().cmsService.addRecipeComments(
                 context,
                 forId,
                 perentId,

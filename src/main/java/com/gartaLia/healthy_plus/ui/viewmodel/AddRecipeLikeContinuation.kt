@@ -1,14 +1,15 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.base.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class AddRecipeLikeContinuation(
     private val forId: String,
     private val action : Int
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope):Any?{
-        return (ApiClient().create().addRecipeLike(forId,action))
+    override suspend fun invoke(scope: CoroutineScope):BaseResponse<Any?>{
+        return (ServiceLocator().cmsService.addRecipeLike(forId,action))
     }
 }

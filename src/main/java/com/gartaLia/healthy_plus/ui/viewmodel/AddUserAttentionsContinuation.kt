@@ -1,15 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.base.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class AddUserAttentionsContinuation(
     private val userId: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope):Any?{
+    override suspend fun invoke(scope: CoroutineScope):BaseResponse<Any?>{
         return (
-            ApiClient().create().addUserAttentions(
+            ServiceLocator().cmsService.addUserAttentions(
                 userId,
             )
         )

@@ -1,16 +1,17 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.base.net.ApiClient
+import app.network.services.ServiceLocator
 import com.gartaLia.healthy_plus.net.entity.ContrastBean
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class AddUserContrast(
     val key1: Int,
     val contrastBean: ContrastBean
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val hisApi = ApiClient().hisApi()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        val hisApi = ServiceLocator().hoseService
         return hisApi.addUserContrast(key1, contrastBean.contrastId, contrastBean.cWeight)
     }
 }

@@ -1,11 +1,12 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.net.api.ApiFactory
+import app.network.services.ServiceLocator
 import com.gartaLia.healthy_plus.net.entity.RecipesBean
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
-class AddUserFoodbasket(private val actionType: Int, private val recipesBean: RecipesBean) : suspend (CoroutineScope) -> Any? {
+class AddUserFoodbasket(private val actionType: Int, private val recipesBean: RecipesBean) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiFactory().create().addUserFoodbasket(actionType, recipesBean.recipeId, recipesBean.type)
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+        ServiceLocator().cmsService.addUserFoodbasket(actionType, recipesBean.recipeId, recipesBean.type)
 }

@@ -1,15 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.net.api.ApiFactory
+import app.network.services.ServiceLocator
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class AddUserRecipePlan(
     private val foodMeals: String,
     private val date: String,
     private val list: ArrayList<*>
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiFactory().create().addUserrecipePlan(foodMeals, date, Gson().toJson(list))
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+        ServiceLocator().cmsService.addUserrecipePlan(foodMeals, date, Gson().toJson(list))
 }

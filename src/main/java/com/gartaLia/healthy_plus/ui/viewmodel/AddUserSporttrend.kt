@@ -1,30 +1,31 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.common.net.ApiClient
-import app.core.common.upload.UploadHelper
+import app.msg.OssFileClient
+import app.network.services.ServiceLocator
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 //发表体育动态
 class AddUserSporttrend(
     val trendVideo: AtomicReference<String?>,
     val trendImg: AtomicReference<String?>,
     val content: String
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         var videoList = ""
         for (video in (trendVideo.get() as String).split(",")) {
             if (video.isNotEmpty()) {
-                videoList += UploadHelper.getInstance().uploadVideo(video) + ","
+                videoList += OssFileClient.instance.uploadUserVideo(video) + ","
             }
         }
         var trendImgList = ""
         for (video in (trendImg.get() as String).split(",")) {
             if (video.isNotEmpty()) {
-                trendImgList += UploadHelper.getInstance().uploadImage(video) + ","
+                trendImgList += OssFileClient.instance.uploadUserPic(video) + ","
             }
         }
 
-        return ApiClient().createService().addUserSporttrend(content, videoList, trendImgList)
+        return ServiceLocator().cmsService.addUserSporttrend(content, videoList, trendImgList)
     }
 }

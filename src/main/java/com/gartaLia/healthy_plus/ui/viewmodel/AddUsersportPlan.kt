@@ -1,14 +1,15 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.common.net.ApiClient
+import app.network.services.ServiceLocator
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 //添加运动计划
-class AddUsersportPlan(val list: ArrayList<Any>, val planDate: String) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+class AddUsersportPlan(val list: ArrayList<Any>, val planDate: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         val json: String = Gson().toJson(list)
-        return ApiClient().createService().addUsersportPlan(json,
+        return ServiceLocator().cmsService.addUsersportPlan(json,
             planDate)
     }
 }

@@ -1,10 +1,12 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.RetrofitClient
+import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.base.BaseResponse
+import com.google.gson.JsonObject
 
-class CartItemAmountContinuation : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        RetrofitClient().getService().cartItemAmount(
+class CartItemAmountContinuation : suspend (CoroutineScope) -> BaseResponse<JsonObject> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<JsonObject> =
+        ServiceLocator().mService.cartItemAmount(
         )
 }

@@ -1,7 +1,9 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
+import com.google.gson.JsonObject
 
 /**
  * 为他人充值
@@ -13,10 +15,10 @@ class ChargeForOtherCoroutine(
     private val amount: Double,
     private val payType: Int,
     private val otherUserName: String
-) : suspend CoroutineScope.() -> Any? {
+) : suspend CoroutineScope.() -> BaseResponse<JsonObject> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val a = ApiClient().service()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<JsonObject> {
+        val a = ServiceLocator().mService
         return a.chargeForOther(amount, payType, otherUserName)
     }
 }

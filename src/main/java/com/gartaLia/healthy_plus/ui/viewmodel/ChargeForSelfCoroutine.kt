@@ -1,7 +1,9 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
+import com.google.gson.JsonObject
 
 /**
  * 充值
@@ -9,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope
  * @param payType 支付类型
  */
 class ChargeForSelfCoroutine(private val amount: Double, private val payType: Int) :
-    suspend CoroutineScope.() -> Any? {
+    suspend CoroutineScope.() -> BaseResponse<JsonObject> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val a = ApiClient().service()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<JsonObject> {
+        val a = ServiceLocator().mService
         return a.chargeForSelf(amount, payType)
     }
 }

@@ -1,11 +1,12 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.client.RetrofitClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
-class DelPrivateMsgAllTask(val toId: String) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val goodBody = RetrofitClient().apiService()
+class DelPrivateMsgAllTask(val toId: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        val goodBody = ServiceLocator().mService
         return goodBody.delPrivateMsgAll(toId)
     }
 }

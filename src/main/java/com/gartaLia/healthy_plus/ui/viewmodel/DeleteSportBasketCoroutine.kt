@@ -1,15 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import com.gartaLia.healthy_plus.entity.SportBean
-import core.net.api.client.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 //删除运动篮子
 class DeleteSportBasketCoroutine(
     private val sportBean: SportBean
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().sportService().deleteUserSportbasket(sportBean.sbasketId.toString())
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        return ServiceLocator().cmsService.deleteUserSportbasket(sportBean.sbasketId.toString())
     }
 }

@@ -1,13 +1,14 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.app.core.net.NetworkClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class DeleteUserArchivesSuspend(
     private val archiveId: Int
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return NetworkClient().getService()
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        return ServiceLocator().mService
             .deleteUserArchives(archiveId)
     }
 }

@@ -1,12 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.net.api.ApiFactory
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
-class DeleteUserAttentions(private val userId: String) : suspend (CoroutineScope) -> Any? {
+class DeleteUserAttentions(private val userId: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiFactory().create().deleteUserAttentions(
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+        ServiceLocator().cmsService.deleteUserAttentions(
             userId = userId
         )
 }

@@ -1,15 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.data.remote.api.ApiClient
+import app.network.services.ServiceLocator
 import com.gartaLia.healthy_plus.net.entity.MealRecordBean
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class DeleteUserMealrecordCoroutine(
     private val mealRecordBean: MealRecordBean
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val api = ApiClient().service()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        val api = ServiceLocator().hoseService
         return api.deleteUserMealrecord(mealRecordBean.recordId)
     }
 }

@@ -1,11 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.client.RetrofitClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.AutoReply
+import com.gartalia.baselibrary.base.BaseResponse
 
-class DetailAutoReplyTask : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val goodBody = RetrofitClient().apiService()
+class DetailAutoReplyTask : suspend (CoroutineScope) -> BaseResponse<AutoReply> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<AutoReply> {
+        val goodBody = ServiceLocator().mService
         return goodBody.detailAutoReply()
     }
 }

@@ -1,13 +1,15 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import network.base.http.api.ApiClient
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.net.entity.ActivityDetailBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class DetailEducationActivityRoutine(
     private val id: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<ActivityDetailBean> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().service().detailEducationActivity(id)
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ActivityDetailBean> {
+        return ServiceLocator().hoseService.detailEducationActivity(id)
     }
 }

@@ -1,14 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.data.remote.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.HisOrder
+import com.gartalia.baselibrary.base.BaseResponse
 
 class DetailHospitalAppointmentCoroutine(
     private val appointmentId: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<HisOrder> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val api = ApiClient().service()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<HisOrder> {
+        val api = ServiceLocator().hoseService
         return api.detailHospitalAppointment(appointmentId)
     }
 }

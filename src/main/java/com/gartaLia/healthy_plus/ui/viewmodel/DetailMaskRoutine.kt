@@ -1,14 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import network.base.http.api.ApiClient
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.net.entity.DetailMaskBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class DetailMaskRoutine(
     private val maskType: Int,
     private val forId: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<DetailMaskBean> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().service().detailMask(maskType, forId)
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<DetailMaskBean> {
+        return ServiceLocator().hoseService.detailMask(maskType, forId)
     }
 }

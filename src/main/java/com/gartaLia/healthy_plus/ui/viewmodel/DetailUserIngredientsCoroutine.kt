@@ -1,12 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.data.remote.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
-class DetailUserIngredientsCoroutine : suspend (CoroutineScope) -> Any? {
+class DetailUserIngredientsCoroutine : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val api = ApiClient().service()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        val api = ServiceLocator().hoseService
         return api.detailUserIngredients()
     }
 }

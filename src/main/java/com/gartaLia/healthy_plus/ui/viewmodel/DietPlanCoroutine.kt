@@ -1,7 +1,9 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.data.network.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.Prescription
+import com.gartalia.baselibrary.base.BaseResponse
 
 class DietPlanCoroutine(
     private val archiveId: String,
@@ -9,9 +11,9 @@ class DietPlanCoroutine(
     private val weekType:Int,
     private val userId:String
 ) :
-    suspend CoroutineScope.() -> Any? {
+    suspend CoroutineScope.() -> BaseResponse<Prescription> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().apiService().getDietPlan(archiveId,programmeId,weekType,userId)
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Prescription> {
+        return ServiceLocator().hoseService.getDietPlan(archiveId,programmeId,weekType,userId)
     }
 }

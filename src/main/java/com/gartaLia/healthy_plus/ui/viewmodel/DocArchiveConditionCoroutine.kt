@@ -1,14 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.data.network.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.DocArchiveCondition
+import com.gartalia.baselibrary.base.BaseResponse
 
 class DocArchiveConditionCoroutine :
-    suspend CoroutineScope.() -> Any? {
+    suspend CoroutineScope.() -> BaseResponse<DocArchiveCondition> {
 
     override suspend fun invoke(
         scope: CoroutineScope
-    ): Any? {
-        return ApiClient().apiService().getDocArchiveCondition()
+    ): BaseResponse<DocArchiveCondition> {
+        return ServiceLocator().hoseService.getDocArchiveCondition()
     }
 }

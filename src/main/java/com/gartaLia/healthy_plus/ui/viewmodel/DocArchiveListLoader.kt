@@ -1,7 +1,10 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.data.net.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.net.entity.PatientBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class DocArchiveListLoader(
     public final val pageNo: Int,
@@ -11,11 +14,11 @@ class DocArchiveListLoader(
     public final val strengthId: Int?,
     public final val symptomId: Int?,
     public final val searchValue: String?,
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<PatientBean>> {
 
     // Loads one page of the doctor's archive list; the service's trailing parameters keep their defaults.
-    override suspend operator fun invoke(scope: CoroutineScope): Any? =
-        ApiClient().apiService().getDocArchiveList(
+    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<PatientBean>> =
+        ServiceLocator().hoseService.getDocArchiveList(
             pageNo,
             ageTime,
             conceptionMethod,

@@ -1,18 +1,20 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.data.network.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.ActivityBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class EducationActivityListCoroutine(
     private val pageNo: Int,
     private val status: Int
 ) :
-    suspend CoroutineScope.() -> Any? {
+    suspend CoroutineScope.() -> BaseResponse<ActivityBean> {
 
     override suspend fun invoke(
         scope: CoroutineScope
-    ): Any? {
-        return ApiClient().apiService()
+    ): BaseResponse<ActivityBean> {
+        return ServiceLocator().hoseService
             .listEducationActivity(pageNo, status)
     }
 }

@@ -1,11 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.client.RetrofitClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.DoctorStatistical
+import com.gartalia.baselibrary.base.BaseResponse
 
-class EducationStatisticsTask : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val goodBody = RetrofitClient().apiService()
+class EducationStatisticsTask : suspend (CoroutineScope) -> BaseResponse<DoctorStatistical> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<DoctorStatistical> {
+        val goodBody = ServiceLocator().mService
         return goodBody.getEducationStatistics()
     }
 }

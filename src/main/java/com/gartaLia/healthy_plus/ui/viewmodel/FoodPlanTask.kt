@@ -1,11 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.client.RetrofitClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.ProgrammeBean
+import com.gartalia.baselibrary.base.BaseResponse
 
-class FoodPlanTask(val archiveId: String) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val goodBody = RetrofitClient().apiService()
+class FoodPlanTask(val archiveId: String) : suspend (CoroutineScope) -> BaseResponse<ProgrammeBean> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ProgrammeBean> {
+        val goodBody = ServiceLocator().mService
         return goodBody.getFoodPlan(archiveId)
     }
 }

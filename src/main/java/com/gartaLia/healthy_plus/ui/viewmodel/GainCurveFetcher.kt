@@ -1,15 +1,17 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import base.app.core.net.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.CurveData
+import com.gartalia.baselibrary.base.BaseResponse
 
 class GainCurveFetcher(
     private val typeValue: String,
     private val archiveId: String,
     private val userId: String
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val apiService = ApiClient().hisApi()
+) : suspend (CoroutineScope) -> BaseResponse<CurveData> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<CurveData> {
+        val apiService = ServiceLocator().hoseService
         return apiService.getGainCurve(typeValue, archiveId, userId)
     }
 }

@@ -1,9 +1,11 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.ApiClient
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.net.entity.PregnancyFilesBean
+import com.gartalia.baselibrary.base.BaseResponse
 
-class GetArchiveHistoryCoroutine : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiClient().getApiService().getArchiveHistoryList()
+class GetArchiveHistoryCoroutine : suspend (CoroutineScope) -> BaseResponse<ArrayList<PregnancyFilesBean>> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<PregnancyFilesBean>> =
+        ServiceLocator().mService.getArchiveHistoryList()
 }

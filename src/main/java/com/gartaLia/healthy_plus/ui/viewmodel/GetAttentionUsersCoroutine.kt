@@ -1,12 +1,14 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.ApiClient
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.net.entity.AttentionUserBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class GetAttentionUsersCoroutine(
     private val forId: String,
     private val userId: String
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiClient().getApiService().getAttentionUsers(forId, userId)
+) : suspend (CoroutineScope) -> BaseResponse<AttentionUserBean?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<AttentionUserBean?> =
+        ServiceLocator().mService.getAttentionUsers(forId, userId)
 }

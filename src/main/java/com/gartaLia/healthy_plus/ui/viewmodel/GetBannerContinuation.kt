@@ -1,13 +1,15 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import core.network.remote.api.ApiService
-import core.network.remote.api.RetrofitClient
+import app.network.services.MService
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.BannerBean
+import com.gartalia.baselibrary.base.BaseResponse
 
-class GetBannerContinuation : suspend (CoroutineScope) -> Any? {
+class GetBannerContinuation : suspend (CoroutineScope) -> BaseResponse<List<BannerBean>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val apiService: ApiService = RetrofitClient().getService()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<List<BannerBean>> {
+        val apiService: MService = ServiceLocator().mService
         return apiService.getBanner()
     }
 }

@@ -1,15 +1,17 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import core.network.remote.api.ApiService
-import core.network.remote.api.RetrofitClient
+import app.network.services.MService
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
+import org.json.JSONObject
 
 class GetCodeContinuation(
     val sendPhones: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<JSONObject> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val apiService: ApiService = RetrofitClient().getService()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<JSONObject> {
+        val apiService: MService = ServiceLocator().mService
         return apiService.getCode(sendPhones)
     }
 }

@@ -1,11 +1,14 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.RetrofitClient
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.net.entity.Attention
+import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartalia.baselibrary.base.BaseResponse
 
-class GetFansListContinuation(private val userId: String) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        RetrofitClient().getService().getFansList(
+class GetFansListContinuation(private val userId: String) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<Attention>> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<Attention>> =
+        ServiceLocator().mService.getFansList(
             userId
         )
 }

@@ -1,7 +1,9 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
+import com.google.gson.JsonObject
 
 /**
  * 获取商品列表
@@ -15,10 +17,10 @@ class GetGoodsCoroutine(
     private val catalog: Int,
     private val keyword: String,
     private val show: Int
-) : suspend CoroutineScope.() -> Any? {
+) : suspend CoroutineScope.() -> BaseResponse<JsonObject> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val a = ApiClient().service()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<JsonObject> {
+        val a = ServiceLocator().mService
         return a.getGoods(pageNo, catalog, keyword, show)
     }
 }

@@ -1,11 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.app.core.net.NetworkClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.PregnancyFilesBean
+import com.gartalia.baselibrary.base.BaseResponse
 
-class GetPregArchiveByUserIdSuspend : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return NetworkClient().getService()
+class GetPregArchiveByUserIdSuspend : suspend (CoroutineScope) -> BaseResponse<List<PregnancyFilesBean>> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<List<PregnancyFilesBean>> {
+        return ServiceLocator().mService
             .getPregArchiveByUserId()
     }
 }

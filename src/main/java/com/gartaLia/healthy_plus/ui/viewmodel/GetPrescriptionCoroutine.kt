@@ -1,13 +1,15 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.data.network.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.Prescription
+import com.gartalia.baselibrary.base.BaseResponse
 
 class GetPrescriptionCoroutine(
     private val dateStr: String,
     private val userId: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Prescription?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiClient().create().getPrescription(dateStr, userId)
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Prescription?> =
+        ServiceLocator().hoseService.getPrescription(dateStr, userId)
 }

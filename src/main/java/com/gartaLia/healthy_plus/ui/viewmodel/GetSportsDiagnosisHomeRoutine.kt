@@ -1,11 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import network.base.http.api.ApiClient
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.net.entity.SportDiagnosisBean
+import com.gartalia.baselibrary.base.BaseResponse
 
-class GetSportsDiagnosisHomeRoutine : suspend (CoroutineScope) -> Any? {
+class GetSportsDiagnosisHomeRoutine : suspend (CoroutineScope) -> BaseResponse<SportDiagnosisBean> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().service().getSportsDiagnosisHome()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<SportDiagnosisBean> {
+        return ServiceLocator().hoseService.getSportsDiagnosisHome()
     }
 }

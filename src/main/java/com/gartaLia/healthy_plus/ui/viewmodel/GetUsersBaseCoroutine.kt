@@ -1,20 +1,21 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import com.gartaLia.healthy_plus.entity.BaseResult
+import com.gartaLia.healthy_plus.net.entity.UserBean
+import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.ApiClient
+import app.network.services.ServiceLocator
 
 class GetUsersBaseCoroutine(
     private val isDoc: Boolean,
     private val userName: String
-) : suspend (CoroutineScope) -> BaseResult {
+) : suspend (CoroutineScope) -> BaseResponse<UserBean> {
     // Doctors and ordinary users are looked up through different endpoints
-    override suspend fun invoke(scope: CoroutineScope): BaseResult {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<UserBean> {
 
         return if (isDoc) {
-            ApiClient().getApiService().getDocsBaseByUserName(userName)
+            ServiceLocator().mService.getDocsBaseByUserName(userName)
         } else {
-            ApiClient().getApiService().getUsersBaseByUserName(userName)
+            ServiceLocator().mService.getUsersBaseByUserName(userName)
         }
     }
 }

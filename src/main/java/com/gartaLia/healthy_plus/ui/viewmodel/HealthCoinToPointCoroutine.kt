@@ -1,9 +1,10 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.ApiClient
+import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.base.BaseResponse
 
-class HealthCoinToPointCoroutine(private val num: String) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiClient().getApiService().healthCoinToPoint(num.toInt())
+class HealthCoinToPointCoroutine(private val num: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+        ServiceLocator().mService.healthCoinToPoint(num.toInt())
 }

@@ -1,5 +1,6 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
+import app.msg.OssFileClient
 import androidx.lifecycle.MutableLiveData
 
 import com.gartaLia.healthy_plus.App
@@ -18,10 +19,9 @@ import com.gartaLia.healthy_plus.net.entity.SportPrescription
 import com.gartaLia.healthy_plus.net.entity.ZhouTianBean
 import com.gartalia.baselibrary.base.BaseViewModel
 
-import common.image.core.helper.ImageLoader
-import common.base.core.utils.ToastUtils
 
 import java.util.concurrent.atomic.AtomicReference
+import com.gartalia.baselibrary.utils.ToastUtil
 
 /**
  * his 接口，营养食谱，运动建议、营养成分和孕产信息等
@@ -69,8 +69,8 @@ class HisViewModel : BaseViewModel() {
      * 查询用户个人预约信息列表
      */
     fun myAppointmentList(pageNo: Int) {
-        launch(
-            block = AppointmentListFetcher(pageNo),
+        launchOnlyresult(
+            AppointmentListFetcher(pageNo),
             success = {
                 myAppointmentList.value = it
             }, error = {
@@ -84,7 +84,7 @@ class HisViewModel : BaseViewModel() {
      * 查询诊后指导预约详情
      */
     fun detailHospitalAppointment(appointmentId: String) {
-        launch(
+        launchOnlyresult(
             DetailHospitalAppointmentCoroutine(appointmentId),
             success = {
                 detailHospitalAppointment.value = it
@@ -97,10 +97,10 @@ class HisViewModel : BaseViewModel() {
      * 删除诊后指导预约
      */
     fun deleteHospitalAppointment(appointmentId: String) {
-        launch(
-            block = DeleteHospitalAppointmentCoroutine(appointmentId),
+        launchOnlyresult(
+            DeleteHospitalAppointmentCoroutine(appointmentId),
             success = {
-                ToastUtils.show("删除成功")
+                ToastUtil.shortToast("删除成功")
                 deleteHospitalAppointment.value = true
             }
         )
@@ -113,12 +113,12 @@ class HisViewModel : BaseViewModel() {
     fun selectUmrList(
         key2: Int?,
         date: Triple<Int, Int, Int>,
-        userId: String = App.getUser()?.userId.toString()
+        userId: String = App.currentUser.userId.toString()
     ) {
         val time =
             "${date.first}" + "${if (date.second < 10) "-0" else "-"}${date.second}-${date.third}"
-        launch(
-            block = SelectUmrListCoroutine(key2, time, userId),
+        launchOnlyresult(
+            SelectUmrListCoroutine(key2, time, userId),
             success = {
                 selectUmrList.value = it?.list
             }
@@ -138,11 +138,11 @@ class HisViewModel : BaseViewModel() {
     ) {
         val time =
             "${date.first}" + "${if (date.second < 10) "-0" else "-"}${date.second}-${date.third}"
-        launch(
-            block = CoverUmrBatch(time, foodMeals, key2, foods),
+        launchOnlyresult(
+            CoverUmrBatch(time, foodMeals, key2, foods),
             success = {
                 coverUmrBatch.value = true
-                ToastUtils.show("保存成功")
+                ToastUtil.shortToast("保存成功")
             }
         )
     }
@@ -152,11 +152,11 @@ class HisViewModel : BaseViewModel() {
      * 添加饮食记录
      */
     fun insertMealRecordList(umrList: ArrayList<MealRecordBean>) {
-        launch(
-            block = InsertMealRecordList(umrList),
+        launchOnlyresult(
+            InsertMealRecordList(umrList),
             success = {
                 insertUmrBatch.value = true
-                ToastUtils.show("保存成功")
+                ToastUtil.shortToast("保存成功")
             }
         )
     }
@@ -165,11 +165,11 @@ class HisViewModel : BaseViewModel() {
      * 删除饮食记录
      */
     fun deleteUserMealrecord(mealRecordBean: MealRecordBean) {
-        launch(
-            block = DeleteUserMealrecordCoroutine(mealRecordBean),
+        launchOnlyresult(
+            DeleteUserMealrecordCoroutine(mealRecordBean),
             success = {
                 deleteUserMealrecord.value = mealRecordBean
-                ToastUtils.show("删除成功")
+                ToastUtil.shortToast("删除成功")
             }
         )
     }
@@ -181,12 +181,12 @@ class HisViewModel : BaseViewModel() {
     fun selectUsrList(
         key2: Int?,
         date: Triple<Int, Int, Int>,
-        userId: String = App.getUser()?.userId.toString(),
+        userId: String = App.currentUser.userId.toString(),
     ) {
         val time =
             "${date.first}" + "${if (date.second < 10) "-0" else "-"}${date.second}-${date.third}"
-        launch(
-            block = SelectUsrListCoroutine(key2, time, userId),
+        launchOnlyresult(
+            SelectUsrListCoroutine(key2, time, userId),
             success = {
                 selectUsrList.value = it?.list
             }
@@ -197,11 +197,11 @@ class HisViewModel : BaseViewModel() {
      * 批量新增运动记录
      */
     fun insertUsrBatch(list: ArrayList<SportRecordBean>) {
-        launch(
-            block = InsertUsrBatch(list),
+        launchOnlyresult(
+            InsertUsrBatch(list),
             success = {
                 insertUsrBatch.value = true
-                ToastUtils.show("保存成功")
+                ToastUtil.shortToast("保存成功")
             }
         )
     }
@@ -217,11 +217,11 @@ class HisViewModel : BaseViewModel() {
     ) {
         val time =
             "${date.first}" + "${if (date.second < 10) "-0" else "-"}${date.second}-${date.third}"
-        launch(
-            block = SaveUsrBatch(time, pageType, sportRecords),
+        launchOnlyresult(
+            SaveUsrBatch(time, pageType, sportRecords),
             success = {
                 saveUsrBatch.value = true
-                ToastUtils.show("保存成功")
+                ToastUtil.shortToast("保存成功")
             }
         )
     }
@@ -232,8 +232,8 @@ class HisViewModel : BaseViewModel() {
      * 获取用户对照参考信息
      */
     fun userContrast(type: Int = 0) {
-        launch(
-            block = UserContrastFetcher(type),
+        launchOnlyresult(
+            UserContrastFetcher(type),
             success = {
                 userContrast.value = it
             }
@@ -248,8 +248,8 @@ class HisViewModel : BaseViewModel() {
         contrastBean: ContrastBean,
         key1: Int
     ) {
-        launch(
-            block = AddUserContrast(key1, contrastBean),
+        launchOnlyresult(
+            AddUserContrast(key1, contrastBean),
             success = {
                 addUserContrast.value = true
             }
@@ -261,8 +261,8 @@ class HisViewModel : BaseViewModel() {
      * 获取系统对照列表
      */
     fun listSysContrasts(pregType: Int) {
-        launch(
-            block = ListSysContrastsCoroutine(pregType),
+        launchOnlyresult(
+            ListSysContrastsCoroutine(pregType),
             success = {
                 listUserContrast.value = it
             }
@@ -280,11 +280,11 @@ class HisViewModel : BaseViewModel() {
         illnessDesc: String = "",
         flag: Int = 5
     ) {
-        launch(
-            block = HospitalAppointmentUpdater(appointmentId, illnessDesc, flag),
+        launchOnlyresult(
+            HospitalAppointmentUpdater(appointmentId, illnessDesc, flag),
             success = {
                 if (flag == 5) {
-                    ToastUtils.show("修改成功")
+                    ToastUtil.shortToast("修改成功")
                 }
                 updateHospitalAppointment.value = flag
             }
@@ -299,11 +299,11 @@ class HisViewModel : BaseViewModel() {
      */
     fun getGainCurve(
         typeValue: String,
-        archiveId: String = App.getUser()?.archiveId.toString(),
-        userId: String = App.getUser()?.userId.toString()
+        archiveId: String = App.currentUser.archiveId.toString(),
+        userId: String = App.currentUser.userId.toString()
     ) {
-        launch(
-            block = GainCurveFetcher(typeValue, archiveId, userId),
+        launchOnlyresult(
+            GainCurveFetcher(typeValue, archiveId, userId),
             success = {
                 getGainCurve.value = it
             }
@@ -314,8 +314,8 @@ class HisViewModel : BaseViewModel() {
      * 根据userId获取用户体重体脂信息
      */
     fun detailUserIngredients() {
-        launch(
-            block = DetailUserIngredientsCoroutine(),
+        launchOnlyresult(
+            DetailUserIngredientsCoroutine(),
             success = {}
         )
     }
@@ -331,8 +331,8 @@ class HisViewModel : BaseViewModel() {
         archiveId: String,
         inType: Int = 3
     ) {
-        launch(
-            block = SaveIngredientsCoroutine(key2, weight, inType, archiveId),
+        launchOnlyresult(
+            SaveIngredientsCoroutine(key2, weight, inType, archiveId),
             success = {
                 saveUserIngredients.value = true
             }
@@ -361,16 +361,16 @@ class HisViewModel : BaseViewModel() {
         archiveId: String? = null,
         inType: Int = 5,
     ) {
-        launch(
-            block = SaveIngredientsDetailCoroutine(
+        launchOnlyresult(
+            SaveIngredientsDetailCoroutine(
                 state, weight, fat, kcal, bone, muscle,
                 water, viscera, thin, archiveId,
             ),
             success = {
-                ToastUtils.show("数据上传成功")
+                ToastUtil.shortToast("数据上传成功")
                 saveUserIngredients.value = true
             }, error = {
-                ToastUtils.show("数据上传失败")
+                ToastUtil.shortToast("数据上传失败")
                 saveUserIngredients.value = false
 
             },
@@ -384,8 +384,8 @@ class HisViewModel : BaseViewModel() {
      * 按照日期　查询宝宝体测数据（孕期）
      */
     fun selectBabyWeight(days: Int) {
-        launch(
-            block = SelectBabyWeight(days),
+        launchOnlyresult(
+            SelectBabyWeight(days),
             success = {
                 selectBabyWeight.value = it
             }
@@ -396,8 +396,8 @@ class HisViewModel : BaseViewModel() {
      * 获取当前用户的孕期档案
      */
     fun getPregArchiveByUserId() {
-        launch(
-            block = PregArchiveByUserFetcher(),
+        launchOnlyresult(
+            PregArchiveByUserFetcher(),
             success = { beans ->
                 if (beans.isEmpty()) {
                     getPregArchiveByUserId.value = null
@@ -420,16 +420,16 @@ class HisViewModel : BaseViewModel() {
         val imageUrl = AtomicReference<String?>("")
         if (babydataImg.isNotEmpty()) {
             imageUrl.set(
-                ImageLoader.getInstance().getImageUrl(
+                OssFileClient.instance.uploadUserPic(
                     babydataImg
                 )
             )
         }
 
-        launch(
-            block = BabyDataSaver(key2, babys, imageUrl, days),
+        launchOnlyresult(
+            BabyDataSaver(key2, babys, imageUrl, days),
             success = {
-                ToastUtils.show("提交成功")
+                ToastUtil.shortToast("提交成功")
                 saveUserBabydata.value = true
             }
         )
@@ -446,13 +446,13 @@ class HisViewModel : BaseViewModel() {
         key3: Long
     ) {
         if (height.isEmpty() || weight.isEmpty()) {
-            ToastUtils.show("请输入完整")
+            ToastUtil.shortToast("请输入完整")
             return
         }
-        launch(
-            block = SaveBabyDataCoroutine(height, weight, days, key3),
+        launchOnlyresult(
+            SaveBabyDataCoroutine(height, weight, days, key3),
             success = {
-                ToastUtils.show("提交成功")
+                ToastUtil.shortToast("提交成功")
                 saveUserBabydata.value = true
             }
         )
@@ -462,8 +462,8 @@ class HisViewModel : BaseViewModel() {
      * 按照日期　查询宝宝体测数据（产后）
      */
     fun selectPostpartumBadyWeight(days: Int) {
-        launch(
-            block = SelectPostpartumBabyWeight(days),
+        launchOnlyresult(
+            SelectPostpartumBabyWeight(days),
             success = {
                 selectPostpartumBadyWeight.value = it
             }
@@ -476,8 +476,8 @@ class HisViewModel : BaseViewModel() {
      * 查询最近一次孕期档案
      */
     fun returnLastPreg(archiveId: String) {
-        launch(
-            block = LastPregnancyFetcher(),
+        launchOnlyresult(
+            LastPregnancyFetcher(),
             success = { beans ->
                 returnLastPreg.value = beans
             }
@@ -497,11 +497,11 @@ class HisViewModel : BaseViewModel() {
             || lastPeriod.isEmpty()
             || duedate.isEmpty()
         ) {
-            ToastUtils.show("请填写完整信息")
+            ToastUtil.shortToast("请填写完整信息")
             return
         }
-        launch(
-            block = StartNewPregnancyFetcher(
+        launchOnlyresult(
+            StartNewPregnancyFetcher(
                 key1, weight,
                 lastPeriod, duedate
             ),
@@ -523,11 +523,11 @@ class HisViewModel : BaseViewModel() {
             || weight.isEmpty()
             || sex.isEmpty()
         ) {
-            ToastUtils.show("请填写完整信息")
+            ToastUtil.shortToast("请填写完整信息")
         } else {
             val imageUrl = AtomicReference<String?>(pegImg)
-            launch(
-                block = AddBabyInfo(
+            launchOnlyresult(
+                AddBabyInfo(
                     pegImg,
                     imageUrl,
                     sex,
@@ -536,7 +536,7 @@ class HisViewModel : BaseViewModel() {
                     weight
                 ),
                 success = {
-                    ToastUtils.show("保存成功")
+                    ToastUtil.shortToast("保存成功")
                     addBabyInfo.value = true
                 }
             )
@@ -547,8 +547,8 @@ class HisViewModel : BaseViewModel() {
      * 查询产后周天信息
      */
     fun selectPostpartumWeekDay() {
-        launch(
-            block = SelectPostpartumWeekDayCoroutine(),
+        launchOnlyresult(
+            SelectPostpartumWeekDayCoroutine(),
             success = {
                 selectPostpartumWeekDay.value = it
             }
@@ -561,14 +561,14 @@ class HisViewModel : BaseViewModel() {
      */
     fun getPrescription(
         date: Triple<Int, Int, Int>,
-        userId: String = App.getUser()?.userId.toString()
+        userId: String = App.currentUser.userId.toString()
 
     ) {
         val now: String = date.first.toString() +
                 (if (date.second < 10) "-0" else "-") + date.second +
                 (if (date.third >= 10) "-" else "-0") + date.third
-        launch(
-            block = GetPrescriptionCoroutine(now, userId),
+        launchOnlyresult(
+            GetPrescriptionCoroutine(now, userId),
             success = {
                 getPrescription.value = it
             }
@@ -583,8 +583,8 @@ class HisViewModel : BaseViewModel() {
         val now: String = date.first.toString() +
                 (if (date.second < 10) "-0" else "-") + date.second +
                 (if (date.third >= 10) "-" else "-0") + date.third
-        launch(
-            block = GetPrescriptionDoc(suggestId, now, archiveId),
+        launchOnlyresult(
+            GetPrescriptionDoc(suggestId, now, archiveId),
             success = {
                 getPrescription.value = it
             }
@@ -594,12 +594,12 @@ class HisViewModel : BaseViewModel() {
     /**
      * 获取用户运动处方
      */
-    fun getPrescription1(date: Triple<Int, Int, Int>, userId: String = App.getUser()?.userId.toString()) {
+    fun getPrescription1(date: Triple<Int, Int, Int>, userId: String = App.currentUser.userId.toString()) {
         val now: String = date.first.toString() +
                 (if (date.second < 10) "-0" else "-") + date.second +
                 (if (date.third >= 10) "-" else "-0") + date.third
-        launch(
-            block = GetPrescription1Coroutine(now, userId),
+        launchOnlyresult(
+            GetPrescription1Coroutine(now, userId),
             success = {
                 sportPrescription.value = it
             }
@@ -613,8 +613,8 @@ class HisViewModel : BaseViewModel() {
         val now: String = date.first.toString() +
                 (if (date.second < 10) "-0" else "-") + date.second +
                 (if (date.third >= 10) "-" else "-0") + date.third
-        launch(
-            block = GetPrescriptionDco1Coroutine(suggestId, now, archiveId),
+        launchOnlyresult(
+            GetPrescriptionDco1Coroutine(suggestId, now, archiveId),
             success = {
                 sportPrescription.value = it
             }
@@ -625,8 +625,8 @@ class HisViewModel : BaseViewModel() {
      * 查询用户历史饮食记录日期列表（服务推荐时间轴)
      */
     fun mealRecordDateList(type: Int) {
-        launch(
-            block = MealRecordDateListCoroutine(type),
+        launchOnlyresult(
+            MealRecordDateListCoroutine(type),
             success = {
                 mealRecordDateList.value = it
             }
@@ -638,8 +638,8 @@ class HisViewModel : BaseViewModel() {
      * 获取运动历史记录日期列表（服务推荐时间轴)
      */
     fun sportRecordDateList(type: Int) {
-        launch(
-            block = SportRecordDateListFetcher(type),
+        launchOnlyresult(
+            SportRecordDateListFetcher(type),
             success = {
                 sportRecordDateList.value = it
             }
@@ -651,8 +651,8 @@ class HisViewModel : BaseViewModel() {
      * 用户提的问题列表
      */
     fun listUserRequires(pageNo: Int) {
-        launch(
-            block = ListUserRequiresCoroutine(
+        launchOnlyresult(
+            ListUserRequiresCoroutine(
                 pageNo
             ),
             success = {
@@ -668,8 +668,8 @@ class HisViewModel : BaseViewModel() {
      * 根据url获取json字符串
      */
     fun getJson(url: String){
-        launch(
-            block = JsonFetcher(url),
+        launchOnlyresult(
+            JsonFetcher(url),
             success = {
                 getJson.value = it
             },

@@ -1,12 +1,12 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import base.app.core.net.ApiClient
+import app.network.services.ServiceLocator
 import com.gartaLia.healthy_plus.entity.BaseResult
 import kotlinx.coroutines.CoroutineScope
 
 class JsonFetcher(private val url: String) : suspend (CoroutineScope) -> BaseResult<String?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResult<String?> {
-        val basicApiService = ApiClient(false).hisApi()
+        val basicApiService = ServiceLocator(false).hoseService
         // Blocking request; the body text is wrapped as a successful result
         val response = basicApiService.getJson(url).execute()
         val string = response.body()?.string()

@@ -2,9 +2,11 @@ package com.gartaLia.healthy_plus.ui.viewmodel
 
 import com.gartaLia.healthy_plus.App
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.RetrofitClient
+import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.base.BaseResponse
+import com.google.gson.JsonObject
 
-class ListManagerInfoContinuation : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        RetrofitClient().getService().listManagerInfo(App.getUser()?.userId.toString())
+class ListManagerInfoContinuation : suspend (CoroutineScope) -> BaseResponse<JsonObject> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<JsonObject> =
+        ServiceLocator().mService.listManagerInfo(App.currentUser.userId.toString())
 }

@@ -1,7 +1,10 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.net.api.ApiFactory
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.net.entity.RecipesBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class ListRecipesWithFilters(
     private val recipeType: String,
@@ -10,10 +13,10 @@ class ListRecipesWithFilters(
     private val sort: String,
     private val keyword: String,
     private val pageIndex: Int
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<RecipesBean>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiFactory().create().listRecipesWithFilters(
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<RecipesBean>> =
+        ServiceLocator().cmsService.listRecipesWithFilters(
             recipeType,
             forPeople,
             energy,

@@ -1,16 +1,19 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.Attention
+import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 /**
  * 获取用户关注列表
  * @param userId 用户ID
  */
-class ListUserAttentionsCoroutine(private val userId: String) : suspend CoroutineScope.() -> Any? {
+class ListUserAttentionsCoroutine(private val userId: String) : suspend CoroutineScope.() -> BaseResponse<BaseListBean<Attention>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val a = ApiClient().service()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<Attention>> {
+        val a = ServiceLocator().mService
         return a.listUserAttentions(userId)
     }
 }

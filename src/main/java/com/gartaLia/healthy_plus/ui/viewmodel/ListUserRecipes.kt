@@ -1,18 +1,21 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.net.api.ApiFactory
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.net.entity.RecipesBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class ListUserRecipes(
     private val keyword: String,
     private val pageIndex: Int,
     private val isDraft: Int,
     private val isPublish: Int
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<RecipesBean>> {
 
     // the fifth argument is passed as null explicitly; the rest keep their defaults
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiFactory().create().listUserRecipes(
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<RecipesBean>> =
+        ServiceLocator().cmsService.listUserRecipes(
             keyword, pageIndex, isDraft, isPublish, null
         )
 }

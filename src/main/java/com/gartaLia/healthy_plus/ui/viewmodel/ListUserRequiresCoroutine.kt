@@ -1,14 +1,17 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.data.remote.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.entity.UserRequiresBean
+import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class ListUserRequiresCoroutine(
     private val pageNo: Int
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<UserRequiresBean>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val api = ApiClient().service()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<UserRequiresBean>> {
+        val api = ServiceLocator().hoseService
         return api.listUserRequires(pageNo)
     }
 }

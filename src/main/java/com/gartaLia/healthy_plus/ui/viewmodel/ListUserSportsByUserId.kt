@@ -1,11 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.common.net.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.entity.SportBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 //查询体育收藏列表
-class ListUserSportsByUserId : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().createService().listUserSportsByUserId()
+class ListUserSportsByUserId : suspend (CoroutineScope) -> BaseResponse<List<SportBean>> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<List<SportBean>> {
+        return ServiceLocator().cmsService.listUserSportsByUserId()
     }
 }

@@ -1,14 +1,15 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.data.remote.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class MealRecordDateListCoroutine(
     private val type: Int
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<List<String>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val api = ApiClient().service()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<List<String>> {
+        val api = ServiceLocator().hoseService
         return api.mealRecordDateList(type)
     }
 }

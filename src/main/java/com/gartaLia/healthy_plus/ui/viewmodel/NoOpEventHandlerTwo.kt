@@ -1,7 +1,7 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.mvvm.base.http.ApiException
+import com.gartalia.baselibrary.network.ResponseThrowable
 
-object NoOpEventHandlerTwo : (ApiException) -> Unit {
-    override fun invoke(exception: ApiException) {}
+object NoOpEventHandlerTwo : (ResponseThrowable) -> Unit {
+    override fun invoke(exception: ResponseThrowable) {}
 }

@@ -1,19 +1,21 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.data.network.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.DiagnosisBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class OpenDiagnosisIdCoroutine(
     private val archiveId: String,
     private val type: Int,
     private val createDate: Triple<Int, Int, Int>
 ) :
-    suspend CoroutineScope.() -> Any? {
+    suspend CoroutineScope.() -> BaseResponse<DiagnosisBean> {
 
     override suspend fun invoke(
         scope: CoroutineScope
-    ): Any? {
-        return ApiClient().apiService()
+    ): BaseResponse<DiagnosisBean> {
+        return ServiceLocator().hoseService
             .getOpenDiagnosisId(
                 archiveId,
                 type,

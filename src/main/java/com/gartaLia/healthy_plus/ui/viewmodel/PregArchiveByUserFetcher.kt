@@ -1,11 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import base.app.core.net.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.PregnancyFilesBean
+import com.gartalia.baselibrary.base.BaseResponse
 
-class PregArchiveByUserFetcher : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val pregService = ApiClient().pregnancyApi()
+class PregArchiveByUserFetcher : suspend (CoroutineScope) -> BaseResponse<List<PregnancyFilesBean>> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<List<PregnancyFilesBean>> {
+        val pregService = ServiceLocator().mService
         return pregService.getPregArchiveByUserId()
     }
 }

@@ -1,12 +1,15 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.client.RetrofitClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.entity.BaseMsg
+import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class PrivateHisMsgQueryTask(val toId: String, val keywords: String, val msgType: Int?, val pageNo: Int) :
-    suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val goodBody = RetrofitClient().apiService()
+    suspend (CoroutineScope) -> BaseResponse<BaseListBean<BaseMsg>?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<BaseMsg>?> {
+        val goodBody = ServiceLocator().mService
         return goodBody.queryPrivateHisMsg(toId, keywords, msgType, pageNo)
     }
 }

@@ -1,9 +1,11 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.ApiClient
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.net.entity.PushMsgCount
+import com.gartalia.baselibrary.base.BaseResponse
 
-class QueryPushMsgCountCoroutine : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiClient().getApiService().queryPushMsgCount()
+class QueryPushMsgCountCoroutine : suspend (CoroutineScope) -> BaseResponse<PushMsgCount> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<PushMsgCount> =
+        ServiceLocator().mService.queryPushMsgCount()
 }

@@ -1,13 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.ApiClient
+import app.network.services.ServiceLocator
+import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.net.entity.PushMsgBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class QueryPushMsgListCoroutine(
     private val msgType: Int,
     private val pageNo: Int,
     private val pageSize: Int
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiClient().getApiService().queryPushMsgList(msgType, pageNo, pageSize)
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<PushMsgBean>> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<PushMsgBean>> =
+        ServiceLocator().mService.queryPushMsgList(msgType, pageNo, pageSize)
 }

@@ -1,7 +1,8 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.client.RetrofitClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class SaveDiagnosisTask(
     val createDate: Triple<Int, Int, Int>,
@@ -14,9 +15,9 @@ class SaveDiagnosisTask(
     val recipeUrl: String,
     val guideMeal: String,
     val patientId: String
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val goodBody = RetrofitClient().apiService()
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        val goodBody = ServiceLocator().mService
         // year-month-day, month and day padded to two digits
         val dates = "${createDate.first.toInt()}" +
                 "${if (createDate.second.toInt() < 10) "-0" else "-" }${createDate.second.toInt()}" +

@@ -1,7 +1,8 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.data.network.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class SaveIngredientsDetailCoroutine(
     private val state: Int,
@@ -14,10 +15,10 @@ class SaveIngredientsDetailCoroutine(
     private val viscera: Int,
     private val thin: Double,
     private val archiveId: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiClient().create().saveUserIngredientsDetail(
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+        ServiceLocator().hoseService.saveUserIngredientsDetail(
             state,
             weight,
             fat,

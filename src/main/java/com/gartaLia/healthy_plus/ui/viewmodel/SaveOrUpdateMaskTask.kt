@@ -1,16 +1,17 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.client.RetrofitClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class SaveOrUpdateMaskTask(
     val isOpen: Int,
     val maskType: Int,
     val msgType: Int?,
     val forId: String
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val goodBody = RetrofitClient().apiService()
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        val goodBody = ServiceLocator().mService
         return goodBody.saveOrUpdateMask(
             isOpen,
             maskType,

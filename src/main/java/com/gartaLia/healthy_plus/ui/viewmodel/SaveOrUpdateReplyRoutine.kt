@@ -1,13 +1,14 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import network.base.http.api.ApiClient
+import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.base.BaseResponse
 
 class SaveOrUpdateReplyRoutine(
     private val isOpen: Int,
     private val replyMsg: String
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().service().saveOrUpdateReply(isOpen,replyMsg)
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        return ServiceLocator().hoseService.saveOrUpdateReply(isOpen,replyMsg)
     }
 }

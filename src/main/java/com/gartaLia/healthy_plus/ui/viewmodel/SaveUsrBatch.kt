@@ -1,17 +1,18 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.base.net.ApiClient
+import app.network.services.ServiceLocator
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class SaveUsrBatch(
     val dateStr: String,
     val pageType: Int,
     val sportRecords: ArrayList<*>
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val hisApi = ApiClient().hisApi()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        val hisApi = ServiceLocator().hoseService
         val listString = Gson().toJson(sportRecords)
         return hisApi.saveUsrBatch(dateStr, pageType, listString)
     }

@@ -1,14 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.base.net.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.BabyBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class SelectBabyWeight(
     val days: Int
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<BabyBean> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val hisApi = ApiClient().hisApi()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BabyBean> {
+        val hisApi = ServiceLocator().hoseService
         return hisApi.selectBabyWeight(days)
     }
 }

@@ -1,7 +1,10 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import core.net.api.client.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.entity.SportItemBean
+import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 //按用户查询运动列表
 class SportListByUserIdCoroutine(
@@ -10,10 +13,10 @@ class SportListByUserIdCoroutine(
     private val pageNo: Int,
     private val pageSize: Int,
     private val createdBy: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<SportItemBean>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().sportService()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<SportItemBean>> {
+        return ServiceLocator().cmsService
             .sportListByUserId(isDraft, isPublish, pageNo, pageSize, createdBy)
     }
 }

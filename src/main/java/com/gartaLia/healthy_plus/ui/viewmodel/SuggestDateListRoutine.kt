@@ -1,12 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import network.base.http.api.ApiClient
+import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.base.BaseResponse
 
 class SuggestDateListRoutine(
     private val archiveId: String
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().service().suggestDateList(archiveId)
+) : suspend (CoroutineScope) -> BaseResponse<ArrayList<String>> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<String>> {
+        return ServiceLocator().hoseService.suggestDateList(archiveId)
     }
 }

@@ -1,14 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.data.network.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.entity.BaseMsg
+import com.gartalia.baselibrary.base.BaseResponse
 
 class SyncPatientMsgCoroutine :
-    suspend CoroutineScope.() -> Any? {
+    suspend CoroutineScope.() -> BaseResponse<ArrayList<BaseMsg>> {
 
     override suspend fun invoke(
         scope: CoroutineScope
-    ): Any? {
-        return ApiClient().apiService().syncPatientMsg()
+    ): BaseResponse<ArrayList<BaseMsg>> {
+        return ServiceLocator().hoseService.syncPatientMsg()
     }
 }

@@ -1,16 +1,18 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.base.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.entity.SysLableBean
+import com.gartalia.baselibrary.base.BaseResponse
 
 class SysLabelListContinuation(
     private val operationType:Int,
     private val queryTtype:Int
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<ArrayList<SysLableBean>> {
 
-    override suspend fun invoke(scope: CoroutineScope):Any?{
+    override suspend fun invoke(scope: CoroutineScope):BaseResponse<ArrayList<SysLableBean>>{
         return (
-            ApiClient().create().sysLabelList(
+            ServiceLocator().cmsService.sysLabelList(
                 operationType,
                 queryTtype
             )

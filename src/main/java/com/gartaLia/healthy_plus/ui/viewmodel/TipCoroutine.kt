@@ -1,12 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.ApiClient
+import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.base.BaseResponse
 
 class TipCoroutine(
     private val num: Int,
     private val docId: String
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiClient().getApiService().tip(num, docId)
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+        ServiceLocator().mService.tip(num, docId)
 }

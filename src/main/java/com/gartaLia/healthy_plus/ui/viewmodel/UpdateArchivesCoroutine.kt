@@ -1,7 +1,8 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import common.network.http.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 /**
  * 更新用户档案
@@ -15,10 +16,10 @@ class UpdateArchivesCoroutine(
     private val lastPeriod: String,
     private val duedate: String,
     private val key1: Int
-) : suspend CoroutineScope.() -> Any? {
+) : suspend CoroutineScope.() -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val a = ApiClient().service()
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        val a = ServiceLocator().mService
         return a.updateUserArchivesByUserId(
             sex, uHeight, birthday, strengthId,
             weight, lastPeriod, duedate, key1

@@ -1,15 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.common.data.network.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class UpdateDoctorInfoCoroutine(
     private val goodAt: String,
     private val doctorDesc: String
 ) :
-    suspend CoroutineScope.() -> Any? {
+    suspend CoroutineScope.() -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().apiService().updateDoctorInfo(goodAt,doctorDesc)
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        return ServiceLocator().hoseService.updateDoctorInfo(goodAt,doctorDesc)
     }
 }

@@ -3,19 +3,20 @@ package com.gartaLia.healthy_plus.ui.viewmodel
 import com.google.gson.Gson
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.net.entity.FunctionModulBean
-import common.network.http.api.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 /**
  * 更新首页目录
  * @param menus 首页目录列表
  */
 class UpdateHomeListCoroutine(private val menus: ArrayList<FunctionModulBean>) :
-    suspend CoroutineScope.() -> Any? {
+    suspend CoroutineScope.() -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         var smap = HashMap<String ,Any?>().apply {
-            put("userId" , App.userStore.currentUser()?.userId.toString())
+            put("userId" , App.currentUser.userId.toString())
             put("modules" ,  ArrayList<Any?>().apply{
                 menus.forEach{ Parent ->
                     add(HashMap<String , Any?>().apply{
@@ -39,7 +40,7 @@ class UpdateHomeListCoroutine(private val menus: ArrayList<FunctionModulBean>) :
             })
         }
         val json = Gson().toJson(smap)
-        val a = ApiClient().service()
+        val a = ServiceLocator().mService
         return a.updateUserHomeList(smap)
     }
 }

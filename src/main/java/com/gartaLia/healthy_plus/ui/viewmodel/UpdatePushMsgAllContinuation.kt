@@ -1,11 +1,12 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.RetrofitClient
+import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.base.BaseResponse
 
-class UpdatePushMsgAllContinuation(private val msgType: Int) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        RetrofitClient().getService().updatePushMsgAll(
+class UpdatePushMsgAllContinuation(private val msgType: Int) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+        ServiceLocator().mService.updatePushMsgAll(
             msgType
         )
 }

@@ -1,10 +1,11 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import app.core.net.api.ApiFactory
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
-class UpdateRecipeCollects(private val type: Int, private val forId: String) : suspend (CoroutineScope) -> Any? {
+class UpdateRecipeCollects(private val type: Int, private val forId: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? =
-        ApiFactory().create().updateRecipeCollects(type, forId)
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
+        ServiceLocator().cmsService.updateRecipeCollects(type, forId)
 }

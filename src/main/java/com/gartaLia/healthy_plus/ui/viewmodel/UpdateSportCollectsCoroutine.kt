@@ -1,15 +1,16 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import core.net.api.client.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 //更新运动收藏
 class UpdateSportCollectsCoroutine(
     private val type: Int,
     private val sportId: String
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return ApiClient().sportService().updateSportCollects(type, sportId)
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        return ServiceLocator().cmsService.updateSportCollects(type, sportId)
     }
 }

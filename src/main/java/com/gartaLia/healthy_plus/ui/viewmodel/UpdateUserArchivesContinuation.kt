@@ -1,10 +1,10 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import com.gartaLia.healthy_plus.entity.BaseResult
+import app.msg.OssFileClient
+import com.gartalia.baselibrary.base.BaseResponse
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
-import lib.common.base.net.RetrofitClient
-import lib.common.base.utils.ImageLoader
+import app.network.services.ServiceLocator
 
 class UpdateUserArchivesContinuation(
     private val pregImg: String?,
@@ -17,15 +17,15 @@ class UpdateUserArchivesContinuation(
     private val relationid: Int,
     private val isSelf: Int,
     private val relativesTest: Int
-) : suspend (CoroutineScope) -> BaseResult {
-    override suspend fun invoke(scope: CoroutineScope): BaseResult {
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         // A local image path is uploaded first so that a remote URL can be sent
         if (!pregImg.isNullOrEmpty() && !pregImg.startsWith("http")) {
-            imageUrl.set(ImageLoader.getInstance().uploadImage(pregImg))
+            imageUrl.set(OssFileClient.instance.uploadUserPic(pregImg))
         }
         // archiveId -1 means a new archive is created
         return if (archiveId == -1) {
-            RetrofitClient().getService().addUserArchives(
+            ServiceLocator().mService.addUserArchives(
                 realName,
                 birthday,
                 imageUrl.get(),
@@ -36,7 +36,7 @@ class UpdateUserArchivesContinuation(
                 isSelf = isSelf,
                 relativesTest = relativesTest
             )
-        } else RetrofitClient().getService().updateUserArchives(
+        } else ServiceLocator().mService.updateUserArchives(
             archiveId,
             realName,
             birthday,

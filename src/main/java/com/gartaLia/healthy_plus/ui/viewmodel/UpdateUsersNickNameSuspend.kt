@@ -1,14 +1,15 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import com.gartaLia.healthy_plus.App
-import common.app.core.net.NetworkClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartalia.baselibrary.base.BaseResponse
 
 class UpdateUsersNickNameSuspend(
     private val nickName: String
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        return NetworkClient().getService()
-            .updateUsersNickName(App.getUserBean()?.userId.toString(),nickName)
+) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        return ServiceLocator().mService
+            .updateUsersNickName(App.currentUser.userId.toString(),nickName)
     }
 }

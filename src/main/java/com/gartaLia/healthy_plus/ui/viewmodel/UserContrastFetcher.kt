@@ -1,11 +1,13 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import base.app.core.net.ApiClient
+import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
+import com.gartaLia.healthy_plus.net.entity.ContrastBean
+import com.gartalia.baselibrary.base.BaseResponse
 
-class UserContrastFetcher(private val type: Int) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
-        val serviceInstance = ApiClient().hisApi()
+class UserContrastFetcher(private val type: Int) : suspend (CoroutineScope) -> BaseResponse<ContrastBean> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ContrastBean> {
+        val serviceInstance = ServiceLocator().hoseService
         return serviceInstance.userContrast(type)
     }
 }

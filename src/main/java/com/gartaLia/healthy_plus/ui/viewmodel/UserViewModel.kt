@@ -27,13 +27,13 @@ import com.gartaLia.healthy_plus.net.entity.UserBean
 import com.gartalia.baselibrary.base.BaseViewModel
 
 import common.service.OnlineServiceManager
-import common.base.lib.utils.DensityUtils
-import common.base.lib.utils.EncryptUtils
-import common.base.lib.utils.SpUtils
-import common.base.lib.utils.ToastUtils
 
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
+import com.gartalia.baselibrary.utils.ToastUtil
+import com.gartalia.baselibrary.utils.SpUtil
+import com.gartalia.baselibrary.utils.CommonUtils
+import com.gartalia.baselibrary.utils.EncryptUtil
 
 class UserViewModel : BaseViewModel() {
 
@@ -115,7 +115,7 @@ class UserViewModel : BaseViewModel() {
     val cartItemAmount = MutableLiveData<Int>()
 
     fun loadBanners() {
-        launch(
+        launchOnlyresult(
             GetBannerContinuation(),
             success = {
                 banners.value = it
@@ -125,8 +125,8 @@ class UserViewModel : BaseViewModel() {
 
     ///获取功能列表
     fun loadFunctionModules() {
-        launch(
-            continuation = ListRoleMenuCoroutine(),
+        launchOnlyresult(
+            ListRoleMenuCoroutine(),
             success = {
                 functionModules.value = it.list
             }
@@ -135,8 +135,8 @@ class UserViewModel : BaseViewModel() {
 
     //配置用户首页菜单
     fun updateUserHomeList(menus: ArrayList<FunctionModulBean>) {
-        launch(
-            continuation = UpdateHomeListCoroutine(menus),
+        launchOnlyresult(
+            UpdateHomeListCoroutine(menus),
             success = {
                 menusUpdated.value = true
             }
@@ -145,13 +145,13 @@ class UserViewModel : BaseViewModel() {
 
     //短信
     fun sendSms(sendPhones: String) {
-        if (!DensityUtils.isValidPhone(sendPhones)) {
-            ToastUtils.show("手机号码不正确，请重新输入")
+        if (!CommonUtils.checkPhone(sendPhones)) {
+            ToastUtil.shortToast("手机号码不正确，请重新输入")
             return
         }
 
-        launch(
-            continuation = GetCodeContinuation(sendPhones),
+        launchOnlyresult(
+            GetCodeContinuation(sendPhones),
             success = {
                 code.value = it.optString("code")
             }
@@ -160,12 +160,12 @@ class UserViewModel : BaseViewModel() {
 
     fun recharge(amount: Double, payType: Int) {
         if (amount == 0.0) {
-            ToastUtils.show("充值金额不能为0")
+            ToastUtil.shortToast("充值金额不能为0")
             return
         }
 
-        launch(
-            continuation = ChargeForSelfCoroutine(amount, payType),
+        launchOnlyresult(
+            ChargeForSelfCoroutine(amount, payType),
             success = {
                 chargeForSelf.postValue(it)
             }
@@ -174,17 +174,17 @@ class UserViewModel : BaseViewModel() {
 
     fun chargeForOther(amount: Double, payType: Int, otherUserName: String) {
         if (amount == 0.0) {
-            ToastUtils.show("充值金额不能为0")
+            ToastUtil.shortToast("充值金额不能为0")
             return
         }
 
         if (otherUserName.isEmpty()) {
-            ToastUtils.show("代充值账号不能为空")
+            ToastUtil.shortToast("代充值账号不能为空")
             return
         }
 
-        launch(
-            continuation = ChargeForOtherCoroutine(amount, payType, otherUserName),
+        launchOnlyresult(
+            ChargeForOtherCoroutine(amount, payType, otherUserName),
             success = {
                 chargeForOther.postValue(it as JsonObject)
             }
@@ -193,14 +193,14 @@ class UserViewModel : BaseViewModel() {
 
     fun donate(amount: Int, otherUserName: String) {
         if (amount == 0) {
-            ToastUtils.show("转赠数量不能为0")
+            ToastUtil.shortToast("转赠数量不能为0")
             return
         }
 
-        launch(
-            continuation = DonateCoroutine(amount, otherUserName),
+        launchOnlyresult(
+            DonateCoroutine(amount, otherUserName),
             success = {
-                ToastUtils.show("转赠成功")
+                ToastUtil.shortToast("转赠成功")
                 donateAmount.value = amount
             }
         )
@@ -208,12 +208,12 @@ class UserViewModel : BaseViewModel() {
 
     //验证码检测
     fun checkSMS(sendPhones: String, code: String) {
-        if (!DensityUtils.isValidCode(code)) {
-            ToastUtils.show("验证码长度不符，请重新输入")
+        if (!CommonUtils.isValidCode(code)) {
+            ToastUtil.shortToast("验证码长度不符，请重新输入")
             return
         }
 
-        launch(
+        launchOnlyresult(
             CheckSmsSuspend(sendPhones, code),
             success = {
                 smsChecked.value = true
@@ -224,23 +224,23 @@ class UserViewModel : BaseViewModel() {
 
     //注册
     fun addUsersBase(sendPhones: String, code: String, password1: String, password2: String) {
-        if (!DensityUtils.isValidPasswordLength(password1)) {
-            ToastUtils.show("密码长度不符，请重新输入")
+        if (!CommonUtils.isValidPasswordLength(password1)) {
+            ToastUtil.shortToast("密码长度不符，请重新输入")
             return
         }
 
-        if (!DensityUtils.isValidPassword(password1)) {
-            ToastUtils.show("密码不能未纯数字，且首位不能为数字")
+        if (!CommonUtils.checkPwd(password1)) {
+            ToastUtil.shortToast("密码不能未纯数字，且首位不能为数字")
             return
         }
 
         if (password1 != password2) {
-            ToastUtils.show("两次密码不一样，请重新输入")
+            ToastUtil.shortToast("两次密码不一样，请重新输入")
             return
         }
 
-        launch(
-            continuation = AddUsersBaseContinuation(sendPhones, code, password1),
+        launchOnlyresult(
+            AddUsersBaseContinuation(sendPhones, code, password1),
             success = {
                 registeredUser.value = it
                 login(sendPhones, password1)
@@ -250,16 +250,16 @@ class UserViewModel : BaseViewModel() {
 
     //根据用户名获取个人信息
     fun getUsersBaseByUserName(userName: String, is_doc: Boolean) {
-        launch(
-            continuation = GetUsersBaseCoroutine(is_doc, userName),
+        launchOnlyresult(
+            GetUsersBaseCoroutine(is_doc, userName),
             success = {
                 currentUser.value = it
 
-                App.saveUser(it)
-                SpUtils.put("is_doc", is_doc)
-                it.doc = is_doc
+                App.currentUser = it
+                SpUtil.saveValue("is_doc", is_doc)
+                it.isDoc = is_doc
 
-                SpUtils.put(SpUtils.getUserKey(), Gson().toJson(it).toString())
+                SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
 
                 //退出online服务
                 OnlineServiceManager.getInstance()
@@ -272,8 +272,8 @@ class UserViewModel : BaseViewModel() {
 
 
     fun detailUsersBase(userId: String) {
-        launch(
-            continuation = DetailUsersBaseSuspend(userId),
+        launchOnlyresult(
+            DetailUsersBaseSuspend(userId),
             success = {
                 currentUser.value = it
             }
@@ -288,8 +288,8 @@ class UserViewModel : BaseViewModel() {
             return
         }
 
-        launch(
-            continuation = UpdateUsersImageSuspend(url, path),
+        launchOnlyresult(
+            UpdateUsersImageSuspend(url, path),
             success = {
                 imageUrl.value = url.get()
             }
@@ -299,8 +299,8 @@ class UserViewModel : BaseViewModel() {
 
     //更新用户信息
     fun updateUsersNickName(nickName: String) {
-        launch(
-            continuation = UpdateUsersNickNameSuspend(nickName),
+        launchOnlyresult(
+            UpdateUsersNickNameSuspend(nickName),
             success = {
                 nickNameUpdated.value = true
             }
@@ -309,23 +309,23 @@ class UserViewModel : BaseViewModel() {
 
 
     fun updatePassword(phone: String, password1: String, password2: String, code: String) {
-        if (!DensityUtils.isValidPasswordLength(password1)) {
-            ToastUtils.show("密码长度不符，请重新输入")
+        if (!CommonUtils.isValidPasswordLength(password1)) {
+            ToastUtil.shortToast("密码长度不符，请重新输入")
             return
         }
 
-        if (!DensityUtils.isValidPassword(password1)) {
-            ToastUtils.show("密码不能未纯数字，且首位不能为数字")
+        if (!CommonUtils.checkPwd(password1)) {
+            ToastUtil.shortToast("密码不能未纯数字，且首位不能为数字")
             return
         }
 
         if (password1 != password2) {
-            ToastUtils.show("两次密码不一样，请重新输入")
+            ToastUtil.shortToast("两次密码不一样，请重新输入")
             return
         }
 
-        launch(
-            continuation = UpdatePasswordContinuation(phone, password1, code),
+        launchOnlyresult(
+            UpdatePasswordContinuation(phone, password1, code),
             success = {
                 nickNameUpdated.value = true
             }
@@ -333,8 +333,8 @@ class UserViewModel : BaseViewModel() {
     }
 
     fun loadArchives() {
-        launch(
-            continuation = ListManagerInfoContinuation(),
+        launchOnlyresult(
+            ListManagerInfoContinuation(),
             success = {
                 archives.value = Gson().fromJson(
                     it.getAsJsonArray("list").toString(),
@@ -355,8 +355,8 @@ class UserViewModel : BaseViewModel() {
         duedate: String,
         key1:Int
     ) {
-        launch(
-            continuation = AddArchivesContinuation(
+        launchOnlyresult(
+            AddArchivesContinuation(
                 sex,
                 uHeight,
                 birthday,
@@ -382,8 +382,8 @@ class UserViewModel : BaseViewModel() {
         duedate: String,
         key1: Int
     ) {
-        launch(
-            continuation = UpdateArchivesCoroutine(
+        launchOnlyresult(
+            UpdateArchivesCoroutine(
                 sex,
                 uHeight,
                 birthday,
@@ -415,8 +415,8 @@ class UserViewModel : BaseViewModel() {
     ) {
         // may be replaced by the request with the uploaded image url
         val imageUrl = AtomicReference<String?>(pregImg)
-        launch(
-            continuation = UpdateUserArchivesContinuation(
+        launchOnlyresult(
+            UpdateUserArchivesContinuation(
                 pregImg,
                 imageUrl,
                 archiveId,
@@ -436,8 +436,8 @@ class UserViewModel : BaseViewModel() {
 
 
     fun deleteUserArchives(archiveId: Int) {
-        launch(
-            continuation = DeleteUserArchivesSuspend(archiveId),
+        launchOnlyresult(
+            DeleteUserArchivesSuspend(archiveId),
             success = {
                 archiveSaved.value = true
             }
@@ -448,35 +448,35 @@ class UserViewModel : BaseViewModel() {
      * 登录
      */
     fun login(userName: String, password: String, code: String = "") {
-        if (!DensityUtils.isValidPhone(userName)) {
-            ToastUtils.show("手机号码不正确，请重新输入")
+        if (!CommonUtils.checkPhone(userName)) {
+            ToastUtil.shortToast("手机号码不正确，请重新输入")
             return
         }
 
-        if (!DensityUtils.isValidPasswordLength(password) && code.isNullOrEmpty()) {
-            ToastUtils.show("密码长度不符，请重新输入")
+        if (!CommonUtils.isValidPasswordLength(password) && code.isNullOrEmpty()) {
+            ToastUtil.shortToast("密码长度不符，请重新输入")
             return
         }
 
         // encrypted password, left empty for code login
         val pwd = AtomicReference<String?>("")
         if (!password.isNullOrEmpty()) {
-            pwd.set(EncryptUtils.getInstance()!!
-                .encrypt(password))
+            pwd.set(EncryptUtil.getInstance()!!
+                .md5Decode32(password))
         }
 
-        launch(
-            continuation = LoginContinuation(userName, pwd, code, password),
+        launchOnlyresult(
+            LoginContinuation(userName, pwd, code, password),
             success = {
-                SpUtils.put("is_doc", false)
-                it.doc = false
-                SpUtils.put("phone", userName)
+                SpUtil.saveValue("is_doc", false)
+                it.isDoc = false
+                SpUtil.saveValue("phone", userName)
 
-                SpUtils.put(
-                    SpUtils.getUserKey(),
+                SpUtil.saveValue(
+                    SpUtil.USER,
                     Gson().toJson(it).toString()
                 )
-                App.getInstance().onLogin()
+                App.instance.onLogin()
 
                 loginUser.value = it
             }
@@ -488,8 +488,8 @@ class UserViewModel : BaseViewModel() {
         createTime += (if (date.second < 10) "0" else "")
         createTime += (date.second.toString())
 
-        launch(
-            continuation = ListIntegralDetailsContinuation(createTime, sourceType),
+        launchOnlyresult(
+            ListIntegralDetailsContinuation(createTime, sourceType),
             success = {
                 integralDetails.postValue(it.list)
             }
@@ -501,14 +501,14 @@ class UserViewModel : BaseViewModel() {
      */
     fun integralToPurse(integral: String) {
         if (integral.isNullOrEmpty() || integral == "0") {
-            ToastUtils.show("兑换数量不能为0")
+            ToastUtil.shortToast("兑换数量不能为0")
             return
         }
 
-        launch(
-            continuation = IntegralToPurseCoroutine(integral),
+        launchOnlyresult(
+            IntegralToPurseCoroutine(integral),
             success = {
-                ToastUtils.show("兑换成功")
+                ToastUtil.shortToast("兑换成功")
                 integralExchanged.postValue(true)
             }
         )
@@ -516,49 +516,49 @@ class UserViewModel : BaseViewModel() {
 
 
     fun getCollectResByUserId(name: String, type: Int, pageNo: Int) {
-        launch(
-            continuation = GetCollectResContinuation(name, type, pageNo),
+        launchOnlyresult(
+            GetCollectResContinuation(name, type, pageNo),
             success = {
                 collectionItems.postValue(it.list)
             },
-            handlerError = {
+            error = {
                 collectionItems.postValue(null)
             }
         )
     }
 
     fun getOrderRecordForApp(date: Pair<Int, Int>, transType: Int) {
-        launch(
+        launchOnlyresult(
             GetOrderRecordForAppSuspend(date, transType),
             success = { billItems.value = it.list },
-            handlerError = { }
+            error = { }
         )
     }
 
 
     fun getOrderDetailForApp(detailId: String) {
-        launch(
-            continuation = GetOrderDetailCoroutine(detailId),
+        launchOnlyresult(
+            GetOrderDetailCoroutine(detailId),
             success = {
                 if (it.isNotEmpty()) {
                     billDetail.value = it[0]
                 }
             },
-            handlerError = { }
+            error = { }
         )
     }
 
 
     fun getAttentionUsers(forId: String, userId: String) {
-        launch(
-            continuation = GetAttentionUsersCoroutine(forId, userId),
+        launchOnlyresult(
+            GetAttentionUsersCoroutine(forId, userId),
             success = {
                 attentionUser.value = it
             },
-            handlerError = {
+            error = {
                 attentionUser.value = null
             },
-            isShowLoading = false
+            isShowDialog = false
         )
     }
 
@@ -566,16 +566,16 @@ class UserViewModel : BaseViewModel() {
      * 关注的人
      */
     fun listUserAttentions(userId: String = App
-        .getUser()?.userId.toString(), attentionType: Int = 2) {
-        launch(
-            continuation = ListUserAttentionsCoroutine(userId),
+        .currentUser.userId.toString(), attentionType: Int = 2) {
+        launchOnlyresult(
+            ListUserAttentionsCoroutine(userId),
             success = {
                 attentions.value = it.list
             },
-            handlerError = {
+            error = {
                 attentions.value = null
             },
-            isShowLoading = false
+            isShowDialog = false
         )
     }
 
@@ -583,19 +583,19 @@ class UserViewModel : BaseViewModel() {
      * 关注了我的人
      */
     fun getFansList(userId: String = App
-        .getUser()?.userId.toString(), attentionType: Int = 2) {
-        launch(
-            continuation = GetFansListContinuation(userId),
+        .currentUser.userId.toString(), attentionType: Int = 2) {
+        launchOnlyresult(
+            GetFansListContinuation(userId),
             success = {
                 attentions.value = it.list
             },
-            isShowLoading = false
+            isShowDialog = false
         )
     }
 
     fun updateAttentionStatus(forId: String, isAttention: Int) {
-        launch(
-            continuation = UserAttentionsSuspend(forId, isAttention),
+        launchOnlyresult(
+            UserAttentionsSuspend(forId, isAttention),
             success = {
                 attentionChanged.postValue(true)
             }
@@ -606,8 +606,8 @@ class UserViewModel : BaseViewModel() {
      * 孕期档案
      */
     fun loadPregnancyArchives() {
-        launch(
-            continuation = GetPregArchiveByUserIdSuspend(),
+        launchOnlyresult(
+            GetPregArchiveByUserIdSuspend(),
             success = {
                 pregnancyArchives.value = it
             }
@@ -618,8 +618,8 @@ class UserViewModel : BaseViewModel() {
      * 孕期档案历史列表
      */
     fun loadPregnancyArchiveList() {
-        launch(
-            continuation = GetArchiveHistoryCoroutine(),
+        launchOnlyresult(
+            GetArchiveHistoryCoroutine(),
             success = {
                 pregnancyArchiveList.value = it
             }
@@ -627,20 +627,20 @@ class UserViewModel : BaseViewModel() {
     }
 
     fun listUserEquipments() {
-        launch(
-            continuation = ListUserEquipmentsSuspend(),
+        launchOnlyresult(
+            ListUserEquipmentsSuspend(),
             success = { devices.value = it?.list },
-            handlerError = { devices.value = null }
+            error = { devices.value = null }
         )
     }
 
 
     fun bindEquipment(equipmentId: String, equipmentCode: String) {
-        launch(
-            continuation = BindEquipmentContinuation(equipmentId, equipmentCode),
+        launchOnlyresult(
+            BindEquipmentContinuation(equipmentId, equipmentCode),
             success = {
                 equipmentBound.value = true
-                ToastUtils.show("绑定成功")
+                ToastUtil.shortToast("绑定成功")
             }
         )
     }
@@ -650,12 +650,12 @@ class UserViewModel : BaseViewModel() {
      * 查询消息状态
      */
     fun queryPushMsgCount() {
-        launch(
-            continuation = QueryPushMsgCountCoroutine(),
+        launchOnlyresult(
+            QueryPushMsgCountCoroutine(),
             success = {
                 pushMsgCount.value = it
             },
-            isShowLoading = false
+            isShowDialog = false
         )
     }
 
@@ -665,12 +665,12 @@ class UserViewModel : BaseViewModel() {
      * msgType 类型
      */
     fun queryPushMsgList(msgType: Int, pageNo: Int, pageSize: Int = 20) {
-        launch(
-            continuation = QueryPushMsgListCoroutine(msgType, pageNo, pageSize),
+        launchOnlyresult(
+            QueryPushMsgListCoroutine(msgType, pageNo, pageSize),
             success = {
                 pushMsgs.value = it
             },
-            handlerError = {
+            error = {
                 pushMsgs.value = null
             }
         )
@@ -680,8 +680,8 @@ class UserViewModel : BaseViewModel() {
      * 标志已读
      */
     fun updatePushMsg(msgId: String) {
-        launch(
-            continuation = UpdatePushMsgContinuation(msgId),
+        launchOnlyresult(
+            UpdatePushMsgContinuation(msgId),
             success = {
                 pushMsgMarkedRead.value = true
             }
@@ -692,8 +692,8 @@ class UserViewModel : BaseViewModel() {
      * 全体已读
      */
     fun updatePushMsgAll(msgType: Int) {
-        launch(
-            continuation = UpdatePushMsgAllContinuation(msgType),
+        launchOnlyresult(
+            UpdatePushMsgAllContinuation(msgType),
             success = {
                 pushMsgTypeUpdated.value = true
             }
@@ -703,34 +703,34 @@ class UserViewModel : BaseViewModel() {
 
     fun healthCoinToPoint(num: String) {
         if (num.isNullOrEmpty()) {
-            ToastUtils.show("请输入兑换数值")
+            ToastUtil.shortToast("请输入兑换数值")
             return
         }
 
 
-        launch(
-            continuation = HealthCoinToPointCoroutine(num),
+        launchOnlyresult(
+            HealthCoinToPointCoroutine(num),
             success = {
-                ToastUtils.show("兑换成功")
+                ToastUtil.shortToast("兑换成功")
                 pointsExchanged.value = true
             }
         )
     }
 
     fun rewardDoctor(num: Int, docId: String) {
-        launch(
-            continuation = TipCoroutine(num, docId),
+        launchOnlyresult(
+            TipCoroutine(num, docId),
             success = {
-                ToastUtils.show("打赏成功")
+                ToastUtil.shortToast("打赏成功")
                 donated.value = true
             }
         )
     }
 
     fun listFriend(queryId: String = App
-        .getUser()?.userId.toString()) {
-        launch(
-            continuation = ListFriendContinuation(queryId),
+        .currentUser.userId.toString()) {
+        launchOnlyresult(
+            ListFriendContinuation(queryId),
             success = {
                 chatRecords.value = it
             }
@@ -738,18 +738,18 @@ class UserViewModel : BaseViewModel() {
     }
 
     fun scanEquipment(cmd: String) {
-        launch(
-            continuation = PublishCoroutine(cmd),
+        launchOnlyresult(
+            PublishCoroutine(cmd),
             success = {
-                ToastUtils.show("扫码成功，请上秤测量")
+                ToastUtil.shortToast("扫码成功，请上秤测量")
                 scanSucceeded.value = true
             }
         )
     }
 
     fun listGoodsCatalog() {
-        launch(
-            continuation = ListGoodsCatalogContinuation(),
+        launchOnlyresult(
+            ListGoodsCatalogContinuation(),
             success = {
                 goodsCatalogs.value = it.list
             }
@@ -757,15 +757,15 @@ class UserViewModel : BaseViewModel() {
     }
 
     fun getGoods(pageNo: Int, catalog: Int, keyword: String, show: Int) {
-        launch(
-            continuation = GetGoodsCoroutine(pageNo, catalog, keyword, show),
+        launchOnlyresult(
+            GetGoodsCoroutine(pageNo, catalog, keyword, show),
             success = {
                 goods.value = Gson().fromJson(
                     it.getAsJsonObject("pageInfo").getAsJsonArray("list").toString(),
                     ProductListToken().type
                 )
             },
-            handlerError = {
+            error = {
                 goods.value = null
             }
         )
@@ -773,12 +773,12 @@ class UserViewModel : BaseViewModel() {
 
 
     fun queryCartItemAmount() {
-        launch(
-            continuation = CartItemAmountContinuation(),
+        launchOnlyresult(
+            CartItemAmountContinuation(),
             success = {
                 cartItemAmount.value = it["cartItemAmount"].asInt
             },
-            handlerError = {
+            error = {
                 goods.value = null
             }
         )
