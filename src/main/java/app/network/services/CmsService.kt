@@ -2,7 +2,7 @@ package app.network.services
 
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.entity.BaseResult
-import com.gartaLia.healthy_plus.entity.CommentBean
+import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.entity.Food
 import com.gartaLia.healthy_plus.entity.RecipeBean
 import com.gartaLia.healthy_plus.entity.RecipeDetail
@@ -34,7 +34,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("addRecipeComments")
-    suspend fun addRecipeComments(@Field("context") context: String?, @Field("forId") forId: String?, @Field("perentId") perentId: String?, @Field("answeredId") answeredId: String?): BaseResult<Any?>
+    suspend fun addRecipeComments(@Field("context") context: String?, @Field("forId") forId: String?, @Field("perentId") perentId: String?, @Field("answeredId") answeredId: String?, @Field("createdId") createdId: String? = null): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("addRecipeLike")
@@ -149,7 +149,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("getRecipes")
-    suspend fun getRecipes(@Field("paramas") paramas: HashMap<String?): BaseResult<Any?>
+    suspend fun getRecipes(@Field("paramas") paramas: HashMap<String, Any>?): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("getSportDetail")
@@ -161,7 +161,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("getSports")
-    suspend fun getSports(@Field("paramas") paramas: HashMap<String?): BaseResult<BaseListBean<SportBean>?>
+    suspend fun getSports(@Field("paramas") paramas: HashMap<String, Any>?): BaseResult<BaseListBean<SportBean>?>
 
     @POST("justFinishedSport")
     suspend fun justFinishedSport(): BaseResult<BaseListBean<SportBean>>
@@ -194,7 +194,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("listUserRecipes")
-    suspend fun listUserRecipes(@Field("keyword") keyword: String?, @Field("pageIndex") pageIndex: Int?, @Field("isDraft") isDraft: Int?, @Field("isPublish") isPublish: Int?, @Field("null") null: Any?): BaseResult<BaseListBean<RecipesBean>>
+    suspend fun listUserRecipes(@Field("keyword") keyword: String?, @Field("pageIndex") pageIndex: Int?, @Field("isDraft") isDraft: Int?, @Field("isPublish") isPublish: Int?): BaseResult<BaseListBean<RecipesBean>>
 
     @POST("listUserRecipesBanner")
     suspend fun listUserRecipesBanner(): BaseResult<ArrayList<RecipesBean>>
@@ -218,7 +218,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("plusUserRecipe")
-    suspend fun plusUserRecipe(@Field("recipeName") recipeName: String?, @Field("coverUrl") coverUrl: Any?, @Field("forPeople") forPeople: String?, @Field("f2") f2: Any?, @Field("f3") f3: Any?, @Field("remark") remark: String?, @Field("recipeType") recipeType: String?, @Field("targetType") targetType: String?, @Field("isPublish") isPublish: Int?, @Field("isDraft") isDraft: Int?, @Field("recipeId") recipeId: String?): BaseResult<Int>
+    suspend fun plusUserRecipe(@Field("recipeName") recipeName: String?, @Field("coverUrl") coverUrl: Any?, @Field("forPeople") forPeople: String?, @Field("f2") f2: Any?, @Field("f3") f3: Any?, @Field("remark") remark: String?, @Field("recipeType") recipeType: String?, @Field("targetType") targetType: String?, @Field("isPublish") isPublish: Int?, @Field("isDraft") isDraft: Int?, @Field("recipeId") recipeId: String? = null): BaseResult<Int>
 
     @POST("queryFoodbasketCount")
     suspend fun queryFoodbasketCount(): BaseResult<Any?>

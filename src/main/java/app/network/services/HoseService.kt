@@ -1,5 +1,7 @@
 package app.network.services
 
+import com.gartaLia.healthy_plus.entity.doctorBean
+import com.gartaLia.healthy_plus.entity.orgBean
 import com.gartaLia.healthy_plus.entity.ActivityBean
 import com.gartaLia.healthy_plus.entity.ActivityDetail
 import com.gartaLia.healthy_plus.entity.AppointmentBean
@@ -344,7 +346,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("saveUserIngredients")
-    suspend fun saveUserIngredients(@Field("weight") weight: Double?, @Field("inType") inType: Int?): BaseResult<Any?>
+    suspend fun saveUserIngredients(@Field("weight") weight: Double?, @Field("inType") inType: Int?, @Field("key2") key2: Int? = null, @Field("archiveId") archiveId: String? = null): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("saveUserIngredientsDetail")
@@ -375,7 +377,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("selectUmrList")
-    suspend fun selectUmrList(@Field("key2") key2: Int?, @Field("dateStr") dateStr: String?, @Field("dateStr") dateStr: String?, @Field("userId") userId: String?): BaseResult<BaseListBean<MealRecordBean>?>
+    suspend fun selectUmrList(@Field("key2") key2: Int?, @Field("startDate") startDate: String?, @Field("endDate") endDate: String?, @Field("userId") userId: String?): BaseResult<BaseListBean<MealRecordBean>?>
 
     @FormUrlEncoded
     @POST("selectUserBabyDataList")

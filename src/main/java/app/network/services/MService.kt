@@ -8,7 +8,7 @@ import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.entity.BaseMsg
 import com.gartaLia.healthy_plus.entity.BaseResult
 import com.gartaLia.healthy_plus.entity.CollectionItemBean
-import com.gartaLia.healthy_plus.entity.CommentBean
+import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.entity.Department
 import com.gartaLia.healthy_plus.entity.Friend
 import com.gartaLia.healthy_plus.entity.LableType
@@ -32,7 +32,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import com.gartaLia.healthy_plus.entity.ChatRecordBean
 import com.gartaLia.healthy_plus.entity.ProductCatalog
-import com.gartaLia.healthy_plus.net.entity.Attention
+import com.gartaLia.healthy_plus.entity.Attention
 import com.gartaLia.healthy_plus.net.entity.AutoReply
 import com.gartaLia.healthy_plus.net.entity.BannerBean
 import com.gartaLia.healthy_plus.net.entity.BillItemBean
@@ -162,7 +162,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getAttentionUsers")
-    suspend fun getAttentionUsers(@Field("userId") userId: String?): BaseResult<AttentionUserBean?>
+    suspend fun getAttentionUsers(@Field("userId") userId: String?, @Field("forId") forId: String? = null): BaseResult<AttentionUserBean?>
 
     @POST("getBanner")
     suspend fun getBanner(): BaseResult<List<BannerBean>>
@@ -383,7 +383,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("queryGroupHisMsg")
-    suspend fun queryGroupHisMsg(@Field("keywords") keywords: String?, @Field("msgType") msgType: Int?, @Field("pageNo") pageNo: Int?, @Field("groupId") groupId: String?): BaseResult<BaseListBean<BaseMsg>?>
+    suspend fun queryGroupHisMsg(@Field("keywords") keywords: String?, @Field("msgType") msgType: Int?, @Field("pageNo") pageNo: Int?, @Field("groupId") groupId: String? = null): BaseResult<BaseListBean<BaseMsg>?>
 
     @FormUrlEncoded
     @POST("queryPrivateHisMsg")

@@ -13,6 +13,6 @@ class AddRecipeComments(
     val answeredId: String
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        return ServiceLocator().cmsService.addRecipeComments(context, forId, perentId, createdId, answeredId)
+        return ServiceLocator().cmsService.addRecipeComments(context = context, forId = forId, perentId = perentId, createdId = createdId, answeredId = answeredId)
     }
 }

@@ -16,11 +16,11 @@ class AddRecipeCommentsContinuation(
     override suspend fun invoke(scope: CoroutineScope):BaseResponse<Any?>{
         return (
             ServiceLocator().cmsService.addRecipeComments(
-                context,
-                forId,
-                perentId,
-                createdId,
-                answeredId,
+                context = context,
+                forId = forId,
+                perentId = perentId,
+                createdId = createdId,
+                answeredId = answeredId,
             )
         )
     }

@@ -1,7 +1,7 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
 import app.network.services.ServiceLocator
-import com.gartaLia.healthy_plus.net.entity.ContrastBean
+import com.gartaLia.healthy_plus.entity.ContrastBean
 import kotlinx.coroutines.CoroutineScope
 import com.gartalia.baselibrary.base.BaseResponse
 

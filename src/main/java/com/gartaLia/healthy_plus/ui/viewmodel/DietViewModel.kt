@@ -9,7 +9,7 @@ import com.gartaLia.healthy_plus.entity.BasketBean
 import com.gartaLia.healthy_plus.entity.Food
 import com.gartaLia.healthy_plus.entity.Step
 import com.gartaLia.healthy_plus.entity.SysLableBean
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.net.entity.CurrentMealPlan
 import com.gartaLia.healthy_plus.net.entity.FoodBean

@@ -9,10 +9,10 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.gartaLia.healthy_plus.net.entity.ActivityBean
+import com.gartaLia.healthy_plus.entity.ActivityBean
 import com.gartaLia.healthy_plus.net.entity.ActivityDetailBean
 import com.gartaLia.healthy_plus.net.entity.AutoReply
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.net.entity.DetailMaskBean
 import com.gartaLia.healthy_plus.net.entity.DiagnosisBean
 import com.gartaLia.healthy_plus.net.entity.DocArchiveCondition
@@ -22,7 +22,7 @@ import com.gartaLia.healthy_plus.net.entity.PatientBean
 import com.gartaLia.healthy_plus.net.entity.PatientDetailBean
 import com.gartaLia.healthy_plus.net.entity.PatientListBean
 import com.gartaLia.healthy_plus.net.entity.PatientRecordItem
-import com.gartaLia.healthy_plus.net.entity.Prescription
+import com.gartaLia.healthy_plus.entity.Prescription
 import com.gartaLia.healthy_plus.net.entity.ProgrammeBean
 import com.gartaLia.healthy_plus.net.entity.SportDiagnosisBean
 import com.gartaLia.healthy_plus.net.entity.SuggestItem

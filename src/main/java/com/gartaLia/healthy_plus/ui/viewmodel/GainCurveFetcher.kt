@@ -2,7 +2,7 @@ package com.gartaLia.healthy_plus.ui.viewmodel
 
 import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
-import com.gartaLia.healthy_plus.net.entity.CurveData
+import com.gartaLia.healthy_plus.entity.CurveData
 import com.gartalia.baselibrary.base.BaseResponse
 
 class GainCurveFetcher(

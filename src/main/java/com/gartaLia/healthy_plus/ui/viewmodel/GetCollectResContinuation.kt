@@ -2,8 +2,8 @@ package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import app.network.services.ServiceLocator
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
-import com.gartaLia.healthy_plus.net.entity.CollectionItemBean
+import com.gartaLia.healthy_plus.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.CollectionItemBean
 import com.gartalia.baselibrary.base.BaseResponse
 
 class GetCollectResContinuation(

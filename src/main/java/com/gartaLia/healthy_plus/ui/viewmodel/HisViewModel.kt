@@ -8,13 +8,13 @@ import com.gartaLia.healthy_plus.entity.SportRecordBean
 import com.gartaLia.healthy_plus.entity.UserRequiresBean
 import com.gartaLia.healthy_plus.net.entity.BabyBean
 import com.gartaLia.healthy_plus.net.entity.BabyCurve
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
-import com.gartaLia.healthy_plus.net.entity.ContrastBean
-import com.gartaLia.healthy_plus.net.entity.CurveData
+import com.gartaLia.healthy_plus.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.ContrastBean
+import com.gartaLia.healthy_plus.entity.CurveData
 import com.gartaLia.healthy_plus.net.entity.HisOrder
 import com.gartaLia.healthy_plus.net.entity.MealRecordBean
 import com.gartaLia.healthy_plus.net.entity.PregnancyFilesBean
-import com.gartaLia.healthy_plus.net.entity.Prescription
+import com.gartaLia.healthy_plus.entity.Prescription
 import com.gartaLia.healthy_plus.net.entity.SportPrescription
 import com.gartaLia.healthy_plus.net.entity.ZhouTianBean
 import com.gartalia.baselibrary.base.BaseViewModel

@@ -2,7 +2,7 @@ package com.gartaLia.healthy_plus.ui.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import app.network.services.ServiceLocator
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.net.entity.IntegralBean
 import com.gartalia.baselibrary.base.BaseResponse
 

@@ -2,8 +2,8 @@ package com.gartaLia.healthy_plus.ui.viewmodel
 
 import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
-import com.gartaLia.healthy_plus.net.entity.Attention
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.Attention
+import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartalia.baselibrary.base.BaseResponse
 
 /**

@@ -2,7 +2,7 @@ package com.gartaLia.healthy_plus.ui.viewmodel
 
 import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.net.entity.RecipesBean
 import com.gartalia.baselibrary.base.BaseResponse
 
@@ -13,9 +13,8 @@ class ListUserRecipes(
     private val isPublish: Int
 ) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<RecipesBean>> {
 
-    // the fifth argument is passed as null explicitly; the rest keep their defaults
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<RecipesBean>> =
         ServiceLocator().cmsService.listUserRecipes(
-            keyword, pageIndex, isDraft, isPublish, null
+            keyword, pageIndex, isDraft, isPublish
         )
 }

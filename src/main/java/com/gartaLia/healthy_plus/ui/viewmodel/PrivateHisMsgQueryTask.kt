@@ -3,7 +3,7 @@ package com.gartaLia.healthy_plus.ui.viewmodel
 import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import com.gartaLia.healthy_plus.entity.BaseMsg
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartalia.baselibrary.base.BaseResponse
 
 class PrivateHisMsgQueryTask(val toId: String, val keywords: String, val msgType: Int?, val pageNo: Int) :

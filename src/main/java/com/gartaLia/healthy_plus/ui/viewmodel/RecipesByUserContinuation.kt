@@ -2,7 +2,7 @@ package com.gartaLia.healthy_plus.ui.viewmodel
 
 import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.net.entity.RecipesBean
 import com.gartalia.baselibrary.base.BaseResponse
 

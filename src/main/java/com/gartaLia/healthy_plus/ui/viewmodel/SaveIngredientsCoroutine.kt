@@ -12,5 +12,5 @@ class SaveIngredientsCoroutine(
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
-        ServiceLocator().hoseService.saveUserIngredients(key2, weight, inType, archiveId)
+        ServiceLocator().hoseService.saveUserIngredients(key2 = key2, weight = weight, inType = inType, archiveId = archiveId)
 }

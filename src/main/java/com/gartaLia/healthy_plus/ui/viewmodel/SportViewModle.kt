@@ -12,7 +12,7 @@ import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.entity.SportItemBean
 import com.gartaLia.healthy_plus.entity.Step
 import com.gartaLia.healthy_plus.entity.SysLableBean
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.net.entity.DaynamicBean
 import com.gartaLia.healthy_plus.net.entity.DaynamicDetailBean

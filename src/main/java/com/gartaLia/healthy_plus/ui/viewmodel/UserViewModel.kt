@@ -10,12 +10,12 @@ import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.entity.ChatRecordBean
 import com.gartaLia.healthy_plus.entity.ProductBean
 import com.gartaLia.healthy_plus.entity.ProductCatalog
-import com.gartaLia.healthy_plus.net.entity.Attention
-import com.gartaLia.healthy_plus.net.entity.AttentionUserBean
+import com.gartaLia.healthy_plus.entity.Attention
+import com.gartaLia.healthy_plus.entity.AttentionUserBean
 import com.gartaLia.healthy_plus.net.entity.BannerBean
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.net.entity.BillItemBean
-import com.gartaLia.healthy_plus.net.entity.CollectionItemBean
+import com.gartaLia.healthy_plus.entity.CollectionItemBean
 import com.gartaLia.healthy_plus.net.entity.DeviceBean
 import com.gartaLia.healthy_plus.net.entity.FamilyMemberBean
 import com.gartaLia.healthy_plus.net.entity.FunctionModulBean
