@@ -37,6 +37,20 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import com.gartaLia.healthy_plus.entity.ChatRecordBean
+import com.gartaLia.healthy_plus.entity.ProductCatalog
+import com.gartaLia.healthy_plus.net.entity.AutoReply
+import com.gartaLia.healthy_plus.net.entity.BannerBean
+import com.gartaLia.healthy_plus.net.entity.DoctorStatistical
+import com.gartaLia.healthy_plus.net.entity.FunctionModulBean
+import com.gartaLia.healthy_plus.net.entity.IntegralBean
+import com.gartaLia.healthy_plus.net.entity.PatientBean
+import com.gartaLia.healthy_plus.net.entity.PatientListBean
+import com.gartaLia.healthy_plus.net.entity.PatientRecordItem
+import com.gartaLia.healthy_plus.net.entity.PregnancyFilesBean
+import com.gartaLia.healthy_plus.net.entity.ProgrammeBean
+import com.gartaLia.healthy_plus.net.entity.PushMsgBean
+import com.gartaLia.healthy_plus.net.entity.SuggestPlanBean
 
 /**
  * 用户、视频、消息、钱包、档案等接口
@@ -65,7 +79,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("adds")
-    suspend fun adds(@Field("sendPhones") sendPhones: String?, @Field("code") code: String?, @Field("password") password: String?): BaseResult<Any?>
+    suspend fun adds(@Field("sendPhones") sendPhones: String?, @Field("code") code: String?, @Field("password") password: String?): BaseResult<UserBean>
 
     @FormUrlEncoded
     @POST("allRecommended")
@@ -84,11 +98,11 @@ interface MService {
     suspend fun buyPackage(@Field("currency") currency: Int?, @Field("packageId") packageId: String?): BaseResult<Any?>
 
     @POST("cartItemAmount")
-    suspend fun cartItemAmount(): BaseResult<Any?>
+    suspend fun cartItemAmount(): BaseResult<JsonObject>
 
     @FormUrlEncoded
     @POST("changeEnergy")
-    suspend fun changeEnergy(@Field("archiveId") archiveId: String?, @Field("createDate") createDate: String?, @Field("programmeId") programmeId: String?, @Field("energy") energy: Int?): BaseResult<Any?>
+    suspend fun changeEnergy(@Field("archiveId") archiveId: String?, @Field("createDate") createDate: String?, @Field("programmeId") programmeId: String?, @Field("energy") energy: Int?): BaseResult<SuggestPlanBean>
 
     @FormUrlEncoded
     @POST("charge")
@@ -96,11 +110,11 @@ interface MService {
 
     @FormUrlEncoded
     @POST("chargeForOther")
-    suspend fun chargeForOther(@Field("amount") amount: Double?, @Field("payType") payType: Int?, @Field("otherUserName") otherUserName: String?): BaseResult<Any?>
+    suspend fun chargeForOther(@Field("amount") amount: Double?, @Field("payType") payType: Int?, @Field("otherUserName") otherUserName: String?): BaseResult<JsonObject>
 
     @FormUrlEncoded
     @POST("chargeForSelf")
-    suspend fun chargeForSelf(@Field("amount") amount: Double?, @Field("payType") payType: Int?): BaseResult<Any?>
+    suspend fun chargeForSelf(@Field("amount") amount: Double?, @Field("payType") payType: Int?): BaseResult<JsonObject>
 
     @FormUrlEncoded
     @POST("checkSMS")
@@ -126,7 +140,7 @@ interface MService {
     suspend fun deleteUserArchives(@Field("archiveId") archiveId: Int?): BaseResult<Any?>
 
     @POST("detailAutoReply")
-    suspend fun detailAutoReply(): BaseResult<Any?>
+    suspend fun detailAutoReply(): BaseResult<AutoReply>
 
     @FormUrlEncoded
     @POST("detailPeVideo")
@@ -134,7 +148,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("detailUsersBase")
-    suspend fun detailUsersBase(@Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun detailUsersBase(@Field("userId") userId: String?): BaseResult<UserBean>
 
     @FormUrlEncoded
     @POST("donate")
@@ -152,11 +166,11 @@ interface MService {
     suspend fun getArchiveDetail(@Field("archiveId") archiveId: String?): BaseResult<ArchiveDetailBean>
 
     @POST("getArchiveHistoryList")
-    suspend fun getArchiveHistoryList(): BaseResult<Any?>
+    suspend fun getArchiveHistoryList(): BaseResult<ArrayList<PregnancyFilesBean>>
 
     @FormUrlEncoded
     @POST("getAttentionUsers")
-    suspend fun getAttentionUsers(@Field("userId") userId: String?): BaseResult<AttentionUserBean?>
+    suspend fun getAttentionUsers(@Field("userId") userId: String?, @Field("forId") forId: String? = null): BaseResult<AttentionUserBean?>
 
     @POST("getArchives")
     suspend fun getArchives(): BaseResult<ArrayList<ArchiveBean>?>
@@ -166,7 +180,7 @@ interface MService {
     suspend fun getAttentions(@Field("userId") userId: String?, @Field("targetId") targetId: String?): BaseResult<BaseListBean<Attention>>
 
     @POST("getBanner")
-    suspend fun getBanner(): BaseResult<Any?>
+    suspend fun getBanner(): BaseResult<List<BannerBean>>
 
     @FormUrlEncoded
     @POST("getCode")
@@ -177,29 +191,29 @@ interface MService {
     suspend fun getCollectResByUserId(@Field("name") name: String?, @Field("type") type: Int?, @Field("pageNo") pageNo: Int?): BaseResult<BaseListBean<CollectionItemBean>>
 
     @POST("getDocChooseArchiveList")
-    suspend fun getDocChooseArchiveList(): BaseResult<Any?>
+    suspend fun getDocChooseArchiveList(): BaseResult<ArrayList<PatientListBean>>
 
     @FormUrlEncoded
     @POST("getDocsBaseByUserName")
     suspend fun getDocsBaseByUserName(@Field("userName") userName: String?): BaseResult<UserBean>
 
     @POST("getDoctorArchivesList")
-    suspend fun getDoctorArchivesList(): BaseResult<Any?>
+    suspend fun getDoctorArchivesList(): BaseResult<ArrayList<PatientBean>>
 
     @FormUrlEncoded
     @POST("getDoctorSuggest")
     suspend fun getDoctorSuggest(@Field("pageNo") pageNo: Int?, @Field("arg1") arg1: Any?, @Field("ds") ds: String?, @Field("doctorId") doctorId: String?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<Suggest>?>
 
     @POST("getEducationStatistics")
-    suspend fun getEducationStatistics(): BaseResult<Any?>
+    suspend fun getEducationStatistics(): BaseResult<DoctorStatistical>
 
     @FormUrlEncoded
     @POST("getFansList")
-    suspend fun getFansList(@Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun getFansList(@Field("userId") userId: String?): BaseResult<BaseListBean<Attention>>
 
     @FormUrlEncoded
     @POST("getFoodPlan")
-    suspend fun getFoodPlan(@Field("archiveId") archiveId: String?): BaseResult<Any?>
+    suspend fun getFoodPlan(@Field("archiveId") archiveId: String?): BaseResult<ProgrammeBean>
 
     @FormUrlEncoded
     @POST("getFriends")
@@ -207,7 +221,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getGoods")
-    suspend fun getGoods(@Field("pageNo") pageNo: Int?, @Field("catalog") catalog: Int?, @Field("keyword") keyword: String?, @Field("show") show: Int?): BaseResult<Any?>
+    suspend fun getGoods(@Field("pageNo") pageNo: Int?, @Field("catalog") catalog: Int?, @Field("keyword") keyword: String?, @Field("show") show: Int?): BaseResult<JsonObject>
 
     @FormUrlEncoded
     @POST("getLabelList")
@@ -215,7 +229,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getOrderDetailForApp")
-    suspend fun getOrderDetailForApp(@Field("detailId") detailId: String?): BaseResult<Any?>
+    suspend fun getOrderDetailForApp(@Field("detailId") detailId: String?): BaseResult<List<BillItemBean>>
 
     @FormUrlEncoded
     @POST("getOrderRecordForApp")
@@ -229,7 +243,7 @@ interface MService {
     suspend fun getPeVideoByIds(@Field("ids") ids: String?): BaseResult<ArrayList<PeVideo>?>
 
     @POST("getPregArchiveByUserId")
-    suspend fun getPregArchiveByUserId(): BaseResult<Any?>
+    suspend fun getPregArchiveByUserId(): BaseResult<List<PregnancyFilesBean>>
 
     @FormUrlEncoded
     @POST("getReVideos")
@@ -241,7 +255,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getServiceTicket")
-    suspend fun getServiceTicket(@Field("key") key: String?, @Field("arg1") arg1: String?): BaseResult<Any?>
+    suspend fun getServiceTicket(@Field("key") key: String?, @Field("arg1") arg1: String?): BaseResult<UserBean>
 
     @FormUrlEncoded
     @POST("getSportSuggestById")
@@ -295,18 +309,18 @@ interface MService {
 
     @FormUrlEncoded
     @POST("listFriend")
-    suspend fun listFriend(@Field("queryId") queryId: String?): BaseResult<Any?>
+    suspend fun listFriend(@Field("queryId") queryId: String?): BaseResult<ArrayList<ChatRecordBean>>
 
     @POST("listGoodsCatalog")
-    suspend fun listGoodsCatalog(): BaseResult<Any?>
+    suspend fun listGoodsCatalog(): BaseResult<BaseListBean<ProductCatalog>>
 
     @FormUrlEncoded
     @POST("listIntegralDetails")
-    suspend fun listIntegralDetails(@Field("createTime") createTime: String?, @Field("sourceType") sourceType: Int?): BaseResult<Any?>
+    suspend fun listIntegralDetails(@Field("createTime") createTime: String?, @Field("sourceType") sourceType: Int?): BaseResult<BaseListBean<IntegralBean>>
 
     @FormUrlEncoded
     @POST("listManagerInfo")
-    suspend fun listManagerInfo(@Field("arg0") arg0: String?): BaseResult<Any?>
+    suspend fun listManagerInfo(@Field("arg0") arg0: String?): BaseResult<JsonObject>
 
     @FormUrlEncoded
     @POST("listOrgPackageOrder")
@@ -317,7 +331,7 @@ interface MService {
     suspend fun listPackage(@Field("orgId") orgId: String?): BaseResult<ArrayList<SetMeal>>
 
     @POST("listRoleMenu")
-    suspend fun listRoleMenu(): BaseResult<Any?>
+    suspend fun listRoleMenu(): BaseResult<BaseListBean<FunctionModulBean>>
 
     @POST("listSysLableForApp")
     suspend fun listSysLableForApp(): BaseResult<ArrayList<LableType>?>
@@ -328,7 +342,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("listUserAttentions")
-    suspend fun listUserAttentions(@Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun listUserAttentions(@Field("userId") userId: String?): BaseResult<BaseListBean<Attention>>
 
     @POST("listUserEquipments")
     suspend fun listUserEquipments(): BaseResult<BaseListBean<DeviceBean>?>
@@ -360,7 +374,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("loginViaUpLoadPhone")
-    suspend fun loginViaUpLoadPhone(@Field("phone") phone: String?): BaseResult<Any?>
+    suspend fun loginViaUpLoadPhone(@Field("phone") phone: String?): BaseResult<UserBean>
 
     @FormUrlEncoded
     @POST("loginWx")
@@ -372,7 +386,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("patientRecord")
-    suspend fun patientRecord(@Field("pageNo") pageNo: Int?, @Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun patientRecord(@Field("pageNo") pageNo: Int?, @Field("userId") userId: String?): BaseResult<ArrayList<PatientRecordItem>>
 
     @FormUrlEncoded
     @POST("payOrder")
@@ -392,7 +406,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("queryGroupHisMsg")
-    suspend fun queryGroupHisMsg(@Field("keywords") keywords: String?, @Field("msgType") msgType: Int?, @Field("pageNo") pageNo: Int?, @Field("groupId") groupId: String?): BaseResult<BaseListBean<BaseMsg>?>
+    suspend fun queryGroupHisMsg(@Field("keywords") keywords: String?, @Field("msgType") msgType: Int?, @Field("pageNo") pageNo: Int?, @Field("groupId") groupId: String? = null): BaseResult<BaseListBean<BaseMsg>?>
 
     @FormUrlEncoded
     @POST("queryPrivateHisMsg")
