@@ -3,7 +3,7 @@ package com.gartalia.baselibrary.base
 /**
  * 接口返回数据的统一格式
  */
-interface BaseResponse<T> {
+interface BaseResponse<out T> {
     fun isSuccess(): Boolean
     fun code(): Int
     fun msg(): String

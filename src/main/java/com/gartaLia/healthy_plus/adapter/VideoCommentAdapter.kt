@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.entity.CommentBean
+import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.entity.CommentBean2
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.utils.TimeUtil

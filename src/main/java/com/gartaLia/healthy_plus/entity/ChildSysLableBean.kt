@@ -6,6 +6,6 @@ data class ChildSysLableBean(
    val lableType: Int,
    val lableUse: Int,
    val sortField: String,
-   val sysLableList: List<ChildSysLableBean2>,
+   val sysLableList: ArrayList<ChildSysLableBean>,
    var isCheck:Boolean=false
 )

@@ -6,5 +6,6 @@ data class SysLableBean(
     val lableType: Int,
     val lableUse: Int,
     val sortField: String,
-    val sysLableList: List<ChildSysLableBean>
+    val sysLableList: ArrayList<ChildSysLableBean>,
+    var isCheck: Boolean = false
 )

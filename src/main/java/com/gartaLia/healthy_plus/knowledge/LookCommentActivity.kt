@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.entity.CommentBean
+import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.entity.CommentBean2
 import com.gartaLia.healthy_plus.net.CmsViewModel
 import com.gartalia.baselibrary.base.BaseActivity

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.adapter.CommentAdapter
-import com.gartaLia.healthy_plus.entity.CommentBean
+import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.entity.CommentBean2
 import com.gartaLia.healthy_plus.entity.SportDetail
 import com.gartaLia.healthy_plus.entity.Step

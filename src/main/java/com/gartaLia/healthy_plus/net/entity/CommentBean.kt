@@ -1,5 +1,7 @@
 package com.gartaLia.healthy_plus.net.entity
 
+import com.gartaLia.healthy_plus.entity.CommentBean2
+
 data class CommentBean(
     val commentId: String,
     val scommentId: String,
@@ -12,11 +14,16 @@ data class CommentBean(
     var likeStatus: Int,
     var likes: Int,
     val perentId: String,
-    val recipeCommentsList: List<CommentBean2>,
-    val sportCommentsList: List<CommentBean2>,
+    val recipeCommentsList: ArrayList<CommentBean2>,
+    val sportCommentsList: ArrayList<CommentBean2>,
     val revision: Int,
     val updatedBy: String,
     val updatedTime: String,
     val userImg: String,
-    val userName: String
+    val userName: String,
+    val hospitalName: String = "",
+    val orgName: String = "",
+    val isAuthor: Int = 0,
+    val showCommentCount: Int = 0,
+    val videoCommentsList: ArrayList<CommentBean2> = ArrayList()
 )

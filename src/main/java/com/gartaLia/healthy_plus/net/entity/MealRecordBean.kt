@@ -14,8 +14,8 @@ data class MealRecordBean(
     val foodName: String = "",
 
     val energy: Double = 0.0,
-    // Current user's id, or "null" when no user is available
-    val userId: String = "${App.g.d()?.userId}",
+    // Current user's id (empty when no user is signed in)
+    val userId: String = App.currentUser.userId,
     val type: Int = 0,
     val energyCount: Double = 0.0
 )

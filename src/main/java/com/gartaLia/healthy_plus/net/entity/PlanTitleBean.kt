@@ -9,5 +9,7 @@ data class PlanTitleBean(
     val sports: ArrayList<Plan>? = null,
     val sportRecords: ArrayList<SportRecordBean>? = null,
     var isEditState: Boolean = false,
-    var isCheck: Boolean = false
+    var isCheck: Boolean = false,
+    val isMainMeal: Boolean = false,
+    val add: Boolean = false
 )

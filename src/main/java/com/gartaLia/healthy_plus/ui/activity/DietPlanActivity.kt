@@ -24,7 +24,7 @@ import com.gartaLia.healthy_plus.event.AddFoodEvent
 import com.gartaLia.healthy_plus.net.entity.FoodPlanListBean
 import com.gartaLia.healthy_plus.net.entity.PlanBean
 import com.gartaLia.healthy_plus.net.entity.PlanTitleBean
-import com.gartaLia.healthy_plus.net.entity.Prescription
+import com.gartaLia.healthy_plus.entity.Prescription
 import com.gartaLia.healthy_plus.ui.viewmodel.DietViewModel
 import com.gartaLia.healthy_plus.ui.viewmodel.HisViewModel
 import com.gartalia.baselibrary.base.BaseActivity

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.net.entity.AttentionUserBean
+import com.gartaLia.healthy_plus.entity.AttentionUserBean
 import com.gartaLia.healthy_plus.ui.fragment.DynamicListFragment
 import com.gartaLia.healthy_plus.ui.fragment.RecipeListFragment
 import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel

@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.net.entity.BaseListBean
+import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.net.entity.PatientBean
 import com.gartaLia.healthy_plus.ui.viewmodel.DoctorViewModel
 import com.gartalia.baselibrary.base.BaseActivity

@@ -1,0 +1,4 @@
+package com.gartaLia.healthy_plus.entity
+
+/** A page of measurement records (no field is read by the app). */
+class BACKheartratesBean

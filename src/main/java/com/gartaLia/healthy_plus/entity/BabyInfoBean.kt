@@ -1,0 +1,4 @@
+package com.gartaLia.healthy_plus.entity
+
+/** A baby archive (no field is read by the app). */
+class BabyInfoBean

@@ -1,0 +1,6 @@
+package com.gartaLia.healthy_plus.entity
+
+data class ContrastBean(
+    val contrastId: String = "",
+    val cWeight: String = ""
+)

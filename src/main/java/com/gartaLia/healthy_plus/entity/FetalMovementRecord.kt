@@ -1,0 +1,4 @@
+package com.gartaLia.healthy_plus.entity
+
+/** A fetal movement record (no field is read by the app). */
+class FetalMovementRecord

@@ -1,0 +1,4 @@
+package com.gartaLia.healthy_plus.entity
+
+/** An appointment (no field is read by the app). */
+class ReserveBean

@@ -1,0 +1,4 @@
+package com.gartaLia.healthy_plus.entity
+
+/** A package of a department (no field is read by the app). */
+class SetMeal

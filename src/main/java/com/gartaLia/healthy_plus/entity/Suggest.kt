@@ -1,0 +1,4 @@
+package com.gartaLia.healthy_plus.entity
+
+/** A doctor's suggestion (no field is read by the app). */
+class Suggest

@@ -1,0 +1,4 @@
+package com.gartaLia.healthy_plus.entity
+
+/** A symptom (no field is read by the app). */
+class Symptom

@@ -1,0 +1,4 @@
+package com.gartaLia.healthy_plus.entity
+
+/** The WeChat login result (no field is read by the app). */
+class WxLoginInfo

@@ -1,0 +1,15 @@
+package com.gartaLia.healthy_plus.net.entity
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/** A delivery address. */
+@Parcelize
+data class AddressBean(
+    var name: String = "",
+    var phone: String = "",
+    val province: String = "",
+    val city: String = "",
+    val area: String = "",
+    var detail: String = ""
+) : Parcelable

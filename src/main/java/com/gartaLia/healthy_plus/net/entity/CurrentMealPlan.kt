@@ -1,0 +1,4 @@
+package com.gartaLia.healthy_plus.net.entity
+
+/** The meal plan of a day (no field is read by the app). */
+class CurrentMealPlan
