@@ -36,7 +36,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Path
+import retrofit2.http.Query
 import com.gartaLia.healthy_plus.entity.ChatRecordBean
 import com.gartaLia.healthy_plus.entity.ProductCatalog
 import com.gartaLia.healthy_plus.net.entity.AutoReply
@@ -365,12 +365,12 @@ interface MService {
 
     /** 以票据（TGT）换取服务票据 */
     @FormUrlEncoded
-    @POST("v1/tickets/{tgt}")
-    fun getBill(@Path("tgt") tgt: String?, @Field("service") service: String?): Call<ResponseBody>
+    @POST("v1/tickets/bill")
+    fun getBill(@Field("tgt") tgt: String?, @Field("service") service: String?): Call<ResponseBody>
 
     /** 票据（TGT）是否仍有效 */
-    @GET("v1/getStatus/{tgt}")
-    fun getStatus(@Path("tgt") tgt: String?): Call<ResponseBody>
+    @GET("v1/getStatus")
+    fun getStatus(@Query("tgt") tgt: String?): Call<ResponseBody>
 
     @FormUrlEncoded
     @POST("loginViaUpLoadPhone")

@@ -10,16 +10,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStub
 
 /**
- * The host's part (README's start command): Robolectric starts App and the first screen, and this
- * prints what the screen shows. Not a test: Surefire runs it only when asked for by name.
+ * The host's part (README's start command): starts the backend stand-in, points the app at it, then
+ * Robolectric starts App and the first screen, and this prints what the screen shows.
+ * Not a test: Surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartProgram {
 
     @Test
     fun start() {
+        System.setProperty("healthy_plus.base_url", BackendStub().start())
         val intent = Intent(RuntimeEnvironment.getApplication(), TextActivity::class.java)
             .putExtra("type", System.getProperty("type", "0").toInt())
         Robolectric.buildActivity(TextActivity::class.java, intent).setup().use {

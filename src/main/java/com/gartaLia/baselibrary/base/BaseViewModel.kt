@@ -30,7 +30,7 @@ open class BaseViewModel : ViewModel() {
     fun <T> launchOnlyresult(
         block: suspend CoroutineScope.() -> BaseResponse<T>,
         success: (T) -> Unit,
-        error: (ResponseThrowable) -> Unit = { defUI.toastEvent.postValue("${it.code}:${it.errMsg}") },
+        error: (ResponseThrowable) -> Unit = { defUI.toastEvent.postValue(it.errMsg) },
         complete: () -> Unit = {},
         isShowDialog: Boolean = true
     ) {

@@ -4,10 +4,13 @@ import android.util.Base64
 import com.gartalia.baselibrary.network.interceptor.Level
 import com.gartalia.baselibrary.network.interceptor.LoggingInterceptor
 import com.gartalia.baselibrary.utils.SpUtil
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
 import okhttp3.ConnectionPool
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -26,7 +29,9 @@ open class RetrofitClient @JvmOverloads constructor(isJson: Boolean = true) {
             .client(okHttpClient).baseUrl(BASE_URL)
         //Json转换工厂
         if (isJson) {
-            builder.addConverterFactory(GsonConverterFactory.create())
+            // org.json 的 JSONObject 按其内容解析
+            val gson = GsonBuilder().registerTypeAdapter(JSONObject::class.java, JsonDeserializer { json, _, _ -> JSONObject(json.toString()) })
+            builder.addConverterFactory(GsonConverterFactory.create(gson.create()))
         }
         retrofit = builder.build()
     }

@@ -13,5 +13,5 @@ class AddVideoCommentsCoroutine(
     private val createdId: String
 ) : suspend (CoroutineScope) -> BaseResponse<PeVideo?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<PeVideo?> =
-        ServiceLocator(false).mService.addVideoComments(context, forId, perentId, answeredId, createdId)
+        ServiceLocator().mService.addVideoComments(context, forId, perentId, answeredId, createdId)
 }

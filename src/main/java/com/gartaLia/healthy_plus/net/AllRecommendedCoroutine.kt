@@ -8,5 +8,5 @@ class AllRecommendedCoroutine(
     private val category: Int?
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
-        ServiceLocator(false).mService.allRecommended(category)
+        ServiceLocator().mService.allRecommended(category)
 }

@@ -9,5 +9,5 @@ class GetCodeCoroutine(
     private val sendPhones: String
 ) : suspend (CoroutineScope) -> BaseResponse<JSONObject> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<JSONObject> =
-        ServiceLocator(false).mService.getCode(sendPhones)
+        ServiceLocator().mService.getCode(sendPhones)
 }

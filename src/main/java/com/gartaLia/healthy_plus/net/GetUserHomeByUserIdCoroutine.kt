@@ -9,5 +9,5 @@ class GetUserHomeByUserIdCoroutine(
     private val sysRoles: Int
 ) : suspend (CoroutineScope) -> BaseResponse<ArrayList<Module>> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<Module>> =
-        ServiceLocator(false).mService.getUserHomeByUserId(sysRoles)
+        ServiceLocator().mService.getUserHomeByUserId(sysRoles)
 }

@@ -9,5 +9,5 @@ class ListPackageCoroutine(
     private val orgId: String
 ) : suspend (CoroutineScope) -> BaseResponse<ArrayList<SetMeal>> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<SetMeal>> =
-        ServiceLocator(false).mService.listPackage(orgId)
+        ServiceLocator().mService.listPackage(orgId)
 }

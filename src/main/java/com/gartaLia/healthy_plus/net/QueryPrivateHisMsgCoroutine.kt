@@ -13,5 +13,5 @@ class QueryPrivateHisMsgCoroutine(
     private val pageNo: Int
 ) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<BaseMsg>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<BaseMsg>?> =
-        ServiceLocator(false).mService.queryPrivateHisMsg(toId, keywords, msgType, pageNo)
+        ServiceLocator().mService.queryPrivateHisMsg(toId, keywords, msgType, pageNo)
 }

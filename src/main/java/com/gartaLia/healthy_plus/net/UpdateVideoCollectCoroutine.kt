@@ -10,5 +10,5 @@ class UpdateVideoCollectCoroutine(
     private val videoId: String
 ) : suspend (CoroutineScope) -> BaseResponse<PeVideo?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<PeVideo?> =
-        ServiceLocator(false).mService.updateVideoCollect(type, videoId)
+        ServiceLocator().mService.updateVideoCollect(type, videoId)
 }

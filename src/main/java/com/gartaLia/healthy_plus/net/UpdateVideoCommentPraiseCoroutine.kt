@@ -10,5 +10,5 @@ class UpdateVideoCommentPraiseCoroutine(
     private val videoCommentId: String
 ) : suspend (CoroutineScope) -> BaseResponse<PeVideo?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<PeVideo?> =
-        ServiceLocator(false).mService.updateVideoCommentPraise(type, videoCommentId)
+        ServiceLocator().mService.updateVideoCommentPraise(type, videoCommentId)
 }

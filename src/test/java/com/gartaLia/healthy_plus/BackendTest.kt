@@ -1,0 +1,117 @@
+package com.gartaLia.healthy_plus
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.gartaLia.healthy_plus.entity.Foods
+import com.gartaLia.healthy_plus.entity.MealRecordBean
+import com.gartaLia.healthy_plus.net.CmsViewModel
+import com.gartaLia.healthy_plus.net.HosViewModel
+import com.gartaLia.healthy_plus.net.UserViewModel
+import com.gartalia.baselibrary.utils.EncryptUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendStub
+
+/** The view models as the screens call them, against the backend stand-in on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class BackendTest {
+
+    private val stub = BackendStub()
+
+    @Before
+    fun start() {
+        System.setProperty("healthy_plus.base_url", stub.start())
+    }
+
+    @After
+    fun stop() {
+        stub.stop()
+        System.clearProperty("healthy_plus.base_url")
+    }
+
+    /** Runs the main looper until [data] holds what [done] wants (the request runs on an IO thread). */
+    private fun <T> await(data: LiveData<T>, done: (T?) -> Boolean = { it != null }): T? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(data.value)) return data.value
+            Thread.sleep(20)
+        }
+        fail("no answer in time; last value ${data.value}")
+        return null
+    }
+
+    private fun registered(phone: String, password: String) = stub.table("user").add(
+        hashMapOf("userId" to "7", "userName" to phone, "nickName" to "Li",
+            "password" to EncryptUtil.getInstance()!!.md5Decode32(password))
+    )
+
+    @Test
+    fun loginWithTheRightPasswordGivesTheUserAndKeepsItInApp() {
+        registered("13800000001", "abc12345")
+        val vm = UserViewModel()
+        vm.login("13800000001", "abc12345", type = 1)
+        assertEquals("Li", await(vm.userInfo)!!.nickName)
+        assertEquals("7", App.currentUser.userId)
+        assertEquals(listOf("login", "getUserInfo"), stub.received.filter { it != "getBill" })
+    }
+
+    @Test
+    fun aWrongPasswordAndAnUnknownPhoneGiveTheCodesOwnMessages() {
+        registered("13800000001", "abc12345")
+        val vm = UserViewModel()
+        vm.login("13800000001", "abc99999", type = 1)
+        assertEquals("密码错误", await(vm.defUI.toastEvent))
+        vm.defUI.toastEvent.value = null
+        vm.login("13900000009", "abc12345", type = 1)
+        assertEquals("手机号未注册", await(vm.defUI.toastEvent))
+        assertEquals("", App.currentUser.userId)
+    }
+
+    @Test
+    fun sendVerifyCodeRejectsAMalformedPhoneWithoutARequest() {
+        val vm = UserViewModel()
+        vm.sendVerifyCode("1380000")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("手机号码不正确，请重新输入", ShadowToast.getTextOfLatestToast())
+        assertTrue(stub.received.isEmpty())
+        vm.sendVerifyCode("13800000001")
+        assertEquals(6, await(vm.verifyCode)!!.length)
+    }
+
+    @Test
+    fun aRecipeCommentIsAddedThenListed() {
+        val vm = CmsViewModel()
+        vm.addRecipeComment("少放盐更好", "recipe-1", "", "")
+        assertEquals(true, await(vm.commentAdded))
+        vm.loadRecipeComments("recipe-1")
+        assertEquals(listOf("少放盐更好"), await(vm.comments)!!.map { it.context })
+        vm.loadRecipeComments("recipe-2")
+        assertEquals(0, await(vm.comments) { it != null && it.isEmpty() }!!.size)
+    }
+
+    @Test
+    fun aSavedMealRecordIsReadBackForItsDate() {
+        val vm = HosViewModel()
+        val day = Triple(2026, 12, 10)
+        val breakfast = MealRecordBean("早餐", 1, arrayListOf(Foods(1, "鸡蛋", "", 80f, 50), Foods(1, "牛奶", "", 120f, 250)))
+        val lunch = MealRecordBean("午餐", 3, arrayListOf(Foods(3, "米饭", "", 200f, 150)))
+        vm.saveMealRecord(day, arrayListOf(breakfast, lunch))
+        val record = await(vm.mealRecordLiveData())!!
+        assertEquals(listOf("鸡蛋", "牛奶", "米饭"), record.list.map { it.foodName })
+        assertEquals(400.0, record.sumCalori!!, 0.01)
+        assertEquals(200.0, record.sixMap!!.`1`, 0.01)
+        assertEquals(200.0, record.sixMap!!.`3`, 0.01)
+        vm.mealRecordLiveData().value = null
+        vm.getMealRecord(Triple(2026, 12, 11))
+        assertTrue(await(vm.mealRecordLiveData())!!.list.isEmpty())
+    }
+}

@@ -1,0 +1,244 @@
+/*
+ * Stand-in for the app's REST backend, which can't be had here: a small HTTP server on this machine
+ * that keeps records in memory and serves every endpoint that MService, HoseService and CmsService
+ * declare (paths and form fields read from the interfaces themselves). What an add/save/insert
+ * request sends is stored; list/get/query/select/detail requests answer from the store with the
+ * paging and filters their fields ask for; update and delete requests change the store.
+ * Sign-in (SMS code, registration, CAS-style tickets, user info) is a plain stand-in; payment
+ * endpoints answer unpaid, and only a test's own call (setPaid) marks an order paid.
+ * The app reaches it through the system property healthy_plus.base_url (see RetrofitClient).
+ */
+package stubs.backend
+
+import app.network.services.CmsService
+import app.network.services.HoseService
+import app.network.services.MService
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.POST
+import java.lang.reflect.Method
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
+
+class BackendStub {
+
+    /** One endpoint of the interfaces: its path template and the Retrofit method. */
+    private class Endpoint(val template: String, val method: Method) {
+        val regex = Regex(template.replace(Regex("\\{(\\w+)}"), "(?<$1>[^/]+)"))
+        val pathNames = Regex("\\{(\\w+)}").findAll(template).map { it.groupValues[1] }.toList()
+        val name: String get() = method.name
+    }
+
+    private val gson = Gson()
+    private val ids = AtomicLong(1000)
+    private val endpoints = listOf(MService::class.java, HoseService::class.java, CmsService::class.java)
+        .flatMap { it.methods.toList() }
+        .mapNotNull { m ->
+            val path = m.getAnnotation(POST::class.java)?.value ?: m.getAnnotation(GET::class.java)?.value
+            path?.takeIf { it.isNotEmpty() }?.let { Endpoint(it.trimStart('/'), m) }
+        }
+
+    /** The records, by table (named after the endpoints' nouns). */
+    val tables = HashMap<String, MutableList<MutableMap<String, Any?>>>()
+    /** The endpoints asked for, in order. */
+    val received = ArrayList<String>()
+    private val smsCodes = HashMap<String, String>()
+    private val tickets = HashMap<String, String>()
+    private var server: HttpServer? = null
+
+    /** Starts on a free port of 127.0.0.1 and answers the base URL to give the app. */
+    fun start(): String {
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        s.createContext("/") { exchange -> exchange.use { handle(it) } }
+        s.start()
+        server = s
+        return "http://127.0.0.1:${s.address.port}/"
+    }
+
+    fun stop() {
+        server?.stop(0)
+    }
+
+    /** Only a test's own call marks an order paid. */
+    @Synchronized
+    fun setPaid(orderNo: String) {
+        table("order").filter { it["orderNo"] == orderNo }.forEach { it["payStatus"] = "paid" }
+    }
+
+    @Synchronized
+    fun table(name: String): MutableList<MutableMap<String, Any?>> = tables.getOrPut(name) { ArrayList() }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val fields = parseForm(body) + parseForm(exchange.requestURI.rawQuery ?: "")
+        var status = 200
+        val answer: String = synchronized(this) {
+            val endpoint = endpoints.firstOrNull { it.regex.matches(path) }
+            if (endpoint == null) {
+                status = 404
+                return@synchronized "no endpoint $path"
+            }
+            received.add(endpoint.name)
+            val params = HashMap(fields)
+            endpoint.regex.matchEntire(path)!!.let { m -> endpoint.pathNames.forEach { params[it] = m.groups[it]!!.value } }
+            when (endpoint.name) {
+                "login" -> login(params).also { status = it.first }.second
+                "getBill" -> if (tickets.containsKey(params["tgt"])) "ST-" + UUID.randomUUID() else "".also { status = 404 }
+                "getStatus" -> if (tickets.containsKey(params["tgt"])) "ok" else "".also { status = 404 }
+                else -> gson.toJson(answer(endpoint, params))
+            }
+        }
+        val bytes = answer.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (answer.startsWith("{")) "application/json" else "text/plain")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun parseForm(text: String): Map<String, String> = text.split('&').filter { it.contains('=') }.associate {
+        val (k, v) = it.split('=', limit = 2)
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    }
+
+    private fun ok(data: Any?, message: String = "ok") = mapOf("code" to 200, "message" to message, "data" to data)
+
+    private fun fail(message: String) = mapOf("code" to 400, "message" to message, "data" to null)
+
+    private fun user(phone: String?) = table("user").firstOrNull { it["userName"] == phone }
+
+    /** CAS-style ticket: 401 with the exception's name for an unknown account or a wrong password. */
+    private fun login(p: Map<String, String>): Pair<Int, String> {
+        val user = user(p["username"]) ?: return 401 to "AccountNotFoundException"
+        val byCode = p["loginType"] == "1"
+        val right = if (byCode) smsCodes[p["username"]] == p["password"] else user["password"] == p["password"]
+        if (!right) return 401 to "FailedLoginException"
+        val tgt = "TGT-" + UUID.randomUUID()
+        tickets[tgt] = user["userName"] as String
+        return 201 to tgt
+    }
+
+    private fun answer(endpoint: Endpoint, p: Map<String, String>): Any? {
+        val name = endpoint.name
+        return when (name) {
+            "getCode" -> (100000 + (Math.random() * 900000).toInt()).toString()
+                .also { smsCodes[p["sendPhones"] ?: ""] = it }.let { ok(mapOf("code" to it)) }
+            "checkSMS" -> if (smsCodes[p["phone"] ?: p["sendPhones"]] == p["code"]) ok(true) else fail("验证码错误")
+            "adds" -> register(p)
+            "getUserInfo" -> user(p["account"])?.let { ok(it) } ?: fail("用户不存在")
+            "charge", "chargeForSelf", "chargeForOther", "payOrder", "payOrderThird" -> ok(order(name, p))
+            "insertUmrBatch", "saveUsrBatch", "insertUsrBatch" -> {
+                // a day's records are sent whole: they replace what the day had
+                val rows = table(noun(name))
+                rows.removeAll { it["dateStr"] == p["dateStr"] }
+                generic(endpoint, p)
+            }
+            "getMealRecord" -> ok(mealRecord(p["dateStr"]))
+            else -> generic(endpoint, p)
+        }
+    }
+
+    private fun register(p: Map<String, String>): Any {
+        val phone = p["sendPhones"] ?: ""
+        if (smsCodes[phone] != p["code"]) return fail("验证码错误")
+        if (user(phone) != null) return fail("该手机号已注册")
+        val user = hashMapOf<String, Any?>(
+            "userId" to ids.incrementAndGet().toString(), "userName" to phone, "telephone" to phone,
+            "password" to p["password"], "nickName" to phone
+        )
+        table("user").add(user)
+        return ok(user)
+    }
+
+    /** The day's foods (of the meals insertUmrBatch stored), their energy and each meal's energy. */
+    private fun mealRecord(dateStr: String?): Map<String, Any?> {
+        val foods = table("umr").filter { it["dateStr"] == dateStr }
+            .flatMap { gson.fromJson(it["foods"] as String, List::class.java) }
+            .filterIsInstance<Map<*, *>>().flatMap { (it["foods"] as? List<*>).orEmpty() }.filterIsInstance<Map<*, *>>()
+        fun kcal(f: Map<*, *>) = (f["key1"] as? Number)?.toDouble() ?: 0.0
+        val sixMap = (1..6).associate { meal -> "$meal" to foods.filter { (it["foodMeals"] as? Number)?.toInt() == meal }.sumOf { kcal(it) } }
+        return mapOf("list" to foods, "sumCalori" to foods.sumOf { kcal(it) }, "sixMap" to sixMap)
+    }
+
+    /** A payment order: always unpaid until a test calls setPaid. */
+    private fun order(name: String, p: Map<String, String>): Map<String, Any?> {
+        val order = table("order").firstOrNull { it["orderNo"] == p["orderNo"] }
+            ?: hashMapOf<String, Any?>("orderNo" to (p["orderNo"] ?: "NO" + ids.incrementAndGet()), "payStatus" to "unpaid")
+                .also { o -> o.putAll(p); table("order").add(o) }
+        order["requestedBy"] = name
+        return order
+    }
+
+    /** The noun an endpoint works on: addRecipeComments and listRecipeComments share "recipecomments". */
+    private fun noun(name: String): String {
+        var n = name.replace(Regex("^(addOrDel|adds?|insertSelective|insert|saveOrUpdate|save|submit|plus|publish|bind|" +
+            "deleteUser|delete|del|update|cover|change|modify|detail|list|getAll|get|query|select|find|search|recordDate|" +
+            "is|my)"), "")
+        n = n.replace(Regex("(ForApplets|ForApp|ForUser|ByUserId|ByArchiveId|ByParentId|ByIds|ById|ByDate|WithFilters|" +
+            "Search|DateList|Count|List|Batch|Base|All|Record|Detail)+$"), "")
+        return n.lowercase().removePrefix("user").removePrefix("sys").ifEmpty { name.lowercase() }
+    }
+
+    private fun generic(endpoint: Endpoint, p: Map<String, String>): Any? {
+        val name = endpoint.name
+        val rows = table(noun(name))
+        val id = p.entries.firstOrNull { it.key == "id" || it.key.endsWith("Id") && rows.any { r -> r[it.key] == it.value } }
+        fun matching() = rows.filter { r -> id == null || r[id.key] == id.value || r["id"] == id.value }
+        return when {
+            Regex("^(add|insert|save|submit|plus|publish|bind|activitySignUp|tip|signIn$|donate|healthCoinToPoint|integralToPurse)").containsMatchIn(name) -> {
+                val existing = if (name.startsWith("saveOrUpdate") && id != null) matching().firstOrNull() else null
+                val row = existing ?: hashMapOf<String, Any?>("id" to ids.incrementAndGet().toString()).also { rows.add(it) }
+                row.putAll(p)
+                row.putIfAbsent("createdTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substringBefore('.'))
+                ok(row)
+            }
+            Regex("^(delete|del)").containsMatchIn(name) -> {
+                val gone = if (id == null && name.endsWith("All")) rows.toList() else matching()
+                rows.removeAll(gone)
+                ok(gone.size)
+            }
+            Regex("^(update|cover|change|modify|addOrDel)").containsMatchIn(name) -> {
+                matching().forEach { it.putAll(p) }
+                ok(matching().firstOrNull())
+            }
+            else -> read(endpoint, rows, p)
+        }
+    }
+
+    /** Lists, pages, single records, counts and flags, as the method's declared result asks. */
+    private fun read(endpoint: Endpoint, rows: List<Map<String, Any?>>, p: Map<String, String>): Any? {
+        val filters = p.filterKeys { it !in setOf("pageNo", "pageSize", "keyword", "keywords", "sortType") }
+        val found = rows.filter { r -> filters.all { (k, v) -> !r.containsKey(k) || r[k] == v } }
+            .filter { r -> p["keyword"]?.let { k -> r.values.any { it.toString().contains(k) } } ?: true }
+        val data = dataType(endpoint.method)
+        val raw = (data as? ParameterizedType)?.rawType ?: data
+        return when {
+            raw == Boolean::class.javaObjectType || raw == Boolean::class.javaPrimitiveType -> ok(found.isNotEmpty())
+            raw == Int::class.javaObjectType || raw == Int::class.javaPrimitiveType -> ok(found.size)
+            raw is Class<*> && List::class.java.isAssignableFrom(raw) -> ok(found)
+            raw is Class<*> && raw.simpleName == "BaseListBean" -> {
+                val size = p["pageSize"]?.toIntOrNull() ?: 10
+                val page = p["pageNo"]?.toIntOrNull() ?: 1
+                ok(mapOf("total" to found.size, "list" to found.drop((page - 1) * size).take(size)))
+            }
+            else -> ok(found.lastOrNull())
+        }
+    }
+
+    /** T of BaseResult<T> (or of Call<BaseResult<T>>). */
+    private fun dataType(m: Method): Type? {
+        var t: Type? = m.genericReturnType
+        if (t is ParameterizedType && t.rawType == Call::class.java) t = t.actualTypeArguments[0]
+        if (t is ParameterizedType) return t.actualTypeArguments[0]
+        // a suspend method's result is the type argument of its Continuation parameter
+        val cont = m.genericParameterTypes.lastOrNull() as? ParameterizedType ?: return null
+        val res = (cont.actualTypeArguments[0] as? java.lang.reflect.WildcardType)?.lowerBounds?.firstOrNull() ?: cont.actualTypeArguments[0]
+        return (res as? ParameterizedType)?.actualTypeArguments?.get(0)
+    }
+}
