@@ -6,7 +6,10 @@
  * paging and filters their fields ask for; update and delete requests change the store.
  * Sign-in (SMS code, registration, CAS-style tickets, user info) is a plain stand-in; payment
  * endpoints answer unpaid, and only a test's own call (setPaid) marks an order paid.
- * The app reaches it through the system property healthy_plus.base_url (see RetrofitClient).
+ * It also stands in for the OSS file store: an object PUT at /bucket/key is kept and served back there,
+ * with getOssToken answering a token.
+ * The app reaches it through the system properties healthy_plus.base_url (see RetrofitClient) and
+ * healthy_plus.oss_endpoint (see OssFileClient).
  */
 package stubs.backend
 
@@ -47,6 +50,9 @@ class BackendStub {
 
     /** The records, by table (named after the endpoints' nouns). */
     val tables = HashMap<String, MutableList<MutableMap<String, Any?>>>()
+    /** OSS objects by "bucket/key". */
+    val objects = HashMap<String, ByteArray>()
+
     /** The endpoints asked for, in order. */
     val received = ArrayList<String>()
     private val smsCodes = HashMap<String, String>()
@@ -77,7 +83,18 @@ class BackendStub {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val bytes = exchange.requestBody.readBytes()
+        // OSS: an object is PUT at /bucket/key and served back there
+        if (exchange.requestMethod == "PUT" || exchange.requestMethod == "GET" && objects.containsKey(path)) {
+            if (exchange.requestMethod == "PUT") synchronized(this) { objects[path] = bytes }
+            val answer = if (exchange.requestMethod == "PUT") ByteArray(0) else objects.getValue(path)
+            exchange.responseHeaders.add("ETag", "\"${answer.contentHashCode()}\"")
+            exchange.responseHeaders.add("x-oss-request-id", UUID.randomUUID().toString())
+            exchange.sendResponseHeaders(200, if (answer.isEmpty()) -1 else answer.size.toLong())
+            exchange.responseBody.write(answer)
+            return
+        }
+        val body = bytes.toString(Charsets.UTF_8)
         val fields = parseForm(body) + parseForm(exchange.requestURI.rawQuery ?: "")
         var status = 200
         val answer: String = synchronized(this) {
@@ -96,10 +113,10 @@ class BackendStub {
                 else -> gson.toJson(answer(endpoint, params))
             }
         }
-        val bytes = answer.toByteArray(Charsets.UTF_8)
+        val out = answer.toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", if (answer.startsWith("{")) "application/json" else "text/plain")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
+        exchange.sendResponseHeaders(status, out.size.toLong())
+        exchange.responseBody.write(out)
     }
 
     private fun parseForm(text: String): Map<String, String> = text.split('&').filter { it.contains('=') }.associate {
@@ -140,6 +157,9 @@ class BackendStub {
                 generic(endpoint, p)
             }
             "getMealRecord" -> ok(mealRecord(p["dateStr"]))
+            "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
+                "token" to UUID.randomUUID().toString(),
+                "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
             else -> generic(endpoint, p)
         }
     }

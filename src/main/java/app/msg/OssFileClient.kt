@@ -152,7 +152,7 @@ class OssFileClient {
         conf.setMaxErrorRetry(2)
         return OSSClient(
             App.instance.applicationContext,
-            "https://oss-cn-shenzhen.aliyuncs.com",
+            System.getProperty("healthy_plus.oss_endpoint") ?: "https://oss-cn-shenzhen.aliyuncs.com",
             ossFederationCredentialProvider,//使用Token
             conf
         )

@@ -1,6 +1,7 @@
 package com.gartaLia.healthy_plus
 
 import android.os.Looper
+import app.msg.OssFileClient
 import androidx.lifecycle.LiveData
 import com.gartaLia.healthy_plus.entity.Foods
 import com.gartaLia.healthy_plus.entity.MealRecordBean
@@ -9,6 +10,7 @@ import com.gartaLia.healthy_plus.net.HosViewModel
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartalia.baselibrary.utils.EncryptUtil
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
+import java.io.File
+import java.net.URL
 
 /** The view models as the screens call them, against the backend stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,15 +30,20 @@ class BackendTest {
 
     private val stub = BackendStub()
 
+    private lateinit var base: String
+
     @Before
     fun start() {
-        System.setProperty("healthy_plus.base_url", stub.start())
+        base = stub.start()
+        System.setProperty("healthy_plus.base_url", base)
+        System.setProperty("healthy_plus.oss_endpoint", base.trimEnd('/'))
     }
 
     @After
     fun stop() {
         stub.stop()
         System.clearProperty("healthy_plus.base_url")
+        System.clearProperty("healthy_plus.oss_endpoint")
     }
 
     /** Runs the main looper until [data] holds what [done] wants (the request runs on an IO thread). */
@@ -113,5 +122,14 @@ class BackendTest {
         vm.mealRecordLiveData().value = null
         vm.getMealRecord(Triple(2026, 12, 11))
         assertTrue(await(vm.mealRecordLiveData())!!.list.isEmpty())
+    }
+
+    @Test
+    fun anUploadedPictureIsStoredAndServedBack() {
+        val picture = File.createTempFile("head", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val url = OssFileClient.instance.uploadUserPic(picture.path)
+        assertTrue(url, url.startsWith("http://user-pics.files.example/") && url.endsWith(picture.name))
+        val key = url.removePrefix("http://user-pics.files.example/")
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), URL(base + "sayes-user-pics/" + key).readBytes())
     }
 }
