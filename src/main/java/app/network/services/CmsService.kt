@@ -3,7 +3,6 @@ package app.network.services
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.entity.BaseResult
 import com.gartaLia.healthy_plus.net.entity.CommentBean
-import com.gartaLia.healthy_plus.entity.Food
 import com.gartaLia.healthy_plus.entity.RecipeBean
 import com.gartaLia.healthy_plus.entity.RecipeDetail
 import com.gartaLia.healthy_plus.entity.SportBean
@@ -14,9 +13,12 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import com.gartaLia.healthy_plus.entity.BasketBean
-import com.gartaLia.healthy_plus.entity.SportItemBean
 import com.gartaLia.healthy_plus.entity.SysLableBean
 import com.gartaLia.healthy_plus.net.entity.CurrentMealPlan
+import com.gartaLia.healthy_plus.net.entity.FoodBean
+import com.gartaLia.healthy_plus.net.entity.FoodPlanListBean
+import com.gartaLia.healthy_plus.net.entity.RecipesDetailBean
+import com.gartaLia.healthy_plus.net.entity.SportPlanListBean
 import com.gartaLia.healthy_plus.net.entity.DaynamicDetailBean
 import com.gartaLia.healthy_plus.net.entity.SportDetailBean
 import com.google.gson.JsonObject
@@ -28,7 +30,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("addFoodsBase")
-    suspend fun addFoodsBase(@Field("img") img: String?, @Field("foodName") foodName: String?, @Field("foodType") foodType: Any?, @Field("protein") protein: String?, @Field("carbohydrate") carbohydrate: String?, @Field("fat") fat: String?, @Field("calori") calori: String?, @Field("va") va: String?, @Field("vc") vc: String?, @Field("ve") ve: String?, @Field("vb1") vb1: String?, @Field("vb2") vb2: String?, @Field("niacin") niacin: String?, @Field("carotene") carotene: String?, @Field("ca") ca: String?, @Field("p") p: String?, @Field("k") k: String?, @Field("na") na: String?, @Field("mg") mg: String?, @Field("fe") fe: String?, @Field("zn") zn: String?, @Field("se") se: String?, @Field("cu") cu: String?, @Field("mn") mn: String?, @Field("iodine") iodine: String?, @Field("remake") remake: String?, @Field("foodId") foodId: String?): BaseResult<Int>
+    suspend fun addFoodsBase(@Field("img") img: String?, @Field("foodName") foodName: String?, @Field("foodType") foodType: Any? = null, @Field("protein") protein: Any?, @Field("carbohydrate") carbohydrate: Any?, @Field("fat") fat: Any?, @Field("calori") calori: Any?, @Field("va") va: String? = null, @Field("vc") vc: String? = null, @Field("ve") ve: String? = null, @Field("vb1") vb1: String? = null, @Field("vb2") vb2: String? = null, @Field("niacin") niacin: String? = null, @Field("carotene") carotene: String? = null, @Field("ca") ca: String? = null, @Field("p") p: String? = null, @Field("k") k: String? = null, @Field("na") na: String? = null, @Field("mg") mg: String? = null, @Field("fe") fe: String? = null, @Field("zn") zn: String? = null, @Field("se") se: String? = null, @Field("cu") cu: String? = null, @Field("mn") mn: String? = null, @Field("iodine") iodine: String? = null, @Field("remake") remake: String? = null, @Field("foodId") foodId: String? = null): BaseResult<Int>
 
     @FormUrlEncoded
     @POST("addOrDelUserSportbasket")
@@ -56,7 +58,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("addUserSports")
-    suspend fun addUserSports(@Field("recipeImg") recipeImg: String?, @Field("sportName") sportName: String?, @Field("sportType") sportType: Int?, @Field("sportStrength") sportStrength: Any?, @Field("targetType") targetType: Int?, @Field("forPeople") forPeople: Int?, @Field("duration") duration: Any?, @Field("met") met: Any?, @Field("energy") energy: Any?, @Field("list") list: Any?, @Field("reminder") reminder: String?, @Field("sportId") sportId: String?): BaseResult<ArrayList<CommentBean>>
+    suspend fun addUserSports(@Field("recipeImg") recipeImg: String?, @Field("sportName") sportName: String?, @Field("sportType") sportType: Any?, @Field("sportStrength") sportStrength: Any? = null, @Field("targetType") targetType: Any?, @Field("forPeople") forPeople: Any?, @Field("duration") duration: Any?, @Field("met") met: Any? = null, @Field("energy") energy: Any?, @Field("list") list: Any?, @Field("reminder") reminder: String? = null, @Field("sportId") sportId: String?, @Field("remark") remark: String? = null, @Field("pics") pics: String? = null, @Field("backgroundStory") backgroundStory: String? = null, @Field("isDraft") isDraft: Int? = null, @Field("isPublish") isPublish: Int? = null): BaseResult<ArrayList<CommentBean>>
 
     @FormUrlEncoded
     @POST("addUserSporttrend")
@@ -94,8 +96,9 @@ interface CmsService {
     @POST("deleteUserFoodbasket")
     suspend fun deleteUserFoodbasket(@Field("basketId") basketId: Any?): BaseResult<Any?>
 
+    @FormUrlEncoded
     @POST("deleteUserRecipePlan")
-    suspend fun deleteUserRecipePlan(): BaseResult<Any?>
+    suspend fun deleteUserRecipePlan(@Field("id") id: String?): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("deleteUserSportPlan")
@@ -127,7 +130,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("detailUserRecipes")
-    suspend fun detailUserRecipes(@Field("recipeId") recipeId: Any?): BaseResult<Any?>
+    suspend fun detailUserRecipes(@Field("recipeId") recipeId: Any?): BaseResult<RecipesDetailBean>
 
     @FormUrlEncoded
     @POST("detailUserSportTrend")
@@ -170,7 +173,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("listFoodsBase")
-    suspend fun listFoodsBase(@Field("pageNo") pageNo: Int?, @Field("searchStr") searchStr: String?): BaseResult<BaseListBean<Food>?>
+    suspend fun listFoodsBase(@Field("pageNo") pageNo: Int?, @Field("searchStr") searchStr: String?): BaseResult<BaseListBean<RecipesBean>?>
 
     @FormUrlEncoded
     @POST("listFoodsBaseSearch")
@@ -191,8 +194,9 @@ interface CmsService {
     @POST("listUserFoodbasket")
     suspend fun listUserFoodbasket(): BaseResult<List<BasketBean>>
 
+    @FormUrlEncoded
     @POST("listUserRecipePlan")
-    suspend fun listUserRecipePlan(): BaseResult<Any?>
+    suspend fun listUserRecipePlan(@Field("foodMeals") foodMeals: String?, @Field("queryDate") queryDate: String?): BaseResult<FoodPlanListBean>
 
     @FormUrlEncoded
     @POST("listUserRecipes")
@@ -209,11 +213,11 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("listUsersportPlan")
-    suspend fun listUsersportPlan(@Field("date") date: String?): BaseResult<Any?>
+    suspend fun listUsersportPlan(@Field("date") date: String?): BaseResult<SportPlanListBean>
 
     @FormUrlEncoded
     @POST("maybeUsedList")
-    suspend fun maybeUsedList(@Field("title") title: Any?): BaseResult<Any?>
+    suspend fun maybeUsedList(@Field("title") title: Any?): BaseResult<BaseListBean<FoodBean>>
 
     @POST("planDateList")
     suspend fun planDateList(): BaseResult<List<String>>
@@ -223,10 +227,11 @@ interface CmsService {
     suspend fun plusUserRecipe(@Field("recipeName") recipeName: String?, @Field("coverUrl") coverUrl: Any?, @Field("forPeople") forPeople: String?, @Field("f2") f2: Any?, @Field("f3") f3: Any?, @Field("remark") remark: String?, @Field("recipeType") recipeType: String?, @Field("targetType") targetType: String?, @Field("isPublish") isPublish: Int?, @Field("isDraft") isDraft: Int?, @Field("recipeId") recipeId: String? = null): BaseResult<Int>
 
     @POST("queryFoodbasketCount")
-    suspend fun queryFoodbasketCount(): BaseResult<Any?>
+    suspend fun queryFoodbasketCount(): BaseResult<Int>
 
+    @FormUrlEncoded
     @POST("queryRecipeCount")
-    suspend fun queryRecipeCount(): BaseResult<Any?>
+    suspend fun queryRecipeCount(@Field("isDraft") isDraft: Int?, @Field("isPublish") isPublish: Int?): BaseResult<Int>
 
     @POST("querySportCount")
     suspend fun querySportCount(): BaseResult<Int>
@@ -236,11 +241,11 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("recipesListByUserId")
-    suspend fun recipesListByUserId(@Field("pageNo") pageNo: Int?, @Field("createdById") createdById: String?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<RecipeBean>?>
+    suspend fun recipesListByUserId(@Field("pageNo") pageNo: Int?, @Field("createdById") createdById: String?, @Field("pageSize") pageSize: Int? = null, @Field("isPublish") isPublish: Int? = null, @Field("isDraft") isDraft: Int? = null): BaseResult<BaseListBean<RecipeBean>?>
 
     @FormUrlEncoded
     @POST("sportListByUserId")
-    suspend fun sportListByUserId(@Field("pageNo") pageNo: Int?, @Field("createdById") createdById: String?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<SportBean>?>
+    suspend fun sportListByUserId(@Field("pageNo") pageNo: Int?, @Field("createdById") createdById: String?, @Field("pageSize") pageSize: Int?, @Field("isDraft") isDraft: Int? = null, @Field("isPublish") isPublish: Int? = null): BaseResult<BaseListBean<SportBean>?>
 
     @FormUrlEncoded
     @POST("sportRecordLast")

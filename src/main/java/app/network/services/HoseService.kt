@@ -3,7 +3,6 @@ package app.network.services
 import com.gartaLia.healthy_plus.entity.doctorBean
 import com.gartaLia.healthy_plus.entity.orgBean
 import com.gartaLia.healthy_plus.entity.ActivityBean
-import com.gartaLia.healthy_plus.entity.ActivityDetail
 import com.gartaLia.healthy_plus.entity.AppointmentBean
 import com.gartaLia.healthy_plus.entity.ArchiveCopyBean
 import com.gartaLia.healthy_plus.entity.BACKBean
@@ -31,7 +30,6 @@ import com.gartaLia.healthy_plus.entity.MealRecord
 import com.gartaLia.healthy_plus.entity.Prescription
 import com.gartaLia.healthy_plus.entity.RecipeBean
 import com.gartaLia.healthy_plus.entity.Requires
-import com.gartaLia.healthy_plus.entity.ReserveBean
 import com.gartaLia.healthy_plus.entity.SchedulesBean
 import com.gartaLia.healthy_plus.entity.SportRecordBackBean
 import com.gartaLia.healthy_plus.entity.SportSuggest
@@ -46,6 +44,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
 import com.gartaLia.healthy_plus.entity.BaseMsg
+import com.gartaLia.healthy_plus.net.entity.ActivityDetailBean
 import com.gartaLia.healthy_plus.net.entity.BabyCurve
 import com.gartaLia.healthy_plus.net.entity.DetailMaskBean
 import com.gartaLia.healthy_plus.net.entity.DiagnosisBean
@@ -88,7 +87,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("addUserContrast")
-    suspend fun addUserContrast(@Field("contrastId") contrastId: Any?, @Field("cWeight") cWeight: Any?): BaseResult<Any?>
+    suspend fun addUserContrast(@Field("contrastId") contrastId: Any?, @Field("cWeight") cWeight: Any?, @Field("key1") key1: Int? = null): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("addUserNutrition")
@@ -116,7 +115,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("detailEducationActivity")
-    suspend fun detailEducationActivity(@Field("activityId") activityId: String?): BaseResult<ActivityDetail?>
+    suspend fun detailEducationActivity(@Field("activityId") activityId: String?): BaseResult<ActivityDetailBean?>
 
     @FormUrlEncoded
     @POST("detailHospitalAppointment")
@@ -170,8 +169,9 @@ interface HoseService {
     @POST("getFoodLable")
     suspend fun getFoodLable(@Field("foodType") foodType: Int?, @Field("type") type: Int?): BaseResult<ArrayList<Lable1>?>
 
+    @FormUrlEncoded
     @POST("getGainCurve")
-    suspend fun getGainCurve(): BaseResult<CurveData>
+    suspend fun getGainCurve(@Field("typeValue") typeValue: String? = null, @Field("archiveId") archiveId: String? = null, @Field("userId") userId: String? = null): BaseResult<CurveData>
 
     @FormUrlEncoded
     @POST("getHospitalList")
@@ -194,7 +194,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("getOpenDiagnosisId")
-    suspend fun getOpenDiagnosisId(@Field("archiveId") archiveId: String?, @Field("type") type: Int?, @Field("arg2") arg2: Any?, @Field("arg3") arg3: Any?): BaseResult<DiagnosisBean>
+    suspend fun getOpenDiagnosisId(@Field("archiveId") archiveId: String?, @Field("type") type: Int?, @Field("arg2") arg2: Any?, @Field("arg3") arg3: Any? = null): BaseResult<DiagnosisBean>
 
     @FormUrlEncoded
     @POST("getOutPatientId")
@@ -271,7 +271,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("listEducationActivity")
-    suspend fun listEducationActivity(@Field("pageNo") pageNo: Int?, @Field("createdBy") createdBy: String?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<ActivityBean>?>
+    suspend fun listEducationActivity(@Field("pageNo") pageNo: Int?, @Field("createdBy") createdBy: String? = null, @Field("pageSize") pageSize: Int? = null, @Field("status") status: Int? = null): BaseResult<BaseListBean<ActivityBean>?>
 
     @FormUrlEncoded
     @POST("listFetalMovementRecord")
@@ -291,7 +291,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("listUserRequires")
-    suspend fun listUserRequires(@Field("pageNo") pageNo: Int?, @Field("createdBy") createdBy: String?, @Field("isRecommend") isRecommend: Int?): BaseResult<BaseListBean<Requires>?>
+    suspend fun listUserRequires(@Field("pageNo") pageNo: Int?, @Field("createdBy") createdBy: String? = null, @Field("isRecommend") isRecommend: Int? = null): BaseResult<BaseListBean<Requires>?>
 
     @FormUrlEncoded
     @POST("mealRecordDateList")
@@ -299,7 +299,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("myAppointmentList")
-    suspend fun myAppointmentList(@Field("pageNo") pageNo: Int?, @Field("appointmentStatus") appointmentStatus: String?, @Field("isComments") isComments: Int?): BaseResult<BaseListBean<ReserveBean>?>
+    suspend fun myAppointmentList(@Field("pageNo") pageNo: Int?, @Field("appointmentStatus") appointmentStatus: String? = null, @Field("isComments") isComments: Int? = null): BaseResult<BaseListBean<HisOrder>?>
 
     @POST("newest")
     suspend fun newest(): BaseResult<NewestBean>
@@ -343,7 +343,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("saveUserBabyData")
-    suspend fun saveUserBabyData(@Field("map") map: String?, @Field("startDate") startDate: String?, @Field("text") text: String?, @Field("text1") text1: String?, @Field("data") data: String?, @Field("endDate") endDate: String?): BaseResult<Any?>
+    suspend fun saveUserBabyData(@Field("map") map: String?, @Field("startDate") startDate: String? = null, @Field("text") text: String? = null, @Field("text1") text1: String? = null, @Field("data") data: String? = null, @Field("endDate") endDate: String? = null, @Field("days") days: Int? = null, @Field("key3") key3: Long? = null): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("saveUserBabydata")
@@ -359,7 +359,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("saveUsrBatch")
-    suspend fun saveUsrBatch(@Field("dateStr") dateStr: String?, @Field("sport") sport: Any?): BaseResult<Any?>
+    suspend fun saveUsrBatch(@Field("dateStr") dateStr: String?, @Field("sport") sport: Any?, @Field("pageType") pageType: Int? = null): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("scheduleDateList")
@@ -390,7 +390,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("selectUsrList")
-    suspend fun selectUsrList(@Field("dateStr") dateStr: String?): BaseResult<SportRecordBackBean?>
+    suspend fun selectUsrList(@Field("dateStr") dateStr: String? = null, @Field("key2") key2: Int? = null, @Field("startDate") startDate: String? = null, @Field("endDate") endDate: String? = null, @Field("userId") userId: String? = null): BaseResult<SportRecordBackBean?>
 
     @FormUrlEncoded
     @POST("sportRecordDateList")
@@ -406,7 +406,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("suggestList")
-    suspend fun suggestList(@Field("archiveId") archiveId: String?, @Field("arg1") arg1: Any?, @Field("arg2") arg2: Any?): BaseResult<ArrayList<SuggestItem>>
+    suspend fun suggestList(@Field("archiveId") archiveId: String?, @Field("arg1") arg1: Any?, @Field("arg2") arg2: Any? = null): BaseResult<ArrayList<SuggestItem>>
 
     @POST("syncPatientMsg")
     suspend fun syncPatientMsg(): BaseResult<ArrayList<BaseMsg>>
@@ -437,7 +437,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("updateHospitalAppointment")
-    suspend fun updateHospitalAppointment(@Field("appointmentId") appointmentId: String?, @Field("flag") flag: Int?): BaseResult<Any?>
+    suspend fun updateHospitalAppointment(@Field("appointmentId") appointmentId: String?, @Field("flag") flag: Int?, @Field("illnessDesc") illnessDesc: String? = null): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("userContrast")

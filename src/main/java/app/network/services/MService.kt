@@ -49,7 +49,6 @@ import com.gartaLia.healthy_plus.net.entity.PatientListBean
 import com.gartaLia.healthy_plus.net.entity.PatientRecordItem
 import com.gartaLia.healthy_plus.net.entity.PregnancyFilesBean
 import com.gartaLia.healthy_plus.net.entity.ProgrammeBean
-import com.gartaLia.healthy_plus.net.entity.PushMsgBean
 import com.gartaLia.healthy_plus.net.entity.SuggestPlanBean
 
 /**
@@ -71,7 +70,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("addUserArchives")
-    suspend fun addUserArchives(@Field("category") category: Any?, @Field("realName") realName: String?, @Field("telephone") telephone: String?, @Field("idCard") idCard: String?, @Field("birthday") birthday: String?, @Field("strengthId") strengthId: Int?, @Field("UHeight") UHeight: Int?, @Field("weight") weight: Double?, @Field("beforeWeight") beforeWeight: Any?, @Field("beforeBmi") beforeBmi: Double?, @Field("symptomId") symptomId: Int?, @Field("conceptionMethod") conceptionMethod: Int? = null, @Field("lastPeriod") lastPeriod: String? = null, @Field("symptomId1") symptomId1: Int? = null, @Field("symptomId2") symptomId2: Int? = null, @Field("colorGrade") colorGrade: Int? = null, @Field("historyPre") historyPre: Int? = null, @Field("historyPro") historyPro: Int? = null, @Field("duedate") duedate: String? = null): BaseResult<Any?>
+    suspend fun addUserArchives(@Field("category") category: Any? = null, @Field("realName") realName: String?, @Field("telephone") telephone: String? = null, @Field("idCard") idCard: String? = null, @Field("birthday") birthday: String?, @Field("strengthId") strengthId: Int? = null, @Field("UHeight") UHeight: Any?, @Field("weight") weight: Double? = null, @Field("beforeWeight") beforeWeight: Any? = null, @Field("beforeBmi") beforeBmi: Double? = null, @Field("symptomId") symptomId: Int? = null, @Field("conceptionMethod") conceptionMethod: Int? = null, @Field("lastPeriod") lastPeriod: String? = null, @Field("symptomId1") symptomId1: Int? = null, @Field("symptomId2") symptomId2: Int? = null, @Field("colorGrade") colorGrade: Int? = null, @Field("historyPre") historyPre: Int? = null, @Field("historyPro") historyPro: Int? = null, @Field("duedate") duedate: String? = null, @Field("pregImg") pregImg: String? = null, @Field("sex") sex: Int? = null, @Field("relationid") relationid: String? = null, @Field("isSelf") isSelf: Int? = null, @Field("relativesTest") relativesTest: Int? = null): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("addVideoComments")
@@ -122,7 +121,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("dateRecord")
-    suspend fun dateRecord(@Field("userId") userId: String?): BaseResult<Any?>
+    suspend fun dateRecord(@Field("userId") userId: String?): BaseResult<ArrayList<String>>
 
     @FormUrlEncoded
     @POST("delMsg")
@@ -233,7 +232,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getOrderRecordForApp")
-    suspend fun getOrderRecordForApp(@Field("ym") ym: Any?, @Field("arg1") arg1: String?, @Field("transType") transType: Int?, @Field("pageNo") pageNo: Int?): BaseResult<BaseListBean<BillItemBean>>
+    suspend fun getOrderRecordForApp(@Field("ym") ym: Any?, @Field("arg1") arg1: String? = null, @Field("transType") transType: Int?, @Field("pageNo") pageNo: Int? = null): BaseResult<BaseListBean<BillItemBean>>
 
     @POST("getOssToken")
     fun getOssToken(): Call<BaseResult<JsonObject>>
@@ -459,7 +458,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("updatePushMsgAll")
-    suspend fun updatePushMsgAll(@Field("msgType") msgType: String?): BaseResult<Any?>
+    suspend fun updatePushMsgAll(@Field("msgType") msgType: Any?): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("updateUserArchiveRecord")
@@ -467,7 +466,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("updateUserArchives")
-    suspend fun updateUserArchives(@Field("archiveId") archiveId: String?, @Field("category") category: Any?, @Field("realName") realName: String?, @Field("telephone") telephone: String?, @Field("idCard") idCard: String?, @Field("birthday") birthday: String?, @Field("strengthId") strengthId: Int?, @Field("UHeight") UHeight: Int?, @Field("weight") weight: Double?, @Field("beforeWeight") beforeWeight: Any?, @Field("beforeBmi") beforeBmi: Double?, @Field("symptomId") symptomId: Int?, @Field("conceptionMethod") conceptionMethod: Int? = null, @Field("lastPeriod") lastPeriod: String? = null, @Field("symptomId1") symptomId1: Int? = null, @Field("symptomId2") symptomId2: Int? = null, @Field("colorGrade") colorGrade: Int? = null, @Field("historyPre") historyPre: Int? = null, @Field("historyPro") historyPro: Int? = null, @Field("duedate") duedate: String? = null): BaseResult<Any?>
+    suspend fun updateUserArchives(@Field("archiveId") archiveId: Any?, @Field("category") category: Any? = null, @Field("realName") realName: String?, @Field("telephone") telephone: String? = null, @Field("idCard") idCard: String? = null, @Field("birthday") birthday: String?, @Field("strengthId") strengthId: Int? = null, @Field("UHeight") UHeight: Any?, @Field("weight") weight: Double? = null, @Field("beforeWeight") beforeWeight: Any? = null, @Field("beforeBmi") beforeBmi: Double? = null, @Field("symptomId") symptomId: Int? = null, @Field("conceptionMethod") conceptionMethod: Int? = null, @Field("lastPeriod") lastPeriod: String? = null, @Field("symptomId1") symptomId1: Int? = null, @Field("symptomId2") symptomId2: Int? = null, @Field("colorGrade") colorGrade: Int? = null, @Field("historyPre") historyPre: Int? = null, @Field("historyPro") historyPro: Int? = null, @Field("duedate") duedate: String? = null, @Field("pregImg") pregImg: String? = null, @Field("sex") sex: Int? = null, @Field("isSelf") isSelf: Int? = null, @Field("relativesTest") relativesTest: Int? = null, @Field("relationid") relationid: String? = null): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("updateUserArchivesByUserId")

@@ -1,4 +1,7 @@
 package com.gartaLia.healthy_plus.entity
 
-/** A page of sport records (no field is read by the app). */
-class SportRecordBackBean
+/** The sport records of a day and the energy suggested for it. */
+data class SportRecordBackBean(
+    val energyCount: Float = 0f,
+    val list: ArrayList<SportBean> = ArrayList()
+)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.entity.ActivityDetail
+import com.gartaLia.healthy_plus.net.entity.ActivityDetailBean
 import com.gartaLia.healthy_plus.entity.ActivityUser
 import com.gartaLia.healthy_plus.net.HosViewModel
 import com.gartalia.baselibrary.base.BaseActivity
@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_detail_activity.*
 
 class ActivityDetailActivity : BaseActivity<HosViewModel>() {
 
-    var activityDetail: ActivityDetail? = null
+    var activityDetail: ActivityDetailBean? = null
 
     override fun layoutId() = R.layout.activity_detail_activity
 

@@ -3,6 +3,7 @@ package com.gartaLia.healthy_plus.net
 import app.network.services.ServiceLocator
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.net.entity.CommentBean
+import com.gartaLia.healthy_plus.net.entity.RecipesBean
 import com.gartaLia.healthy_plus.entity.RecipeBean
 import com.gartaLia.healthy_plus.entity.RecipeDetail
 import com.gartalia.baselibrary.base.BaseResponse
@@ -94,8 +95,8 @@ class CmsViewModel : BaseViewModel() {
     val userRecipesAdded: MutableLiveData<Boolean> get() = _userRecipesAdded
 
     // ─── 搜索检索 ────────────────────────────────────────────────
-    private val _foodsBase = MutableLiveData<BaseListBean<Food>>()
-    val foodsBase: MutableLiveData<BaseListBean<Food>> get() = _foodsBase
+    private val _foodsBase = MutableLiveData<BaseListBean<RecipesBean>>()
+    val foodsBase: MutableLiveData<BaseListBean<RecipesBean>> get() = _foodsBase
 
     private val _recipeBeans = MutableLiveData<List<RecipeBean>>()
     val recipeBeans: MutableLiveData<List<RecipeBean>> get() = _recipeBeans

@@ -3,7 +3,7 @@ package com.gartaLia.healthy_plus.net
 import androidx.lifecycle.MutableLiveData
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.entity.ActivityBean
-import com.gartaLia.healthy_plus.entity.ActivityDetail
+import com.gartaLia.healthy_plus.net.entity.ActivityDetailBean
 import com.gartaLia.healthy_plus.entity.BabyGrowBean
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.entity.CheckBean
@@ -37,7 +37,7 @@ class HosViewModel : BaseViewModel() {
     private val sportSuggest = MutableLiveData<SportSuggest?>()
     private val comments = MutableLiveData<BaseListBean<DocEvaluate>?>()
     private val praise = MutableLiveData<Boolean>()
-    private val activityDetail = MutableLiveData<ActivityDetail?>()
+    private val activityDetail = MutableLiveData<ActivityDetailBean?>()
     private val signUp = MutableLiveData<Boolean>()
 
     fun getCheckListData(): MutableLiveData<ArrayList<CheckBean>> = checkList
@@ -52,7 +52,7 @@ class HosViewModel : BaseViewModel() {
     fun sportSuggestLiveData(): MutableLiveData<SportSuggest?> = sportSuggest
     fun commentList(): MutableLiveData<BaseListBean<DocEvaluate>?> = comments
     fun praiseResult(): MutableLiveData<Boolean> = praise
-    fun activityDetailData(): MutableLiveData<ActivityDetail?> = activityDetail
+    fun activityDetailData(): MutableLiveData<ActivityDetailBean?> = activityDetail
     fun signUpResult(): MutableLiveData<Boolean> = signUp
 
     /** yyyy-MM-dd */

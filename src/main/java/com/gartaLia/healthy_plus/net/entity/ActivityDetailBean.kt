@@ -1,6 +1,8 @@
 package com.gartaLia.healthy_plus.net.entity
 
-/** An education activity as a doctor sees it. */
+import com.gartaLia.healthy_plus.entity.ActivityUser
+
+/** An education activity: as a doctor sees it, and with the users who signed up. */
 data class ActivityDetailBean(
     val activityName: String = "",
     val activityDesc: String = "",
@@ -11,5 +13,8 @@ data class ActivityDetailBean(
     val participationMode: String = "",
     val address: String = "",
     val count: Int = 0,
-    val remark: String = ""
+    val remark: String = "",
+    val timeStr: String = "",
+    var signUp: Int = 0,
+    val list: ArrayList<ActivityUser> = ArrayList()
 )

@@ -24,12 +24,12 @@ class AddFoodsBaseContinuation(
         }
 
         return ServiceLocator().cmsService.addFoodsBase(
-            (if(calori.isNullOrEmpty())0.0 else calori.toDouble()),
-            (if(carbohydrate.isNullOrEmpty()) 0.0 else carbohydrate.toDouble()),
-            (if(fat.isNullOrEmpty())  0.0 else fat.toDouble()),
-            foodImgTem,
-            foodName,
-            (if(protein.isNullOrEmpty()) 0.0   else protein.toDouble())
+            calori = (if(calori.isNullOrEmpty())0.0 else calori.toDouble()),
+            carbohydrate = (if(carbohydrate.isNullOrEmpty()) 0.0 else carbohydrate.toDouble()),
+            fat = (if(fat.isNullOrEmpty())  0.0 else fat.toDouble()),
+            img = foodImgTem,
+            foodName = foodName,
+            protein = (if(protein.isNullOrEmpty()) 0.0   else protein.toDouble())
         )
     }
 }

@@ -12,6 +12,6 @@ class AddUserContrast(
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         val hisApi = ServiceLocator().hoseService
-        return hisApi.addUserContrast(key1, contrastBean.contrastId, contrastBean.cWeight)
+        return hisApi.addUserContrast(key1 = key1, contrastId = contrastBean.contrastId, cWeight = contrastBean.cWeight)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.gartalia.baselibrary.base.BaseResponse
 
 //添加运动计划
-class AddUsersportPlan(val list: ArrayList<Any>, val planDate: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+class AddUsersportPlan(val list: ArrayList<*>, val planDate: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         val json: String = Gson().toJson(list)
         return ServiceLocator().cmsService.addUsersportPlan(json,

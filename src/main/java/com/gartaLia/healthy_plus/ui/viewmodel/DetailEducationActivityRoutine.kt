@@ -7,9 +7,9 @@ import com.gartalia.baselibrary.base.BaseResponse
 
 class DetailEducationActivityRoutine(
     private val id: String
-) : suspend (CoroutineScope) -> BaseResponse<ActivityDetailBean> {
+) : suspend (CoroutineScope) -> BaseResponse<ActivityDetailBean?> {
 
-    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ActivityDetailBean> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<ActivityDetailBean?> {
         return ServiceLocator().hoseService.detailEducationActivity(id)
     }
 }

@@ -7,13 +7,14 @@ import com.google.gson.Gson
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.entity.BasketBean
 import com.gartaLia.healthy_plus.entity.Food
+import com.gartaLia.healthy_plus.entity.RecipeBean
+import com.gartaLia.healthy_plus.entity.RecipeDetail
 import com.gartaLia.healthy_plus.entity.Step
 import com.gartaLia.healthy_plus.entity.SysLableBean
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.net.entity.CurrentMealPlan
 import com.gartaLia.healthy_plus.net.entity.FoodBean
-import com.gartaLia.healthy_plus.net.entity.FoodDetailBean
 import com.gartaLia.healthy_plus.net.entity.FoodPlanListBean
 import com.gartaLia.healthy_plus.net.entity.PlanBean
 import com.gartaLia.healthy_plus.net.entity.RecipesBean
@@ -67,8 +68,8 @@ class DietViewModel: BaseViewModel() {
         }
     }
 
-    class DetailFoodsBase(private val forId: String) : suspend (CoroutineScope) -> BaseResponse<FoodDetailBean> {
-        override suspend fun invoke(scope: CoroutineScope): BaseResponse<FoodDetailBean> {
+    class DetailFoodsBase(private val forId: String) : suspend (CoroutineScope) -> BaseResponse<RecipeDetail?> {
+        override suspend fun invoke(scope: CoroutineScope): BaseResponse<RecipeDetail?> {
             return ServiceLocator().cmsService.run {
                 detailFoodsBase(forId)
             }
@@ -385,7 +386,7 @@ class DietViewModel: BaseViewModel() {
         )
     }
 
-    val recipesListByUserId  = MutableLiveData<BaseListBean<RecipesBean>>()
+    val recipesListByUserId  = MutableLiveData<BaseListBean<RecipeBean>>()
     fun recipesListByUserId(pageNo:Int,isPublish: Int = 1,isDraft:Int = 0,userId: String = App.currentUser.userId.toString()) {
         launchOnlyresult(
             RecipesByUserContinuation(pageNo,isPublish,isDraft,userId),
@@ -410,7 +411,7 @@ class DietViewModel: BaseViewModel() {
 
 
 
-    val detailFoodsBase = MutableLiveData<FoodDetailBean>()
+    val detailFoodsBase = MutableLiveData<RecipeDetail>()
     fun detailFoodsBase(forId:String) {
         launchOnlyresult(
             DetailFoodsBase(forId),

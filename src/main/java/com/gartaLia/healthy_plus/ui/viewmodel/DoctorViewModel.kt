@@ -161,7 +161,7 @@ class DoctorViewModel : BaseViewModel() {
             statistical.value = it
         })
     }
-    val activityBean: MutableLiveData<ActivityBean?> = MutableLiveData()
+    val activityBean: MutableLiveData<BaseListBean<ActivityBean>?> = MutableLiveData()
     /** 加载教育活动列表 */
     fun loadActivities(pageNo:Int,status:Int){
         launchOnlyresult(EducationActivityListCoroutine(pageNo,status),{

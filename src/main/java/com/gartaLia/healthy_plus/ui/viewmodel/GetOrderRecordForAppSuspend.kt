@@ -14,6 +14,6 @@ class GetOrderRecordForAppSuspend(
         // "<first>-<second>", with second padded to two digits
         val createTime = "${date.first}-${if (date.second<10)"0" else ""}${date.second}"
         return ServiceLocator().mService
-            .getOrderRecordForApp(createTime,transType)
+            .getOrderRecordForApp(createTime,transType = transType)
     }
 }

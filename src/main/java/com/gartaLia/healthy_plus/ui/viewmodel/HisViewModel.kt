@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.entity.SportRecordBean
-import com.gartaLia.healthy_plus.entity.UserRequiresBean
+import com.gartaLia.healthy_plus.entity.Requires
+import com.gartaLia.healthy_plus.entity.SportBean
+import com.gartaLia.healthy_plus.entity.BabyGrowBean
 import com.gartaLia.healthy_plus.net.entity.BabyBean
 import com.gartaLia.healthy_plus.net.entity.BabyCurve
 import com.gartaLia.healthy_plus.entity.BaseListBean
@@ -39,7 +41,7 @@ class HisViewModel : BaseViewModel() {
     val coverUmrBatch: MutableLiveData<Boolean> = MutableLiveData()
     val insertUmrBatch: MutableLiveData<Boolean> = MutableLiveData()
     val deleteUserMealrecord: MutableLiveData<MealRecordBean> = MutableLiveData()
-    val selectUsrList: MutableLiveData<ArrayList<SportRecordBean>> = MutableLiveData()
+    val selectUsrList: MutableLiveData<ArrayList<SportBean>> = MutableLiveData()
     val insertUsrBatch: MutableLiveData<Boolean> = MutableLiveData()
     val saveUsrBatch: MutableLiveData<Boolean> = MutableLiveData()
     val deleteUserSportrecord: MutableLiveData<SportRecordBean> = MutableLiveData()
@@ -48,7 +50,7 @@ class HisViewModel : BaseViewModel() {
     val saveUserIngredients: MutableLiveData<Boolean> = MutableLiveData()
     val saveUserBabydata: MutableLiveData<Boolean> = MutableLiveData()
     val getPregArchiveByUserId: MutableLiveData<PregnancyFilesBean> = MutableLiveData()
-    val selectBabyWeight: MutableLiveData<BabyBean> = MutableLiveData()
+    val selectBabyWeight: MutableLiveData<BabyGrowBean> = MutableLiveData()
     val updateUserArchives: MutableLiveData<Boolean> = MutableLiveData()
     val returnLastPreg: MutableLiveData<PregnancyFilesBean> = MutableLiveData()
     val starNewPreg: MutableLiveData<Boolean> = MutableLiveData()
@@ -59,7 +61,7 @@ class HisViewModel : BaseViewModel() {
     val sportRecordDateList: MutableLiveData<List<String>> = MutableLiveData()
     val getPrescription: MutableLiveData<Prescription> = MutableLiveData()   //膳食处方
     val sportPrescription: MutableLiveData<SportPrescription> = MutableLiveData()
-    val listUserRequires: MutableLiveData<BaseListBean<UserRequiresBean>> = MutableLiveData()
+    val listUserRequires: MutableLiveData<BaseListBean<Requires>> = MutableLiveData()
 
     val getJson = MutableLiveData<String>()
 
@@ -218,7 +220,7 @@ class HisViewModel : BaseViewModel() {
         val time =
             "${date.first}" + "${if (date.second < 10) "-0" else "-"}${date.second}-${date.third}"
         launchOnlyresult(
-            SaveUsrBatch(time, pageType, sportRecords),
+            SaveUsrBatch(time, pageType, sportRecords ?: arrayListOf<SportRecordBean>()),
             success = {
                 saveUsrBatch.value = true
                 ToastUtil.shortToast("保存成功")

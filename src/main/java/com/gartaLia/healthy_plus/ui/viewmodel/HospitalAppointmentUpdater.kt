@@ -11,6 +11,6 @@ class HospitalAppointmentUpdater(
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         val medService = ServiceLocator().hoseService
-        return medService.updateHospitalAppointment(appointmentId, illnessDesc, flag)
+        return medService.updateHospitalAppointment(appointmentId, illnessDesc = illnessDesc, flag = flag)
     }
 }

@@ -9,9 +9,9 @@ import com.gartalia.baselibrary.base.BaseResponse
 class ListFoodsBaseContinuation(
     private val pageIndex: Int,
     private val keywords: String
-) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<RecipesBean>> {
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<RecipesBean>?> {
 
-    override suspend fun invoke(scope: CoroutineScope):BaseResponse<BaseListBean<RecipesBean>>{
+    override suspend fun invoke(scope: CoroutineScope):BaseResponse<BaseListBean<RecipesBean>?>{
         return (
             ServiceLocator().cmsService.listFoodsBase(
                 pageIndex,

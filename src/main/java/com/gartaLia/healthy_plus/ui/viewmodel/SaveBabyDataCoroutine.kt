@@ -19,6 +19,6 @@ class SaveBabyDataCoroutine(
         map["bHeight"] = height.toDouble()
         map["bWeight"] = weight.toDouble()
         list.add(map)
-        return ServiceLocator().hoseService.saveUserBabyData(Gson().toJson(list), days, key3)
+        return ServiceLocator().hoseService.saveUserBabyData(Gson().toJson(list), days = days, key3 = key3)
     }
 }

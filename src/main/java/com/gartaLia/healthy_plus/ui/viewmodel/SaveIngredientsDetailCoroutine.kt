@@ -14,7 +14,7 @@ class SaveIngredientsDetailCoroutine(
     private val water: Double,
     private val viscera: Int,
     private val thin: Double,
-    private val archiveId: String
+    private val archiveId: String?
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =

@@ -8,7 +8,7 @@ class SaveOrUpdateMaskTask(
     val isOpen: Int,
     val maskType: Int,
     val msgType: Int?,
-    val forId: String
+    val forId: String?
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         val goodBody = ServiceLocator().mService

@@ -6,7 +6,7 @@ import com.gartalia.baselibrary.base.BaseResponse
 
 class SaveOrUpdateReplyRoutine(
     private val isOpen: Int,
-    private val replyMsg: String
+    private val replyMsg: String?
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         return ServiceLocator().hoseService.saveOrUpdateReply(isOpen,replyMsg)

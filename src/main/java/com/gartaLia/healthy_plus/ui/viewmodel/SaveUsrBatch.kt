@@ -14,6 +14,6 @@ class SaveUsrBatch(
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
         val hisApi = ServiceLocator().hoseService
         val listString = Gson().toJson(sportRecords)
-        return hisApi.saveUsrBatch(dateStr, pageType, listString)
+        return hisApi.saveUsrBatch(dateStr, pageType = pageType, sport = listString)
     }
 }

@@ -1,9 +1,9 @@
 package com.gartaLia.healthy_plus.ui.viewmodel
 
-import com.gartaLia.healthy_plus.App
+import com.gartalia.baselibrary.socket.SocketClient
 
 class ServiceStopTask : Runnable {
     override fun run() {
-        App.instance.getApp().stopService()
+        SocketClient.getInstance().close()
     }
 }

@@ -2,7 +2,7 @@ package com.gartaLia.healthy_plus.ui.viewmodel
 
 import app.network.services.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
-import com.gartaLia.healthy_plus.entity.SportItemBean
+import com.gartaLia.healthy_plus.entity.SportBean
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartalia.baselibrary.base.BaseResponse
 
@@ -13,10 +13,10 @@ class SportListByUserIdCoroutine(
     private val pageNo: Int,
     private val pageSize: Int,
     private val createdBy: String
-) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<SportItemBean>> {
+) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<SportBean>?> {
 
-    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<SportItemBean>> {
+    override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<SportBean>?> {
         return ServiceLocator().cmsService
-            .sportListByUserId(isDraft, isPublish, pageNo, pageSize, createdBy)
+            .sportListByUserId(isDraft = isDraft, isPublish = isPublish, pageNo = pageNo, pageSize = pageSize, createdById = createdBy)
     }
 }

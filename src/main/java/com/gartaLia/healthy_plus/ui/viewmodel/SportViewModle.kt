@@ -9,7 +9,6 @@ import java.util.ArrayList
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.gartaLia.healthy_plus.App
-import com.gartaLia.healthy_plus.entity.SportItemBean
 import com.gartaLia.healthy_plus.entity.Step
 import com.gartaLia.healthy_plus.entity.SysLableBean
 import com.gartaLia.healthy_plus.entity.BaseListBean
@@ -99,7 +98,7 @@ class SportViewModle : BaseViewModel() {
     val planDateList= MutableLiveData<List<String>>()//计划日期列表
     val listUserSportsByUserId= MutableLiveData<List<SportBean>>()//用户的运动列表
     val sysLableList= MutableLiveData<ArrayList<SysLableBean>>()//系统标签列表
-    val sportListByUserId= MutableLiveData<BaseListBean<SportItemBean>>()//运动列表
+    val sportListByUserId= MutableLiveData<BaseListBean<SportBean>>()//运动列表
     val addUserSports= MutableLiveData<Int>()//添加运动
     val querySportCount= MutableLiveData<Int>()//运动数量
 
@@ -378,20 +377,20 @@ class SportViewModle : BaseViewModel() {
                     stepss.add(step)
                 }
                 ServiceLocator().cmsService.addUserSports(
-                    forPeople,
-                    sportType,
-                    targetType,
-                    energy.toDouble(),
-                    duration.toInt(),
-                    remark,
-                    coverUrl,
-                    sportName,
-                    pics,
-                    backgroundStory,
-                    Gson().toJson(stepss),
-                    isDraft,
-                    isPublish,
-                    sportId)
+                    forPeople = forPeople,
+                    sportType = sportType,
+                    targetType = targetType,
+                    energy = energy.toDouble(),
+                    duration = duration.toInt(),
+                    remark = remark,
+                    recipeImg = coverUrl,
+                    sportName = sportName,
+                    pics = pics,
+                    backgroundStory = backgroundStory,
+                    list = Gson().toJson(stepss),
+                    isDraft = isDraft,
+                    isPublish = isPublish,
+                    sportId = sportId)
             },
             { addUserSports.value=isDraft },
         )

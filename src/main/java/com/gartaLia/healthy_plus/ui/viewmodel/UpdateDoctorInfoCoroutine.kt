@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import com.gartalia.baselibrary.base.BaseResponse
 
 class UpdateDoctorInfoCoroutine(
-    private val goodAt: String,
-    private val doctorDesc: String
+    private val goodAt: String?,
+    private val doctorDesc: String?
 ) :
     suspend CoroutineScope.() -> BaseResponse<Any?> {
 

@@ -26,26 +26,25 @@ class UpdateUserArchivesContinuation(
         // archiveId -1 means a new archive is created
         return if (archiveId == -1) {
             ServiceLocator().mService.addUserArchives(
-                realName,
-                birthday,
-                imageUrl.get(),
-                uHeight,
-                sex,
-                relationid.toString(),
-                emptyArray<Number>(),
+                realName = realName,
+                birthday = birthday,
+                pregImg = imageUrl.get(),
+                UHeight = uHeight,
+                sex = sex,
+                relationid = relationid.toString(),
                 isSelf = isSelf,
                 relativesTest = relativesTest
             )
         } else ServiceLocator().mService.updateUserArchives(
-            archiveId,
-            realName,
-            birthday,
-            pregImg,
-            uHeight,
-            sex,
-            isSelf,
-            relativesTest,
-            relationid.toString()
+            archiveId = archiveId,
+            realName = realName,
+            birthday = birthday,
+            pregImg = pregImg,
+            UHeight = uHeight,
+            sex = sex,
+            isSelf = isSelf,
+            relativesTest = relativesTest,
+            relationid = relationid.toString()
         )
     }
 }

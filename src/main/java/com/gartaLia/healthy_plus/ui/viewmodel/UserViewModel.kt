@@ -21,12 +21,12 @@ import com.gartaLia.healthy_plus.net.entity.FamilyMemberBean
 import com.gartaLia.healthy_plus.net.entity.FunctionModulBean
 import com.gartaLia.healthy_plus.net.entity.IntegralBean
 import com.gartaLia.healthy_plus.net.entity.PregnancyFilesBean
-import com.gartaLia.healthy_plus.net.entity.PushMsgBean
-import com.gartaLia.healthy_plus.net.entity.PushMsgCount
+import com.gartaLia.healthy_plus.entity.Message
+import com.gartaLia.healthy_plus.entity.MessageCount
 import com.gartaLia.healthy_plus.net.entity.UserBean
 import com.gartalia.baselibrary.base.BaseViewModel
 
-import common.service.OnlineServiceManager
+import com.gartalia.baselibrary.socket.SocketClient
 
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
@@ -92,9 +92,9 @@ class UserViewModel : BaseViewModel() {
 
     val devices = MutableLiveData<List<DeviceBean>>()
 
-    val pushMsgCount = MutableLiveData<PushMsgCount>()
+    val pushMsgCount = MutableLiveData<MessageCount>()
 
-    val pushMsgs = MutableLiveData<BaseListBean<PushMsgBean>>()
+    val pushMsgs = MutableLiveData<BaseListBean<Message>>()
 
     val pushMsgMarkedRead = MutableLiveData<Boolean>()
 
@@ -262,10 +262,10 @@ class UserViewModel : BaseViewModel() {
                 SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
 
                 //退出online服务
-                OnlineServiceManager.getInstance()
-                    .stop()
+                SocketClient.getInstance()
+                    .close()
 
-                Handler().postDelayed(ServiceStopTask, 500)
+                Handler().postDelayed(ServiceStopTask(), 500)
             }
         )
     }
@@ -476,7 +476,8 @@ class UserViewModel : BaseViewModel() {
                     SpUtil.USER,
                     Gson().toJson(it).toString()
                 )
-                App.instance.onLogin()
+                SocketClient.getInstance().close()
+                App.instance.connectSocket()
 
                 loginUser.value = it
             }

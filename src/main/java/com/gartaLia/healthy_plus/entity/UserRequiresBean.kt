@@ -1,4 +1,0 @@
-package com.gartaLia.healthy_plus.entity
-
-/** A user requirement (no field is read by the app). */
-class UserRequiresBean
