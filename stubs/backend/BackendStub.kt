@@ -148,7 +148,7 @@ class BackendStub {
                 .also { smsCodes[p["sendPhones"] ?: ""] = it }.let { ok(mapOf("code" to it)) }
             "checkSMS" -> if (smsCodes[p["phone"] ?: p["sendPhones"]] == p["code"]) ok(true) else fail("验证码错误")
             "adds" -> register(p)
-            "getUserInfo" -> user(p["account"])?.let { ok(it) } ?: fail("用户不存在")
+            "getUserInfo", "loginViaUpLoadPhone" -> user(p["account"] ?: p["phone"])?.let { ok(it) } ?: fail("用户不存在")
             "charge", "chargeForSelf", "chargeForOther", "payOrder", "payOrderThird" -> ok(order(name, p))
             "insertUmrBatch", "saveUsrBatch", "insertUsrBatch" -> {
                 // a day's records are sent whole: they replace what the day had

@@ -86,6 +86,19 @@ class BackendTest {
     }
 
     @Test
+    fun registrationWithTheSmsCodeThenLogin() {
+        val vm = com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel()
+        vm.sendSms("13800000002")
+        val code = await(vm.code)!!
+        vm.checkSMS("13800000002", code)
+        assertEquals(true, await(vm.smsChecked))
+        vm.addUsersBase("13800000002", code, "abc12345", "abc12345")
+        assertEquals("13800000002", await(vm.registeredUser)!!.userName)
+        assertEquals("13800000002", await(vm.loginUser)!!.userName)
+        assertEquals(await(vm.registeredUser)!!.userId, App.currentUser.userId)
+    }
+
+    @Test
     fun sendVerifyCodeRejectsAMalformedPhoneWithoutARequest() {
         val vm = UserViewModel()
         vm.sendVerifyCode("1380000")
