@@ -10,6 +10,7 @@ import com.gartaLia.healthy_plus.entity.SportDetail
 import com.gartaLia.healthy_plus.entity.Lable1
 import com.gartaLia.healthy_plus.net.entity.RecipesBean
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import com.gartaLia.healthy_plus.entity.BasketBean
@@ -154,7 +155,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("getRecipes")
-    suspend fun getRecipes(@Field("paramas") paramas: HashMap<String, Any>?): BaseResult<BaseListBean<RecipeBean>?>
+    suspend fun getRecipes(@FieldMap paramas: HashMap<String, Any>): BaseResult<BaseListBean<RecipeBean>?>
 
     @FormUrlEncoded
     @POST("getSportDetail")
@@ -166,7 +167,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("getSports")
-    suspend fun getSports(@Field("paramas") paramas: HashMap<String, Any>?): BaseResult<BaseListBean<SportBean>?>
+    suspend fun getSports(@FieldMap paramas: HashMap<String, Any>): BaseResult<BaseListBean<SportBean>?>
 
     @POST("justFinishedSport")
     suspend fun justFinishedSport(): BaseResult<BaseListBean<SportBean>>
