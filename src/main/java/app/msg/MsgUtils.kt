@@ -7,8 +7,8 @@ import com.gartaLia.healthy_plus.entity.BaseMsg
 import com.gartaLia.healthy_plus.entity.MsgBody
 import com.gartalia.baselibrary.utils.DateUtils
 import com.gartalia.baselibrary.utils.FileUtils
-import h.c.a.a.a.b
-import h.c.a.a.a.f_2
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ object MsgUtils {
         val baseMsg = BaseMsg(
             msgBody = Gson().toJson(msgBody).toString(),
             cmd = cmd,
-            sendId = App.getUserBean()?.userId,
+            sendId = App.currentUser.userId,
             receviceId = toId,
             msgType = 1,
             fromType = 1,
@@ -54,7 +54,7 @@ object MsgUtils {
         val baseMsg = BaseMsg(
             msgBody = Gson().toJson(msgBody).toString(),
             cmd = cmd,
-            sendId = App.getUserBean()?.userId,
+            sendId = App.currentUser.userId,
             receviceId = toId,
             msgType = 5,
             fromType = 1,
@@ -68,9 +68,9 @@ object MsgUtils {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     updateMsgUrl(baseMsg, content)
-                } catch (e: b) {
+                } catch (e: ClientException) {
                     e.printStackTrace()
-                } catch (e: f_2) {
+                } catch (e: ServiceException) {
                 }
             }
         }
@@ -90,7 +90,7 @@ object MsgUtils {
         val baseMsg = BaseMsg(
             msgBody = Gson().toJson(msgBody).toString(),
             cmd = cmd,
-            sendId = App.getUserBean()?.userId,
+            sendId = App.currentUser.userId,
             receviceId = toId,
             msgType = 4,
             fromType = 1,
@@ -103,9 +103,9 @@ object MsgUtils {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     updateMsgUrl(baseMsg, content)
-                } catch (e: b) {
+                } catch (e: ClientException) {
                     e.printStackTrace()
-                } catch (e: f_2) {
+                } catch (e: ServiceException) {
                 }
             }
         }
@@ -125,7 +125,7 @@ object MsgUtils {
         val baseMsg = BaseMsg(
             msgBody = Gson().toJson(msgBody).toString(),
             cmd = cmd,
-            sendId = App.getUserBean()?.userId,
+            sendId = App.currentUser.userId,
             receviceId = toId,
             msgType = 2,
             fromType = 1,
@@ -138,9 +138,9 @@ object MsgUtils {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     updateMsgUrl(baseMsg, content)
-                } catch (e: b) {
+                } catch (e: ClientException) {
                     e.printStackTrace()
-                } catch (e: f_2) {
+                } catch (e: ServiceException) {
                 }
             }
         }
@@ -168,7 +168,7 @@ object MsgUtils {
         val baseMsg = BaseMsg(
             msgBody = body,
             cmd = cmd,
-            sendId = App.getUserBean()?.userId,
+            sendId = App.currentUser.userId,
             receviceId = toId,
             msgType = 3,
             fromType = 1,
@@ -182,9 +182,9 @@ object MsgUtils {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     updateMsgUrl(baseMsg, content)
-                } catch (e: b) {
+                } catch (e: ClientException) {
                     e.printStackTrace()
-                } catch (e: f_2) {
+                } catch (e: ServiceException) {
                 }
             }
         }
@@ -193,7 +193,7 @@ object MsgUtils {
 
     // Uploads the local file and sends a copy of the message whose body text is the uploaded url
     private fun updateMsgUrl(msg: BaseMsg, content: String) {
-        val url = OssFileClient.getInstanceLazy().uploadFile(content)
+        val url = OssFileClient.instance.uploadCommonFile(content)
         val msgNew = msg.copy()
         val msgBodyNew = Gson().fromJson(msgNew.msgBody, MsgBody::class.java)
         msgBodyNew.txt = url

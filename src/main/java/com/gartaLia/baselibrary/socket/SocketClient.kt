@@ -11,6 +11,9 @@ class SocketClient {
         webSocket = null
     }
 
+    /** 发送文本（聊天连接未打开时不发送，返回 false） */
+    fun send(text: String): Boolean = webSocket?.send(text) ?: false
+
     companion object {
         private val sInstance by lazy { SocketClient() }
 

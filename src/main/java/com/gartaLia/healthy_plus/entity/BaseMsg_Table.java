@@ -1,34 +1,37 @@
 package com.gartaLia.healthy_plus.entity;
 
-import h.i.b;
-import h.i.c.c;
-import app.data.cursor.j_2;
-import app.data.cursor.l_2;
-import app.data.cursor.m_2;
-import h.i.k.f0;
-import h.i.k.o0;
+import com.dbflow5.StringUtils;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.config.DBFlowDatabase;
+import com.dbflow5.database.DatabaseStatement;
+import com.dbflow5.database.DatabaseWrapper;
+import app.data.cursor.TypedCursor;
+import com.dbflow5.query.OperatorGroup;
+import com.dbflow5.query.SQLite;
+import com.dbflow5.query.property.IProperty;
+import com.dbflow5.query.property.Property;
 
-public final class BaseMsg_Table extends c<BaseMsg> {
+public final class BaseMsg_Table extends ModelAdapter<BaseMsg> {
 
-    public static final h.i.k.g1.c<Long> msgId = new h.i.k.g1.c<>(BaseMsg.class, "msgId");
-    public static final h.i.k.g1.c<String> msgBody = new h.i.k.g1.c<>(BaseMsg.class, "msgBody");
-    public static final h.i.k.g1.c<String> id = new h.i.k.g1.c<>(BaseMsg.class, "id");
-    public static final h.i.k.g1.c<Integer> cmd = new h.i.k.g1.c<>(BaseMsg.class, "cmd");
-    public static final h.i.k.g1.c<String> fromId = new h.i.k.g1.c<>(BaseMsg.class, "fromId");
-    public static final h.i.k.g1.c<String> toId = new h.i.k.g1.c<>(BaseMsg.class, "toId");
-    public static final h.i.k.g1.c<String> token = new h.i.k.g1.c<>(BaseMsg.class, "token");
-    public static final h.i.k.g1.c<String> size = new h.i.k.g1.c<>(BaseMsg.class, "size");
-    public static final h.i.k.g1.c<Integer> msgType = new h.i.k.g1.c<>(BaseMsg.class, "msgType");
-    public static final h.i.k.g1.c<String> groupId = new h.i.k.g1.c<>(BaseMsg.class, "groupId");
-    public static final h.i.k.g1.c<Integer> objType = new h.i.k.g1.c<>(BaseMsg.class, "objType");
-    public static final h.i.k.g1.c<String> objId = new h.i.k.g1.c<>(BaseMsg.class, "objId");
-    public static final h.i.k.g1.c<Integer> ack = new h.i.k.g1.c<>(BaseMsg.class, "ack");
-    public static final h.i.k.g1.c<String> createTime = new h.i.k.g1.c<>(BaseMsg.class, "createTime");
-    public static final h.i.k.g1.c<Integer> read = new h.i.k.g1.c<>(BaseMsg.class, "read");
+    public static final Property<Long> msgId = new Property<>(BaseMsg.class, "msgId");
+    public static final Property<String> msgBody = new Property<>(BaseMsg.class, "msgBody");
+    public static final Property<String> id = new Property<>(BaseMsg.class, "id");
+    public static final Property<Integer> cmd = new Property<>(BaseMsg.class, "cmd");
+    public static final Property<String> fromId = new Property<>(BaseMsg.class, "fromId");
+    public static final Property<String> toId = new Property<>(BaseMsg.class, "toId");
+    public static final Property<String> token = new Property<>(BaseMsg.class, "token");
+    public static final Property<String> size = new Property<>(BaseMsg.class, "size");
+    public static final Property<Integer> msgType = new Property<>(BaseMsg.class, "msgType");
+    public static final Property<String> groupId = new Property<>(BaseMsg.class, "groupId");
+    public static final Property<Integer> objType = new Property<>(BaseMsg.class, "objType");
+    public static final Property<String> objId = new Property<>(BaseMsg.class, "objId");
+    public static final Property<Integer> ack = new Property<>(BaseMsg.class, "ack");
+    public static final Property<String> createTime = new Property<>(BaseMsg.class, "createTime");
+    public static final Property<Integer> read = new Property<>(BaseMsg.class, "read");
 
-    public static final h.i.k.g1.a[] ALL_COLUMN_PROPERTIES = new h.i.k.g1.a[]{msgId, msgBody, id, cmd, fromId, toId, token, size, msgType, groupId, objType, objId, ack, createTime, read};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{msgId, msgBody, id, cmd, fromId, toId, token, size, msgType, groupId, objType, objId, ack, createTime, read};
 
-    public BaseMsg_Table(h.i.e.a databaseDefinition) {
+    public BaseMsg_Table(DBFlowDatabase databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -43,8 +46,8 @@ public final class BaseMsg_Table extends c<BaseMsg> {
     }
 
     @Override
-    public final h.i.k.g1.c getProperty(String columnName) {
-        switch (b.k(columnName)) {
+    public final Property getProperty(String columnName) {
+        switch (StringUtils.quoteIfNeeded(columnName)) {
             case "`msgId`":
                 return msgId;
             case "`msgBody`":
@@ -88,63 +91,63 @@ public final class BaseMsg_Table extends c<BaseMsg> {
 
 
     @Override
-    public final h.i.k.g1.a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final void bindToInsertStatement(j_2 databaseStatement, BaseMsg baseMsg) {
-        databaseStatement.Q(1, baseMsg.getMsgId());
-        databaseStatement.l0(2, baseMsg.getMsgBody());
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, BaseMsg baseMsg) {
+        databaseStatement.bindLong(1, baseMsg.getMsgId());
+        databaseStatement.bindStringOrNull(2, baseMsg.getMsgBody());
 
         if (baseMsg.getId() != null) {
-            databaseStatement.o(3, baseMsg.getId());
+            databaseStatement.bindString(3, baseMsg.getId());
         } else {
-            databaseStatement.o(3, "");
+            databaseStatement.bindString(3, "");
         }
-        databaseStatement.Q(4, baseMsg.getCmd());
-        databaseStatement.l0(5, baseMsg.getFromId());
-        databaseStatement.l0(6, baseMsg.getToId());
-        databaseStatement.l0(7, baseMsg.getToken());
-        databaseStatement.l0(8, baseMsg.getSize());
-        databaseStatement.m0(9, baseMsg.getMsgType());
-        databaseStatement.l0(10, baseMsg.getGroupId());
-        databaseStatement.m0(11, baseMsg.getObjType());
-        databaseStatement.l0(12, baseMsg.getObjId());
-        databaseStatement.m0(13, baseMsg.getAck());
-        databaseStatement.l0(14, baseMsg.getCreateTime());
-        databaseStatement.m0(15, baseMsg.getRead());
+        databaseStatement.bindLong(4, baseMsg.getCmd());
+        databaseStatement.bindStringOrNull(5, baseMsg.getFromId());
+        databaseStatement.bindStringOrNull(6, baseMsg.getToId());
+        databaseStatement.bindStringOrNull(7, baseMsg.getToken());
+        databaseStatement.bindStringOrNull(8, baseMsg.getSize());
+        databaseStatement.bindNumberOrNull(9, baseMsg.getMsgType());
+        databaseStatement.bindStringOrNull(10, baseMsg.getGroupId());
+        databaseStatement.bindNumberOrNull(11, baseMsg.getObjType());
+        databaseStatement.bindStringOrNull(12, baseMsg.getObjId());
+        databaseStatement.bindNumberOrNull(13, baseMsg.getAck());
+        databaseStatement.bindStringOrNull(14, baseMsg.getCreateTime());
+        databaseStatement.bindNumberOrNull(15, baseMsg.getRead());
     }
 
     @Override
-    public final void bindToUpdateStatement(j_2 databaseStatement, BaseMsg baseMsg) {
-        databaseStatement.Q(1, baseMsg.getMsgId());
-        databaseStatement.l0(2, baseMsg.getMsgBody());
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, BaseMsg baseMsg) {
+        databaseStatement.bindLong(1, baseMsg.getMsgId());
+        databaseStatement.bindStringOrNull(2, baseMsg.getMsgBody());
         if (baseMsg.getId() != null) {
-            databaseStatement.o(3, baseMsg.getId());
+            databaseStatement.bindString(3, baseMsg.getId());
         } else {
-            databaseStatement.o(3, "");
+            databaseStatement.bindString(3, "");
         }
-        databaseStatement.Q(4, baseMsg.getCmd());
+        databaseStatement.bindLong(4, baseMsg.getCmd());
 
-        databaseStatement.l0(5, baseMsg.getFromId());
-        databaseStatement.l0(6, baseMsg.getToId());
-        databaseStatement.l0(7, baseMsg.getToken());
-        databaseStatement.l0(8, baseMsg.getSize());
-        databaseStatement.m0(9, baseMsg.getMsgType());
-        databaseStatement.l0(10, baseMsg.getGroupId());
-        databaseStatement.m0(11, baseMsg.getObjType());
-        databaseStatement.l0(12, baseMsg.getObjId());
-        databaseStatement.m0(13, baseMsg.getAck());
-        databaseStatement.l0(14, baseMsg.getCreateTime());
-        databaseStatement.m0(15, baseMsg.getRead());
+        databaseStatement.bindStringOrNull(5, baseMsg.getFromId());
+        databaseStatement.bindStringOrNull(6, baseMsg.getToId());
+        databaseStatement.bindStringOrNull(7, baseMsg.getToken());
+        databaseStatement.bindStringOrNull(8, baseMsg.getSize());
+        databaseStatement.bindNumberOrNull(9, baseMsg.getMsgType());
+        databaseStatement.bindStringOrNull(10, baseMsg.getGroupId());
+        databaseStatement.bindNumberOrNull(11, baseMsg.getObjType());
+        databaseStatement.bindStringOrNull(12, baseMsg.getObjId());
+        databaseStatement.bindNumberOrNull(13, baseMsg.getAck());
+        databaseStatement.bindStringOrNull(14, baseMsg.getCreateTime());
+        databaseStatement.bindNumberOrNull(15, baseMsg.getRead());
 
-        databaseStatement.Q(16, baseMsg.getMsgId());
+        databaseStatement.bindLong(16, baseMsg.getMsgId());
     }
 
     @Override
-    public final void bindToDeleteStatement(j_2 databaseStatement, BaseMsg baseMsg) {
-        databaseStatement.Q(1, baseMsg.getMsgId());
+    public final void bindToDeleteStatement(DatabaseStatement databaseStatement, BaseMsg baseMsg) {
+        databaseStatement.bindLong(1, baseMsg.getMsgId());
     }
 
     @Override
@@ -173,35 +176,35 @@ public final class BaseMsg_Table extends c<BaseMsg> {
     }
 
     @Override
-    public final BaseMsg loadFromCursor(m_2 cursor, l_2 databaseWrapper) {
+    public final BaseMsg loadFromCursor(TypedCursor cursor, DatabaseWrapper databaseWrapper) {
         BaseMsg baseMsg = new BaseMsg();
-        baseMsg.setMsgId(cursor.X0("msgId"));
-        baseMsg.setMsgBody(cursor.j1("msgBody"));
-        baseMsg.setId(cursor.k1("id", ""));
-        baseMsg.setCmd(cursor.w0("cmd"));
-        baseMsg.setFromId(cursor.j1("fromId"));
-        baseMsg.setToId(cursor.j1("toId"));
-        baseMsg.setToken(cursor.j1("token"));
-        baseMsg.setSize(cursor.j1("size"));
-        baseMsg.setMsgType(cursor.Q0("msgType", null));
-        baseMsg.setGroupId(cursor.j1("groupId"));
-        baseMsg.setObjType(cursor.Q0("objType", null));
-        baseMsg.setObjId(cursor.j1("objId"));
-        baseMsg.setAck(cursor.Q0("ack", null));
-        baseMsg.setCreateTime(cursor.j1("createTime"));
-        baseMsg.setRead(cursor.Q0("read", null));
+        baseMsg.setMsgId(cursor.getLongByName("msgId"));
+        baseMsg.setMsgBody(cursor.getNullableStringByName("msgBody"));
+        baseMsg.setId(cursor.getStringByNameOrDefault("id", ""));
+        baseMsg.setCmd(cursor.getIntByName("cmd"));
+        baseMsg.setFromId(cursor.getNullableStringByName("fromId"));
+        baseMsg.setToId(cursor.getNullableStringByName("toId"));
+        baseMsg.setToken(cursor.getNullableStringByName("token"));
+        baseMsg.setSize(cursor.getNullableStringByName("size"));
+        baseMsg.setMsgType(cursor.getBoxedIntByNameOrDefault("msgType", null));
+        baseMsg.setGroupId(cursor.getNullableStringByName("groupId"));
+        baseMsg.setObjType(cursor.getBoxedIntByNameOrDefault("objType", null));
+        baseMsg.setObjId(cursor.getNullableStringByName("objId"));
+        baseMsg.setAck(cursor.getBoxedIntByNameOrDefault("ack", null));
+        baseMsg.setCreateTime(cursor.getNullableStringByName("createTime"));
+        baseMsg.setRead(cursor.getBoxedIntByNameOrDefault("read", null));
         return baseMsg;
     }
 
     @Override
-    public final boolean exists(BaseMsg baseMsg, l_2 databaseWrapper) {
-        return baseMsg.getMsgId() > 0 && o0.r().O(BaseMsg.class).f1(getPrimaryConditionClause(baseMsg)).w(databaseWrapper);
+    public final boolean exists(BaseMsg baseMsg, DatabaseWrapper databaseWrapper) {
+        return baseMsg.getMsgId() > 0 && SQLite.selectCountOf().from(BaseMsg.class).where(getPrimaryConditionClause(baseMsg)).hasData(databaseWrapper);
     }
 
     @Override
-    public final f0 getPrimaryConditionClause(BaseMsg baseMsg) {
-        f0 clause = f0.u1();
-        clause.r1(msgId.e0(baseMsg.getMsgId()));
+    public final OperatorGroup getPrimaryConditionClause(BaseMsg baseMsg) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(msgId.eq(baseMsg.getMsgId()));
         return clause;
     }
 }

@@ -1,35 +1,38 @@
 package com.gartaLia.healthy_plus.entity;
 
-import h.i.b;
-import h.i.c.c;
-import app.data.cursor.j_2;
-import app.data.cursor.l_2;
-import app.data.cursor.m_2;
-import h.i.k.f0;
-import h.i.k.o0;
+import com.dbflow5.StringUtils;
+import com.dbflow5.adapter.ModelAdapter;
+import com.dbflow5.config.DBFlowDatabase;
+import com.dbflow5.database.DatabaseStatement;
+import com.dbflow5.database.DatabaseWrapper;
+import app.data.cursor.TypedCursor;
+import com.dbflow5.query.OperatorGroup;
+import com.dbflow5.query.SQLite;
+import com.dbflow5.query.property.IProperty;
+import com.dbflow5.query.property.Property;
 
-public final class ChatRecord_Table extends c<ChatRecord> {
+public final class ChatRecord_Table extends ModelAdapter<ChatRecord> {
 
-    public static final h.i.k.g1.c<Integer> rowId = new h.i.k.g1.c<>(ChatRecord.class, "rowId");
-    public static final h.i.k.g1.c<String> msgBody = new h.i.k.g1.c<>(ChatRecord.class, "msgBody");
-    public static final h.i.k.g1.c<String> id = new h.i.k.g1.c<>(ChatRecord.class, "id");
-    public static final h.i.k.g1.c<String> fromId = new h.i.k.g1.c<>(ChatRecord.class, "fromId");
-    public static final h.i.k.g1.c<String> toId = new h.i.k.g1.c<>(ChatRecord.class, "toId");
-    public static final h.i.k.g1.c<String> otherImage = new h.i.k.g1.c<>(ChatRecord.class, "otherImage");
-    public static final h.i.k.g1.c<String> otherId = new h.i.k.g1.c<>(ChatRecord.class, "otherId");
-    public static final h.i.k.g1.c<String> otherName = new h.i.k.g1.c<>(ChatRecord.class, "otherName");
-    public static final h.i.k.g1.c<Integer> msgType = new h.i.k.g1.c<>(ChatRecord.class, "msgType");
-    public static final h.i.k.g1.c<Integer> unReadNum = new h.i.k.g1.c<>(ChatRecord.class, "unReadNum");
-    public static final h.i.k.g1.c<Long> time = new h.i.k.g1.c<>(ChatRecord.class, "time");
-    public static final h.i.k.g1.c<Integer> attentionState = new h.i.k.g1.c<>(ChatRecord.class, "attentionState");
-    public static final h.i.k.g1.c<Integer> sort = new h.i.k.g1.c<>(ChatRecord.class, "sort");
-    public static final h.i.k.g1.c<Integer> ack = new h.i.k.g1.c<>(ChatRecord.class, "ack");
-    public static final h.i.k.g1.c<Integer> fromType = new h.i.k.g1.c<>(ChatRecord.class, "fromType");
+    public static final Property<Integer> rowId = new Property<>(ChatRecord.class, "rowId");
+    public static final Property<String> msgBody = new Property<>(ChatRecord.class, "msgBody");
+    public static final Property<String> id = new Property<>(ChatRecord.class, "id");
+    public static final Property<String> fromId = new Property<>(ChatRecord.class, "fromId");
+    public static final Property<String> toId = new Property<>(ChatRecord.class, "toId");
+    public static final Property<String> otherImage = new Property<>(ChatRecord.class, "otherImage");
+    public static final Property<String> otherId = new Property<>(ChatRecord.class, "otherId");
+    public static final Property<String> otherName = new Property<>(ChatRecord.class, "otherName");
+    public static final Property<Integer> msgType = new Property<>(ChatRecord.class, "msgType");
+    public static final Property<Integer> unReadNum = new Property<>(ChatRecord.class, "unReadNum");
+    public static final Property<Long> time = new Property<>(ChatRecord.class, "time");
+    public static final Property<Integer> attentionState = new Property<>(ChatRecord.class, "attentionState");
+    public static final Property<Integer> sort = new Property<>(ChatRecord.class, "sort");
+    public static final Property<Integer> ack = new Property<>(ChatRecord.class, "ack");
+    public static final Property<Integer> fromType = new Property<>(ChatRecord.class, "fromType");
 
-    public static final h.i.k.g1.a[] ALL_COLUMN_PROPERTIES = new h.i.k.g1.a[]{rowId, msgBody, id, fromId, toId,
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{rowId, msgBody, id, fromId, toId,
             otherImage, otherId, otherName, msgType, unReadNum, time, attentionState, sort, ack, fromType};
 
-    public ChatRecord_Table(h.i.e.a databaseDefinition) {
+    public ChatRecord_Table(DBFlowDatabase databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -44,8 +47,8 @@ public final class ChatRecord_Table extends c<ChatRecord> {
     }
 
     @Override
-    public final h.i.k.g1.c getProperty(String columnName) {
-        switch (b.k(columnName)) {
+    public final Property getProperty(String columnName) {
+        switch (StringUtils.quoteIfNeeded(columnName)) {
             case "`rowId`":
                 return rowId;
             case "`msgBody`":
@@ -89,63 +92,63 @@ public final class ChatRecord_Table extends c<ChatRecord> {
 
 
     @Override
-    public final h.i.k.g1.a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final void bindToInsertStatement(j_2 databaseStatement, ChatRecord chatRecord) {
-        databaseStatement.Q(1, chatRecord.getRowId());
-        databaseStatement.l0(2, chatRecord.getMsgBody());
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, ChatRecord chatRecord) {
+        databaseStatement.bindLong(1, chatRecord.getRowId());
+        databaseStatement.bindStringOrNull(2, chatRecord.getMsgBody());
 
         if (chatRecord.getId() != null) {
-            databaseStatement.o(3, chatRecord.getId());
+            databaseStatement.bindString(3, chatRecord.getId());
         } else {
-            databaseStatement.o(3, "");
+            databaseStatement.bindString(3, "");
         }
-        databaseStatement.l0(4, chatRecord.getFromId());
-        databaseStatement.l0(5, chatRecord.getToId());
-        databaseStatement.l0(6, chatRecord.getOtherImage());
-        databaseStatement.l0(7, chatRecord.getOtherId());
-        databaseStatement.l0(8, chatRecord.getOtherName());
-        databaseStatement.m0(9, chatRecord.getMsgType());
-        databaseStatement.Q(10, chatRecord.getUnReadNum());
-        databaseStatement.Q(11, chatRecord.getTime());
-        databaseStatement.Q(12, chatRecord.getAttentionState());
-        databaseStatement.Q(13, chatRecord.getSort());
-        databaseStatement.m0(14, chatRecord.getAck());
-        databaseStatement.Q(15, chatRecord.getFromType());
+        databaseStatement.bindStringOrNull(4, chatRecord.getFromId());
+        databaseStatement.bindStringOrNull(5, chatRecord.getToId());
+        databaseStatement.bindStringOrNull(6, chatRecord.getOtherImage());
+        databaseStatement.bindStringOrNull(7, chatRecord.getOtherId());
+        databaseStatement.bindStringOrNull(8, chatRecord.getOtherName());
+        databaseStatement.bindNumberOrNull(9, chatRecord.getMsgType());
+        databaseStatement.bindLong(10, chatRecord.getUnReadNum());
+        databaseStatement.bindLong(11, chatRecord.getTime());
+        databaseStatement.bindLong(12, chatRecord.getAttentionState());
+        databaseStatement.bindLong(13, chatRecord.getSort());
+        databaseStatement.bindNumberOrNull(14, chatRecord.getAck());
+        databaseStatement.bindLong(15, chatRecord.getFromType());
     }
 
     @Override
-    public final void bindToUpdateStatement(j_2 databaseStatement, ChatRecord chatRecord) {
-        databaseStatement.Q(1, chatRecord.getRowId());
-        databaseStatement.l0(2, chatRecord.getMsgBody());
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, ChatRecord chatRecord) {
+        databaseStatement.bindLong(1, chatRecord.getRowId());
+        databaseStatement.bindStringOrNull(2, chatRecord.getMsgBody());
         if (chatRecord.getId() != null) {
-            databaseStatement.o(3, chatRecord.getId());
+            databaseStatement.bindString(3, chatRecord.getId());
         } else {
-            databaseStatement.o(3, "");
+            databaseStatement.bindString(3, "");
         }
 
-        databaseStatement.l0(4, chatRecord.getFromId());
-        databaseStatement.l0(5, chatRecord.getToId());
-        databaseStatement.l0(6, chatRecord.getOtherImage());
-        databaseStatement.l0(7, chatRecord.getOtherId());
-        databaseStatement.l0(8, chatRecord.getOtherName());
-        databaseStatement.m0(9, chatRecord.getMsgType());
-        databaseStatement.Q(10, chatRecord.getUnReadNum());
-        databaseStatement.Q(11, chatRecord.getTime());
-        databaseStatement.Q(12, chatRecord.getAttentionState());
-        databaseStatement.Q(13, chatRecord.getSort());
-        databaseStatement.m0(14, chatRecord.getAck());
-        databaseStatement.Q(15, chatRecord.getFromType());
+        databaseStatement.bindStringOrNull(4, chatRecord.getFromId());
+        databaseStatement.bindStringOrNull(5, chatRecord.getToId());
+        databaseStatement.bindStringOrNull(6, chatRecord.getOtherImage());
+        databaseStatement.bindStringOrNull(7, chatRecord.getOtherId());
+        databaseStatement.bindStringOrNull(8, chatRecord.getOtherName());
+        databaseStatement.bindNumberOrNull(9, chatRecord.getMsgType());
+        databaseStatement.bindLong(10, chatRecord.getUnReadNum());
+        databaseStatement.bindLong(11, chatRecord.getTime());
+        databaseStatement.bindLong(12, chatRecord.getAttentionState());
+        databaseStatement.bindLong(13, chatRecord.getSort());
+        databaseStatement.bindNumberOrNull(14, chatRecord.getAck());
+        databaseStatement.bindLong(15, chatRecord.getFromType());
 
-        databaseStatement.Q(16, chatRecord.getRowId());
+        databaseStatement.bindLong(16, chatRecord.getRowId());
     }
 
     @Override
-    public final void bindToDeleteStatement(j_2 databaseStatement, ChatRecord chatRecord) {
-        databaseStatement.Q(1, chatRecord.getRowId());
+    public final void bindToDeleteStatement(DatabaseStatement databaseStatement, ChatRecord chatRecord) {
+        databaseStatement.bindLong(1, chatRecord.getRowId());
     }
 
     @Override
@@ -174,35 +177,35 @@ public final class ChatRecord_Table extends c<ChatRecord> {
     }
 
     @Override
-    public final ChatRecord loadFromCursor(m_2 cursor, l_2 databaseWrapper) {
+    public final ChatRecord loadFromCursor(TypedCursor cursor, DatabaseWrapper databaseWrapper) {
         ChatRecord chatRecord = new ChatRecord();
-        chatRecord.setRowId(cursor.w0("rowId"));
-        chatRecord.setMsgBody(cursor.j1("msgBody"));
-        chatRecord.setId(cursor.k1("id", ""));
-        chatRecord.setFromId(cursor.j1("fromId"));
-        chatRecord.setToId(cursor.j1("toId"));
-        chatRecord.setOtherImage(cursor.j1("otherImage"));
-        chatRecord.setOtherId(cursor.j1("otherId"));
-        chatRecord.setOtherName(cursor.j1("otherName"));
-        chatRecord.setMsgType(cursor.Q0("msgType", null));
-        chatRecord.setUnReadNum(cursor.w0("unReadNum"));
-        chatRecord.setTime(cursor.X0("time"));
-        chatRecord.setAttentionState(cursor.w0("attentionState"));
-        chatRecord.setSort(cursor.w0("sort"));
-        chatRecord.setAck(cursor.Q0("ack", null));
-        chatRecord.setFromType(cursor.w0("fromType"));
+        chatRecord.setRowId(cursor.getIntByName("rowId"));
+        chatRecord.setMsgBody(cursor.getNullableStringByName("msgBody"));
+        chatRecord.setId(cursor.getStringByNameOrDefault("id", ""));
+        chatRecord.setFromId(cursor.getNullableStringByName("fromId"));
+        chatRecord.setToId(cursor.getNullableStringByName("toId"));
+        chatRecord.setOtherImage(cursor.getNullableStringByName("otherImage"));
+        chatRecord.setOtherId(cursor.getNullableStringByName("otherId"));
+        chatRecord.setOtherName(cursor.getNullableStringByName("otherName"));
+        chatRecord.setMsgType(cursor.getBoxedIntByNameOrDefault("msgType", null));
+        chatRecord.setUnReadNum(cursor.getIntByName("unReadNum"));
+        chatRecord.setTime(cursor.getLongByName("time"));
+        chatRecord.setAttentionState(cursor.getIntByName("attentionState"));
+        chatRecord.setSort(cursor.getIntByName("sort"));
+        chatRecord.setAck(cursor.getBoxedIntByNameOrDefault("ack", null));
+        chatRecord.setFromType(cursor.getIntByName("fromType"));
         return chatRecord;
     }
 
     @Override
-    public final boolean exists(ChatRecord chatRecord, l_2 databaseWrapper) {
-        return chatRecord.getRowId() > 0 && o0.r().O(ChatRecord.class).f1(getPrimaryConditionClause(chatRecord)).w(databaseWrapper);
+    public final boolean exists(ChatRecord chatRecord, DatabaseWrapper databaseWrapper) {
+        return chatRecord.getRowId() > 0 && SQLite.selectCountOf().from(ChatRecord.class).where(getPrimaryConditionClause(chatRecord)).hasData(databaseWrapper);
     }
 
     @Override
-    public final f0 getPrimaryConditionClause(ChatRecord chatRecord) {
-        f0 clause = f0.u1();
-        clause.r1(rowId.e0(chatRecord.getRowId()));
+    public final OperatorGroup getPrimaryConditionClause(ChatRecord chatRecord) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(rowId.eq(chatRecord.getRowId()));
         return clause;
     }
 }

@@ -1,0 +1,7 @@
+// Stands in for DBFlow 5 (com.dbflow5), which is not served: the database a ModelAdapter is made for (a DatabaseWrapper, as in DBFlow).
+package com.dbflow5.config
+
+import android.database.sqlite.SQLiteDatabase
+import com.dbflow5.database.DatabaseWrapper
+
+abstract class DBFlowDatabase(database: SQLiteDatabase) : DatabaseWrapper(database)
