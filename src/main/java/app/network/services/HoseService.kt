@@ -202,7 +202,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("getPregWeightTrend")
-    suspend fun getPregWeightTrend(@Field("arg0") arg0: Any?): BaseResult<JsonObject?>
+    suspend fun getPregWeightTrend(@Field("dateStr") dateStr: Any?): BaseResult<JsonObject?>
 
     @FormUrlEncoded
     @POST("getPrescription")
@@ -319,7 +319,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("saveBabyData")
-    suspend fun saveBabyData(@Field("arg0") arg0: String?, @Field("userId") userId: String?, @Field("babyId") babyId: String?, @Field("content") content: String?): BaseResult<Any?>
+    suspend fun saveBabyData(@Field("map") map: String?, @Field("userId") userId: String?, @Field("babyId") babyId: String?, @Field("content") content: String?): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("saveBodyComposition")

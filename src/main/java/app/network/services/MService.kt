@@ -58,7 +58,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("UpdateMobilePwd")
-    suspend fun UpdateMobilePwd(@Field("phone") phone: String?, @Field("arg1") arg1: Any?, @Field("code") code: String?): BaseResult<Any?>
+    suspend fun UpdateMobilePwd(@Field("phone") phone: String?, @Field("password") password: Any?, @Field("code") code: String?): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("addArchives")
@@ -201,7 +201,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getDoctorSuggest")
-    suspend fun getDoctorSuggest(@Field("pageNo") pageNo: Int?, @Field("arg1") arg1: Any?, @Field("ds") ds: String?, @Field("doctorId") doctorId: String?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<Suggest>?>
+    suspend fun getDoctorSuggest(@Field("pageNo") pageNo: Int?, @Field("type") type: Any?, @Field("ds") ds: String?, @Field("doctorId") doctorId: String?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<Suggest>?>
 
     @POST("getEducationStatistics")
     suspend fun getEducationStatistics(): BaseResult<DoctorStatistical>
@@ -232,7 +232,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("getOrderRecordForApp")
-    suspend fun getOrderRecordForApp(@Field("ym") ym: Any?, @Field("arg1") arg1: String? = null, @Field("transType") transType: Int?, @Field("pageNo") pageNo: Int? = null): BaseResult<BaseListBean<BillItemBean>>
+    suspend fun getOrderRecordForApp(@Field("ym") ym: Any?, @Field("year") year: String? = null, @Field("transType") transType: Int?, @Field("pageNo") pageNo: Int? = null): BaseResult<BaseListBean<BillItemBean>>
 
     @POST("getOssToken")
     fun getOssToken(): Call<BaseResult<JsonObject>>
@@ -252,9 +252,6 @@ interface MService {
     @POST("getRecommendList")
     suspend fun getRecommendList(@Field("category") category: Int?): BaseResult<ArrayList<PeVideo>?>
 
-    @FormUrlEncoded
-    @POST("getServiceTicket")
-    suspend fun getServiceTicket(@Field("key") key: String?, @Field("arg1") arg1: String?): BaseResult<UserBean>
 
     @FormUrlEncoded
     @POST("getSportSuggestById")
@@ -319,7 +316,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("listManagerInfo")
-    suspend fun listManagerInfo(@Field("arg0") arg0: String?): BaseResult<JsonObject>
+    suspend fun listManagerInfo(@Field("userId") userId: String?): BaseResult<JsonObject>
 
     @FormUrlEncoded
     @POST("listOrgPackageOrder")
@@ -381,7 +378,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("modifyPassword")
-    suspend fun modifyPassword(@Field("phone") phone: String?, @Field("arg1") arg1: Any?, @Field("code") code: String?): BaseResult<Any?>
+    suspend fun modifyPassword(@Field("phone") phone: String?, @Field("password") password: Any?, @Field("code") code: String?): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("patientRecord")
@@ -486,7 +483,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("updateUsersNickName")
-    suspend fun updateUsersNickName(@Field("arg0") arg0: String?, @Field("nickName") nickName: String?): BaseResult<Any?>
+    suspend fun updateUsersNickName(@Field("userId") userId: String?, @Field("nickName") nickName: String?): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("updateVideoCollect")
