@@ -32,10 +32,8 @@ import java.util.concurrent.atomic.AtomicLong
 
 class BackendStub {
 
-    /** One endpoint of the interfaces: its path template and the Retrofit method. */
-    private class Endpoint(val template: String, val method: Method) {
-        val regex = Regex(template.replace(Regex("\\{(\\w+)}"), "(?<$1>[^/]+)"))
-        val pathNames = Regex("\\{(\\w+)}").findAll(template).map { it.groupValues[1] }.toList()
+    /** One endpoint of the interfaces: its path and the Retrofit method. */
+    private class Endpoint(val path: String, val method: Method) {
         val name: String get() = method.name
     }
 
@@ -98,19 +96,17 @@ class BackendStub {
         val fields = parseForm(body) + parseForm(exchange.requestURI.rawQuery ?: "")
         var status = 200
         val answer: String = synchronized(this) {
-            val endpoint = endpoints.firstOrNull { it.regex.matches(path) }
+            val endpoint = endpoints.firstOrNull { it.path == path }
             if (endpoint == null) {
                 status = 404
                 return@synchronized "no endpoint $path"
             }
             received.add(endpoint.name)
-            val params = HashMap(fields)
-            endpoint.regex.matchEntire(path)!!.let { m -> endpoint.pathNames.forEach { params[it] = m.groups[it]!!.value } }
             when (endpoint.name) {
-                "login" -> login(params).also { status = it.first }.second
-                "getBill" -> if (tickets.containsKey(params["tgt"])) "ST-" + UUID.randomUUID() else "".also { status = 404 }
-                "getStatus" -> if (tickets.containsKey(params["tgt"])) "ok" else "".also { status = 404 }
-                else -> gson.toJson(answer(endpoint, params))
+                "login" -> login(fields).also { status = it.first }.second
+                "getBill" -> if (tickets.containsKey(fields["tgt"])) "ST-" + UUID.randomUUID() else "".also { status = 404 }
+                "getStatus" -> if (tickets.containsKey(fields["tgt"])) "ok" else "".also { status = 404 }
+                else -> gson.toJson(answer(endpoint, fields))
             }
         }
         val out = answer.toByteArray(Charsets.UTF_8)
@@ -124,7 +120,7 @@ class BackendStub {
         URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
     }
 
-    private fun ok(data: Any?, message: String = "ok") = mapOf("code" to 200, "message" to message, "data" to data)
+    private fun ok(data: Any?) = mapOf("code" to 200, "message" to "ok", "data" to data)
 
     private fun fail(message: String) = mapOf("code" to 400, "message" to message, "data" to null)
 
