@@ -1,39 +1,69 @@
 package com.gartaLia.healthy_plus
 
+import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.gartaLia.healthy_plus.ui.activity.TextActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.backend.BackendStub
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The host's part (README's start command): starts the backend stand-in, points the app at it, then
  * Robolectric starts App and the first screen, and this prints what the screen shows.
+ * With -Dscreen=<class> (from com.gartaLia.healthy_plus) it signs in first (-Dphone, -Dpassword), starts
+ * that screen with the extras -Dextra.<name>=<value> (int:, long: or bool: before a value that the
+ * screen reads as such), types -Dinput=<id>=<text>[;...] and clicks -Dclick=<id>[,<id>...] in order,
+ * printing the screen (or the one a click opened) after each.
  * Not a test: Surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartProgram {
 
+    private val host = Host()
+
     @Test
     fun start() {
-        System.setProperty("healthy_plus.base_url", BackendStub().start())
-        val intent = Intent(RuntimeEnvironment.getApplication(), TextActivity::class.java)
-            .putExtra("type", System.getProperty("type", "0").toInt())
-        Robolectric.buildActivity(TextActivity::class.java, intent).setup().use {
-            println("== ${it.get().javaClass.simpleName}")
-            show(it.get().window.decorView)
+        host.start()
+        val screen = System.getProperty("screen")
+        if (screen == null) {
+            val intent = Intent(host.app, TextActivity::class.java)
+                .putExtra("type", System.getProperty("type", "0").toInt())
+            show(host.launch(TextActivity::class.java, intent))
+            return
+        }
+        val user = host.signIn(System.getProperty("phone", "13800000001"), System.getProperty("password", "abc12345"))
+        println("signed in as ${user.userName} (userId ${user.userId})")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName("com.gartaLia.healthy_plus.$screen") as Class<Activity>
+        val intent = Intent(host.app, cls)
+        System.getProperties().stringPropertyNames().filter { it.startsWith("extra.") }.forEach { key ->
+            val name = key.removePrefix("extra.")
+            val value = System.getProperty(key)
+            when (value.substringBefore(':', "")) {
+                "int" -> intent.putExtra(name, value.substringAfter(':').toInt())
+                "long" -> intent.putExtra(name, value.substringAfter(':').toLong())
+                "bool" -> intent.putExtra(name, value.substringAfter(':').toBoolean())
+                else -> intent.putExtra(name, value)
+            }
+        }
+        var current: Activity = host.launch(cls, intent)
+        show(current)
+        System.getProperty("input")?.split(';')?.filter { it.contains('=') }?.forEach {
+            host.type(current, it.substringBefore('='), it.substringAfter('='))
+        }
+        System.getProperty("click")?.split(',')?.filter { it.isNotBlank() }?.forEach { id ->
+            println("-- click $id")
+            host.click(current, id.trim())
+            host.opened(current)?.let { current = it }
+            show(current)
         }
     }
 
-    private fun show(view: View) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotEmpty()) println(view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) show(view.getChildAt(i))
+    private fun show(activity: Activity) {
+        println("== ${activity.javaClass.simpleName}" + if (activity.isFinishing) " (closed)" else "")
+        host.texts(activity).forEach(::println)
+        host.dialog()?.let { d -> println("-- dialog"); d.window?.decorView?.let { host.texts(it).forEach(::println) } }
+        ShadowToast.getTextOfLatestToast()?.let { println("-- toast: $it") }
     }
 }
