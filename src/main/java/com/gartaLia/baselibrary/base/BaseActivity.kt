@@ -103,6 +103,15 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
         startActivity(Intent(this, cls))
     }
 
+    /** 带参数启动页面 */
+    fun startActivity(cls: Class<*>, bundle: Bundle? = null) {
+        startActivity(Intent(this, cls).apply { bundle?.let { putExtras(it) } })
+    }
+
+    fun startActivityForResult(cls: Class<*>, bundle: Bundle?, requestCode: Int) {
+        startActivityForResult(Intent(this, cls).apply { bundle?.let { putExtras(it) } }, requestCode)
+    }
+
     companion object {
         /**
          * 以页面类的第一个类型参数（BaseViewModel 的子类）创建 ViewModel

@@ -52,6 +52,15 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
         startActivity(Intent(requireContext(), cls))
     }
 
+    /** 带参数启动页面 */
+    fun startActivity(cls: Class<*>, bundle: Bundle? = null) {
+        startActivity(Intent(requireContext(), cls).apply { bundle?.let { putExtras(it) } })
+    }
+
+    fun startActivityForResult(cls: Class<*>, bundle: Bundle?, requestCode: Int) {
+        startActivityForResult(Intent(requireContext(), cls).apply { bundle?.let { putExtras(it) } }, requestCode)
+    }
+
     fun setTopBarTitle(title: String) {
         (activity as? BaseActivity<*, *>)?.setTopBarTitle(title)
     }
