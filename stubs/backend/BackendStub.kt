@@ -188,6 +188,11 @@ class BackendStub {
             ?: hashMapOf<String, Any?>("orderNo" to (p["orderNo"] ?: "NO" + ids.incrementAndGet()), "payStatus" to "unpaid")
                 .also { o -> o.putAll(p); table("order").add(o) }
         order["requestedBy"] = name
+        // what the app hands the pay SDK: WeChat's prepay fields and Alipay's order string, made from the order
+        val no = order["orderNo"].toString()
+        order["wxPay"] = mapOf("partnerid" to "stub", "prepayid" to no, "package" to "prepay_id=$no",
+            "noncestr" to no.hashCode().toString(), "timestamp" to (System.currentTimeMillis() / 1000).toString(), "sign" to no.reversed())
+        order["aliPay"] = "out_trade_no=$no&total_amount=${order["amount"]}"
         return order
     }
 
