@@ -11,6 +11,8 @@ fun View.toVisible() {
     visibility = View.VISIBLE
 }
 
+fun View.hide() = toGone()
+
 /**
  * dp 转 px
  */
