@@ -56,6 +56,8 @@ class BackendStub {
     private val smsCodes = HashMap<String, String>()
     private val tickets = HashMap<String, String>()
     private var server: HttpServer? = null
+    /** The account last signed in here: the session (the app can't send back the ticket it could not decrypt). */
+    private var signedIn: String? = null
 
     /** Starts on a free port of 127.0.0.1 and answers the base URL to give the app. */
     fun start(): String {
@@ -134,6 +136,7 @@ class BackendStub {
         if (!right) return 401 to "FailedLoginException"
         val tgt = "TGT-" + UUID.randomUUID()
         tickets[tgt] = user["userName"] as String
+        signedIn = tickets[tgt]
         return 201 to tgt
     }
 
@@ -145,7 +148,11 @@ class BackendStub {
             "checkSMS" -> if (smsCodes[p["phone"] ?: p["sendPhones"]] == p["code"]) ok(true) else fail("验证码错误")
             "adds" -> register(p)
             "getUserInfo", "loginViaUpLoadPhone" -> user(p["account"] ?: p["phone"])?.let { ok(it) } ?: fail("用户不存在")
-            "charge", "chargeForSelf", "chargeForOther", "payOrder", "payOrderThird" -> ok(order(name, p))
+            "charge", "chargeForSelf", "chargeForOther", "payOrderThird" -> ok(order(name, p))
+            "donate", "healthCoinToPoint", "integralToPurse", "payOrder" -> user(signedIn)?.let { wallet(name, p, it) } ?: fail("请先登录")
+            "getOrderRecordForApp" -> read(endpoint, table("bill").filter { it["userName"] == signedIn }, p)
+            "listIntegralDetails" -> read(endpoint, table("integraldetails")
+                .filter { it["userName"] == signedIn && "${it["createTime"]}".startsWith(p["createTime"] ?: "") }, p - "createTime")
             "insertUmrBatch", "saveUsrBatch", "insertUsrBatch" -> {
                 // a day's records are sent whole: they replace what the day had
                 val rows = table(noun(name))
@@ -194,6 +201,50 @@ class BackendStub {
             "noncestr" to no.hashCode().toString(), "timestamp" to (System.currentTimeMillis() / 1000).toString(), "sign" to no.reversed())
         order["aliPay"] = "out_trade_no=$no&total_amount=${order["amount"]}"
         return order
+    }
+
+    /**
+     * Coins (over) and points (integral; 100 points to a coin) moving for the signed-in user [me]: giving coins,
+     * the two exchanges, paying an order with coins or points (its type 2). Each move is an entry of its owner's
+     * coin bill (table "bill") or points details ("integraldetails").
+     */
+    private fun wallet(name: String, p: Map<String, String>, me: MutableMap<String, Any?>): Any? {
+        fun has(u: Map<String, Any?>, key: String) = "${u[key] ?: 0}".toDouble().toLong()
+        fun entry(u: MutableMap<String, Any?>, key: String, add: Long, cut: Long, desc: String) {
+            u[key] = has(u, key) + add - cut
+            val now = java.time.LocalDateTime.now().toString().replace('T', ' ').substringBefore('.')
+            table(if (key == "over") "bill" else "integraldetails").add(hashMapOf("detailId" to ids.incrementAndGet(), "userName" to u["userName"],
+                "ym" to now.take(7), "year" to now.take(4), "createTime" to now, "detailDesc" to desc, "addSum" to add, "cutSum" to cut))
+        }
+        val n = (p["amount"] ?: p["num"] ?: p["integral"])?.toLongOrNull() ?: 0
+        when (name) {
+            "donate" -> {
+                val other = user(p["otherUserName"]) ?: return fail("转赠账户不存在")
+                if (n <= 0 || has(me, "over") < n) return fail("健康币余额不足")
+                entry(me, "over", 0, n, "转赠给${other["userName"]}")
+                entry(other, "over", n, 0, "${me["userName"]}转赠")
+            }
+            "healthCoinToPoint" -> {
+                if (n <= 0 || has(me, "over") < n) return fail("健康币余额不足")
+                entry(me, "over", 0, n, "兑换积分")
+                entry(me, "integral", n * 100, 0, "健康币兑换")
+            }
+            "integralToPurse" -> {
+                if (n <= 0 || has(me, "integral") < n * 100) return fail("积分不足")
+                entry(me, "integral", 0, n * 100, "兑换健康币")
+                entry(me, "over", n, 0, "积分兑换")
+            }
+            "payOrder" -> {
+                val order = table("order").firstOrNull { it["orderNo"] == p["orderNo"] } ?: return fail("订单不存在")
+                val key = if ("${order["type"]}" == "2") "integral" else "over"
+                val price = has(order, "price")
+                if (order["payStatus"] == "paid") return fail("订单已支付")
+                if (has(me, key) < price) return fail("余额不足")
+                entry(me, key, 0, price, "支付订单${order["orderNo"]}")
+                order["payStatus"] = "paid"
+            }
+        }
+        return ok(null)
     }
 
     /** The noun an endpoint works on: addRecipeComments and listRecipeComments share "recipecomments". */

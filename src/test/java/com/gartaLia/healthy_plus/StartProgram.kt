@@ -14,7 +14,8 @@ import org.robolectric.shadows.ShadowToast
  * With -Dscreen=<class> (from com.gartaLia.healthy_plus) it signs in first (-Dphone, -Dpassword), starts
  * that screen with the extras -Dextra.<name>=<value> (int:, long: or bool: before a value that the
  * screen reads as such), types -Dinput=<id>=<text>[;...] and clicks -Dclick=<id>[,<id>...] in order,
- * printing the screen (or the one a click opened) after each.
+ * printing the screen (or the one a click opened) after each. -Dover/-Dintegral give the user coins/points on the
+ * stand-in, -Dusers=<phone>[,...] registers other accounts there.
  * Not a test: Surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,10 @@ class StartProgram {
             show(host.launch(TextActivity::class.java, intent))
             return
         }
+        // -Dover / -Dintegral: the user's coins and points on the stand-in; -Dusers: other accounts registered there
+        host.register(System.getProperty("phone", "13800000001"), System.getProperty("password", "abc12345"),
+            extra = listOf("over", "integral").filter { System.getProperty(it) != null }.associateWith { System.getProperty(it).toLong() })
+        System.getProperty("users")?.split(',')?.forEach { host.register(it.trim(), "abc12345") }
         val user = host.signIn(System.getProperty("phone", "13800000001"), System.getProperty("password", "abc12345"))
         println("signed in as ${user.userName} (userId ${user.userId})")
         @Suppress("UNCHECKED_CAST")

@@ -1,9 +1,9 @@
 package com.gartaLia.healthy_plus.home
 
-import h.a.a.d_2
+import com.afollestad.materialdialogs.MaterialDialog
 
-object IgnoreAction : (d_2) -> Unit {
-    override fun invoke(it: d_2) {
+object IgnoreAction : (MaterialDialog) -> Unit {
+    override fun invoke(it: MaterialDialog) {
         // Nothing to do
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
@@ -16,7 +17,7 @@ import com.gartalia.baselibrary.utils.ToastUtil
 /**
  * description： 积分兑换健康币
  */
-class Integral2CoinActivity : BaseActivity<UserViewModel>() {
+class Integral2CoinActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     override fun layoutId(): Int = R.layout.activity_integral_coin
 

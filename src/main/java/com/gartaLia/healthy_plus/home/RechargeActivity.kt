@@ -3,6 +3,7 @@ package com.gartaLia.healthy_plus.home
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -16,10 +17,10 @@ import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.widget.MyRadioGroup
 import kotlinx.android.synthetic.main.activity_recharge.*
-import lib.base.util.pay.alipay.ALiPayUtils
-import lib.base.util.pay.wxpay.WxPayUtils
+import base.module.common.pay.alipay.AliPayHelper
+import base.module.common.pay.wechat.WXPayHelper
 
-class RechargeActivity : BaseActivity<UserViewModel>() {
+class RechargeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     override fun layoutId(): Int {
         return R.layout.activity_recharge
     }
@@ -59,7 +60,7 @@ class RechargeActivity : BaseActivity<UserViewModel>() {
         }
 
         //设置手机号为当前登陆用户的手机号
-        App.getCurrentUser()?.let{
+        App.currentUser.let{
             et_phone.setText(it.userMobile)
         }
 
@@ -68,7 +69,7 @@ class RechargeActivity : BaseActivity<UserViewModel>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                if (s.toString() != App.getCurrentUser()?.userMobile.toString()) {
+                if (s.toString() != App.currentUser.userMobile) {
                     tv_myself.toGone()
                 } else {
                     tv_myself.toVisible()
@@ -128,7 +129,7 @@ class RechargeActivity : BaseActivity<UserViewModel>() {
     }
 
     override fun initData() {
-        viewModel.getPayJson().observe(this, Observer {
+        viewModel.payJson.observe(this, Observer {
             startPay(it)
         })
     }
@@ -141,9 +142,9 @@ class RechargeActivity : BaseActivity<UserViewModel>() {
             if (payWay == WX) {
                 val wxinPayInfo =
                     Gson().fromJson(it.getAsJsonObject("wxPay").toString(), WxPayInfoBean::class.java)
-                val wxPayUtils = WxPayUtils.getInstance()
+                val wxPayUtils = WXPayHelper.getInstance()
                 wxPayUtils?.let {u->
-                    u.doPay(
+                    u.pay(
                         "YOUR_WECHAT_APP_ID",
                         wxinPayInfo.partnerid,
                         wxinPayInfo.prepayid,
@@ -151,7 +152,7 @@ class RechargeActivity : BaseActivity<UserViewModel>() {
                         wxinPayInfo.noncestr,
                         wxinPayInfo.timestamp,
                         wxinPayInfo.sign,
-                        object : WxPayUtils.WxPayResultCallBack {
+                        object : WXPayHelper.PayCallback {
                             override fun onSuccess() {
                                 updateLocalBalance()
                                 finish()
@@ -163,7 +164,7 @@ class RechargeActivity : BaseActivity<UserViewModel>() {
             } else {
                 val aliPayInfo = it.get("aliPay")?.asString
 
-                val aLiPayUtils = aliPayInfo?.let{ it1-> ALiPayUtils(this, it1, object : ALiPayUtils.AlipayResultCallBack {
+                val aLiPayUtils = aliPayInfo?.let{ it1-> AliPayHelper(this, it1, object : AliPayHelper.PayCallback {
                     override fun onSuccess() {
                         updateLocalBalance()
                         finish()
@@ -191,7 +192,7 @@ class RechargeActivity : BaseActivity<UserViewModel>() {
      * 支付完成后，充值手机号为当前用户时更新其本地余额
      */
     private fun updateLocalBalance() {
-        App.getCurrentUser()?.let {
+        App.currentUser.let {
             if (et_phone.text.toString() == it.userMobile) {
                 it.over += amount
             }

@@ -3,12 +3,14 @@ package com.gartaLia.healthy_plus.home
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
+import com.gartaLia.healthy_plus.ui.activity.GiveCoinActivity
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.NoViewModel
 
-class WalletActivity : BaseActivity<NoViewModel>() {
+class WalletActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
     override fun layoutId(): Int {
         return R.layout.activity_wallet
     }
@@ -38,7 +40,7 @@ class WalletActivity : BaseActivity<NoViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        App.getUserBean()?.let {
+        App.currentUser.let {
             findViewById<TextView>(R.id.tv_num1).text = it.over.toString()
         }
     }

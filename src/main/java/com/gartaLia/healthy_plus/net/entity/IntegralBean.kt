@@ -1,4 +1,9 @@
 package com.gartaLia.healthy_plus.net.entity
 
-/** A points record (no field is read by the app). */
-class IntegralBean
+/** A points record: what it was for, when, and the points added or taken. */
+class IntegralBean(
+    val detailDesc: String = "",
+    val createTime: String = "",
+    val addSum: Long = 0,
+    val cutSum: Long = 0
+)

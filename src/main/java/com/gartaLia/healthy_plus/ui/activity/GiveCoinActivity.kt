@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import com.gartaLia.healthy_plus.R
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.NoViewModel
-import base.library.common.utils.DensityUtils
-import base.library.common.utils.ToastUtils
+import com.gartalia.baselibrary.utils.CommonUtils
+import com.gartalia.baselibrary.utils.ToastUtil
 
 /**
  * 页面描述：转赠健康币   类型:0是转赠   1是充值他人
@@ -26,24 +26,24 @@ class GiveCoinActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val pageType = intent.extras?.getInt(TYPE_EXTRA_KEY)
+        val pageType = intent.getIntExtra(TYPE_EXTRA_KEY, TYPE_TRANSFER)
         if (pageType == TYPE_TRANSFER) {
-            setTitleText("转赠健康币")
+            setTopBarTitle("转赠健康币")
             findViewById<TextView>(R.id.tv_hint1).text = "输入要转赠健康币的账号"
             findViewById<TextView>(R.id.tv_hint).text = "提示\n1. 可以填写需要转赠健康币的账号\n2. 可以填写与将要转赠健康币账号绑定的手机号\n"
-            setRightButton("下一步", EmptyClickListener)
+            setRightText("下一步", EmptyClickListener)
         } else {
-            setTitleText("给他人充值")
+            setTopBarTitle("给他人充值")
             findViewById<TextView>(R.id.tv_hint1).text = "输入要充值健康币的账号"
             findViewById<TextView>(R.id.tv_hint).text = "提示\n1. 可以填写需要充值健康币的账号\n2. 可以填写与将要充值健康币账号绑定的手机号"
         }
-        setRightButton("下一步") {
+        setRightText("下一步") {
             //校验手机号
             val phone = findViewById<EditText>(R.id.et_phone).text.toString().trim()
-            val libPhoneRegex = DensityUtils
-            if (!libPhoneRegex.isPhoneNumber(phone)) {
-                ToastUtils.show("手机号不对")
-                return@setRightButton
+            val libPhoneRegex = CommonUtils
+            if (!libPhoneRegex.checkPhone(phone)) {
+                ToastUtil.shortToast("手机号不对")
+                return@setRightText
             }
             val bundle = Bundle()
             bundle.putString("phone", phone)
