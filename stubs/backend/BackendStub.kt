@@ -153,6 +153,12 @@ class BackendStub {
                 generic(endpoint, p)
             }
             "getMealRecord" -> ok(mealRecord(p["dateStr"]))
+            // an appointment comes as one JSON field; it is listed (myAppointmentList) as to visit, not yet reviewed
+            "saveHospitalAppointmentApp" -> hashMapOf<String, Any?>("appointmentId" to ids.incrementAndGet().toString(),
+                "appointmentStatus" to "0", "isComments" to "0").also { it.putAll(gson.fromJson(p["param"], Map::class.java) as Map<String, Any?>) }
+                .also { table("appointment").add(it) }.let { ok(it) }
+            // signing up for an activity marks it signed up
+            "activitySignUp" -> generic(endpoint, p).also { table("educationactivity").filter { it["activityId"] == p["activityId"] }.forEach { it["signUp"] = 1 } }
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))

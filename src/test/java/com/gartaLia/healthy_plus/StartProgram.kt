@@ -3,6 +3,9 @@ package com.gartaLia.healthy_plus
 import android.app.Activity
 import android.content.Intent
 import com.gartaLia.healthy_plus.ui.activity.TextActivity
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
+import com.google.gson.reflect.TypeToken
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +28,12 @@ class StartProgram {
     @Test
     fun start() {
         host.start()
+        // -Dseed.<table>=<JSON list>: records the stand-in starts with (what others put there: doctors, their events, ...)
+        System.getProperties().stringPropertyNames().filter { it.startsWith("seed.") }.forEach { key ->
+            val rows: List<HashMap<String, Any?>> = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+                .fromJson(System.getProperty(key), object : TypeToken<List<HashMap<String, Any?>>>() {}.type)
+            host.stub.table(key.removePrefix("seed.")).addAll(rows)
+        }
         val screen = System.getProperty("screen")
         if (screen == null) {
             val intent = Intent(host.app, TextActivity::class.java)

@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentPagerAdapter
  */
 class ViewPagerAdapter @JvmOverloads constructor(
     fm: FragmentManager,
-    private val fragments: List<Fragment>,
+    private val fragments: List<Fragment?>,
     private val titles: List<String> = emptyList()
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    override fun getItem(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]!!
 
     override fun getCount(): Int = fragments.size
 

@@ -1,4 +1,6 @@
 package com.gartaLia.healthy_plus.entity
 
-/** A doctor's schedule (no field is read by the app). */
-class DoctorSchedulesBean
+/** A time slot of a doctor's day. */
+data class DoctorSchedulesBean(
+    val scheduleTime: String = ""
+)

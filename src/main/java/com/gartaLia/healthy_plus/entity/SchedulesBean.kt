@@ -1,4 +1,6 @@
 package com.gartaLia.healthy_plus.entity
 
-/** A schedule (no field is read by the app). */
-class SchedulesBean
+/** A day on which a doctor sees patients. */
+data class SchedulesBean(
+    val scheduleDate: String = ""
+)

@@ -1,4 +1,7 @@
 package com.gartaLia.healthy_plus.entity
 
-/** A small organisation (no field is read by the app). */
-class orgBean
+/** A small organisation: a department of a hospital. */
+data class orgBean(
+    val orgId: String = "",
+    val orgName: String = ""
+)

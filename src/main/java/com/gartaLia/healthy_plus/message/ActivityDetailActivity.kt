@@ -14,13 +14,14 @@ import com.gartaLia.healthy_plus.net.entity.ActivityDetailBean
 import com.gartaLia.healthy_plus.entity.ActivityUser
 import com.gartaLia.healthy_plus.net.HosViewModel
 import com.gartalia.baselibrary.base.BaseActivity
+import androidx.databinding.ViewDataBinding
 import com.gartalia.baselibrary.utils.DateUtils
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.utils.ToastUtil
 
 import kotlinx.android.synthetic.main.activity_detail_activity.*
 
-class ActivityDetailActivity : BaseActivity<HosViewModel>() {
+class ActivityDetailActivity : BaseActivity<HosViewModel, ViewDataBinding>() {
 
     var activityDetail: ActivityDetailBean? = null
 

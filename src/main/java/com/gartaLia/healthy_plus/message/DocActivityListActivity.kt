@@ -15,10 +15,12 @@ import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.DateUtils
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import h.r.a.a.b.j_2
-import h.r.a.a.f.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import androidx.databinding.ViewDataBinding
 
-class DocActivityListActivity : BaseActivity<HosViewModel>() {
+class DocActivityListActivity : BaseActivity<HosViewModel, ViewDataBinding>() {
 
     private lateinit var adapter: BaseQuickAdapter<ActivityBean, BaseViewHolder>
     private val listDatas = ArrayList<ActivityBean>()
@@ -55,14 +57,14 @@ class DocActivityListActivity : BaseActivity<HosViewModel>() {
             ActivityDetailActivity.start(this, item.activityId)
         }
         rv.adapter = adapter
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).O(object : h.r.a.a.f.b {
-            override fun g(refreshLayout: j_2) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageIndex++
                 viewModel.loadDocActivityList(pageIndex, 10, id)
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).h0(object : d_2 {
-            override fun m(refreshLayout: j_2) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 1
                 viewModel.loadDocActivityList(pageIndex, 10, id)
             }
@@ -75,10 +77,10 @@ class DocActivityListActivity : BaseActivity<HosViewModel>() {
                 listDatas.addAll(it.list)
                 adapter.notifyDataSetChanged()
             }
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).H()
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         })
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).y()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
 
     }
 

@@ -25,11 +25,12 @@ import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.widget.QCheckBox
 import com.gartalia.baselibrary.widget.RatingBar
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import h.r.a.a.b.j_2
-import h.r.a.a.f.b
-import h.r.a.a.f.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import androidx.databinding.ViewDataBinding
 
-class DocCommentActivity : BaseActivity<HosViewModel>() {
+class DocCommentActivity : BaseActivity<HosViewModel, ViewDataBinding>() {
     private lateinit var adapter: BaseQuickAdapter<DocEvaluate, BaseViewHolder>
     var pageIndex: Int = 1
     val listData = arrayListOf<DocEvaluate>()
@@ -124,15 +125,15 @@ class DocCommentActivity : BaseActivity<HosViewModel>() {
 
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         // Pull to refresh: reload from the first page
-        refreshLayout.h0(object : d_2 {
-            override fun m(it: j_2) {
+        refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 pageIndex = 1
                 viewModel.loadComments(pageIndex, docId)
             }
         })
         // Load more: request the next page
-        refreshLayout.O(object : b {
-            override fun g(refreshLayout: j_2) {
+        refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageIndex++
                 viewModel.loadComments(pageIndex, docId)
             }
@@ -149,7 +150,7 @@ class DocCommentActivity : BaseActivity<HosViewModel>() {
             it?.let { it ->
                 if (pageIndex == 1) listData.clear()
                 listData.addAll(it.list)
-                findViewById<SmartRefreshLayout>(R.id.refresh_layout).N(
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(
                     0,
                     true,
                     listData.size == it.total
@@ -157,8 +158,8 @@ class DocCommentActivity : BaseActivity<HosViewModel>() {
                 adapter.notifyDataSetChanged()
             }
             findViewById<SmartRefreshLayout>(R.id.refresh_layout).run {
-                H()
-                g()
+                finishRefresh()
+                finishLoadMore()
             }
         })
         viewModel.praiseResult().observe(this, Observer {

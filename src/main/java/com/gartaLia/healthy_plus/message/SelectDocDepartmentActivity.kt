@@ -20,10 +20,11 @@ import com.gartaLia.healthy_plus.home.RegisterActivity
 import com.gartaLia.healthy_plus.net.HosViewModel
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartalia.baselibrary.base.BaseActivity
+import androidx.databinding.ViewDataBinding
 import com.gartalia.baselibrary.base.ViewModelFactory
 import com.gartalia.baselibrary.utils.ImageLoader
 
-class SelectDocDepartmentActivity: BaseActivity<HosViewModel>() {
+class SelectDocDepartmentActivity: BaseActivity<HosViewModel, ViewDataBinding>() {
 
     lateinit var userViewModel: UserViewModel
     lateinit var doctorInfo:DoctorInfo
@@ -41,8 +42,8 @@ class SelectDocDepartmentActivity: BaseActivity<HosViewModel>() {
         lifecycle.addObserver(userViewModel)
         registorDefUIChange(userViewModel)
 
-        getViewModel().loadDoctorInfo(id)
-        getViewModel().doctorInfoData.observe(this, Observer {
+        viewModel.loadDoctorInfo(id)
+        viewModel.doctorInfoData.observe(this, Observer {
             findViewById<TextView>(R.id.tv_name).text = it.docName
             findViewById<TextView>(R.id.tv_level).text = it.docPosition
             findViewById<TextView>(R.id.tv_type).text = ("预约量："+it.appointmentCount)
@@ -55,6 +56,7 @@ class SelectDocDepartmentActivity: BaseActivity<HosViewModel>() {
         })
 
         userViewModel.departmentList.observe(this, Observer {
+            it ?: return@Observer
             initRecyclerView(it)
         })
 

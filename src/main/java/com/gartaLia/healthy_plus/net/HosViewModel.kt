@@ -17,6 +17,13 @@ import com.gartaLia.healthy_plus.entity.Prescription
 import com.gartaLia.healthy_plus.entity.SportBean
 import com.gartaLia.healthy_plus.entity.SportRecordBackBean
 import com.gartaLia.healthy_plus.entity.SportSuggest
+import com.gartaLia.healthy_plus.entity.AppointmentBean
+import com.gartaLia.healthy_plus.entity.DoctorSchedulesBean
+import com.gartaLia.healthy_plus.entity.HospitalBean
+import com.gartaLia.healthy_plus.entity.SchedulesBean
+import com.gartaLia.healthy_plus.entity.doctorBean
+import com.gartaLia.healthy_plus.entity.orgBean
+import com.gartaLia.healthy_plus.net.entity.HisOrder
 import com.gartalia.baselibrary.base.BaseViewModel
 
 /**
@@ -134,5 +141,48 @@ class HosViewModel : BaseViewModel() {
 
     fun signUpActivity(activityId: String) {
         launchOnlyresult(ActivitySignUpLambda(activityId), { signUp.value = true })
+    }
+
+    // ─── 预约挂号 ────────────────────────────────────────────────
+    val hospitalList = MutableLiveData<BaseListBean<HospitalBean>?>()
+    val orgList = MutableLiveData<ArrayList<orgBean>?>()
+    val doctorList = MutableLiveData<ArrayList<doctorBean>?>()
+    val scheduleDates = MutableLiveData<ArrayList<SchedulesBean>?>()
+    val timeSlots = MutableLiveData<ArrayList<DoctorSchedulesBean>?>()
+    val appointmentSaved = MutableLiveData<AppointmentBean?>()
+    val appointmentList = MutableLiveData<BaseListBean<HisOrder>?>()
+    val commentAdded = MutableLiveData<Boolean>()
+
+    fun loadHospitals(pageNo: Int) {
+        launchOnlyresult(HospitalListLoader("", "", pageNo, "", "", ""), { hospitalList.value = it })
+    }
+
+    fun loadOrgs(hosId: String) {
+        launchOnlyresult(SmallOrgListFetch(hosId), { orgList.value = it })
+    }
+
+    fun loadDoctorsByDate(date: String, orgId: String) {
+        launchOnlyresult(DoctorListByDateFetch(date, orgId), { doctorList.value = it })
+    }
+
+    fun loadScheduleDates(doctorId: String, orgId: String) {
+        launchOnlyresult(ScheduleDateListLoader(doctorId, orgId), { scheduleDates.value = it })
+    }
+
+    fun loadTimeSlots(doctorId: String, orgId: String, date: String) {
+        launchOnlyresult(TimeSlotListCoroutine(doctorId, orgId, date), { timeSlots.value = it })
+    }
+
+    fun saveAppointment(param: HashMap<String, Any?>) {
+        launchOnlyresult(SaveAppointmentLambda(param), { appointmentSaved.value = it })
+    }
+
+    /** appointmentStatus / isComments null: all of them */
+    fun loadMyAppointments(pageNo: Int, appointmentStatus: String?, isComments: Int?) {
+        launchOnlyresult(MyAppointmentListFetch(pageNo, appointmentStatus, isComments), { appointmentList.value = it }, { appointmentList.value = null })
+    }
+
+    fun addComment(context: String, likes: Int, docId: String, isHide: Int) {
+        launchOnlyresult(AddHospitalComments(context, likes, docId, isHide), { commentAdded.value = true })
     }
 }

@@ -19,7 +19,8 @@ class EventDetailActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
 
     override fun initData() {
         viewModel.activityDetail.observe(this) {
-            ImageLoader.load(this, it.imgUrl, iv_cover)
+            it ?: return@observe
+            ImageLoader.loadCommon(this, it.imgUrl, iv_cover)
             tv_title.text = it.activityName
             tv_content.text = it.activityDesc
             tv_message.text =

@@ -6,9 +6,10 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.HosViewModel
 import com.gartalia.baselibrary.adapter.ViewPagerAdapter
 import com.gartalia.baselibrary.base.BaseActivity
+import androidx.databinding.ViewDataBinding
 import kotlinx.android.synthetic.main.activity_tablayout.*
 
-class MyReserveActivity : BaseActivity<HosViewModel>() {
+class MyReserveActivity : BaseActivity<HosViewModel, ViewDataBinding>() {
 
     override fun layoutId(): Int {
 
