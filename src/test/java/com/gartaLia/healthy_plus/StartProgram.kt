@@ -14,7 +14,8 @@ import org.robolectric.shadows.ShadowToast
  * With -Dscreen=<class> (from com.gartaLia.healthy_plus) it signs in first (-Dphone, -Dpassword), starts
  * that screen with the extras -Dextra.<name>=<value> (int:, long: or bool: before a value that the
  * screen reads as such), types -Dinput=<id>=<text>[;...] and clicks -Dclick=<id>[,<id>...] in order,
- * printing the screen (or the one a click opened) after each.
+ * printing the screen (or the one a click opened) after each; a screen a click closes gives way to the one below it,
+ * and wait:<s> in place of an id lets that many seconds pass.
  * Not a test: Surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,10 +53,12 @@ class StartProgram {
         System.getProperty("input")?.split(';')?.filter { it.contains('=') }?.forEach {
             host.type(current, it.substringBefore('='), it.substringAfter('='))
         }
+        val below = ArrayList<Activity>()
         System.getProperty("click")?.split(',')?.filter { it.isNotBlank() }?.forEach { id ->
             println("-- click $id")
-            host.click(current, id.trim())
-            host.opened(current)?.let { current = it }
+            if (id.startsWith("wait:")) host.pass(id.substringAfter(':').toLong() * 1000) else host.click(current, id.trim())
+            host.opened(current)?.let { below.add(current); current = it }
+            if (current.isFinishing && below.isNotEmpty()) { show(current); current = below.removeAt(below.size - 1) }
             show(current)
         }
     }

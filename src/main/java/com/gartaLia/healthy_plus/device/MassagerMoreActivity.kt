@@ -2,11 +2,12 @@ package com.gartaLia.healthy_plus.device
 
 import android.os.Bundle
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import com.gartaLia.healthy_plus.R
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.NoViewModel
 
-class MassagerMoreActivity : BaseActivity<NoViewModel>() {
+class MassagerMoreActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
     override fun layoutId(): Int {
         return R.layout.activity_massager_more
     }

@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus.event
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -11,7 +12,7 @@ import com.gartalia.baselibrary.base.BaseFragment
 import com.gartalia.baselibrary.base.NoViewModel
 import kotlinx.android.synthetic.main.recycerview.*
 
-class MassagerInfoFragment : BaseFragment<NoViewModel>() {
+class MassagerInfoFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
 
     // Body parts shown in the list: part name to its icon resource
     var datas = ArrayList<Map<String, Int>>()

@@ -4,6 +4,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.wrapper.BleDeviceWrapper
 import app.ble.device.event.DeviceSwitchEvent
@@ -18,15 +19,15 @@ import com.gartalia.baselibrary.utils.ToastUtil
 import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.widget.QCheckBox
-import g.a.a.a.b.a
-import g.a.a.a.b.g.g_2
-import h.a.a.d_2
+import cn.com.heaton.blelibrary.ble.Ble
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.android.synthetic.main.activity_change_dev.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ChangeDveActivity : BaseActivity<NoViewModel>() {
+class ChangeDveActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
 
     private var devices = ArrayList<BleDevice>()
     private lateinit var adapter: BaseQuickAdapter<BleDevice, BaseViewHolder>
@@ -39,11 +40,11 @@ class ChangeDveActivity : BaseActivity<NoViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setTopBarTitle("更换设备")
-        val bleSession: a<BleDevice> = a.x()
+        val bleSession: Ble<BleDevice> = Ble.getInstance()
         animationDrawable = iv.drawable as AnimationDrawable
         setRightImageView(R.mipmap.icon_refresh_status, View.OnClickListener {
             animationDrawable.stop()
-            bleSession.T()
+            bleSession.stopScan()
             scanDevices(bleSession)
         })
         scanDevices(bleSession)
@@ -60,7 +61,7 @@ class ChangeDveActivity : BaseActivity<NoViewModel>() {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 device = devices[position]
                 EventBus.getDefault().post(BleDeviceWrapper(device))
-                dialog = d_2(this@ChangeDveActivity).I(null, "正在切换设备...")
+                dialog = MaterialDialog(this@ChangeDveActivity).message(null, "正在切换设备...")
                 dialog!!.show()
             }
         })
@@ -72,12 +73,12 @@ class ChangeDveActivity : BaseActivity<NoViewModel>() {
 
     }
 
-    private fun scanDevices(bleSession: a<BleDevice>) {
+    private fun scanDevices(bleSession: Ble<BleDevice>) {
         animationDrawable.start()
         iv.toVisible()
         devices.clear()
-        com.gartaLia.healthy_plus.R(object : g_2<BleDevice>() {
-            override fun r(device: BleDevice?, rssi: Int, scanRecord: ByteArray?) {
+        bleSession.startScan(object : BleScanCallback<BleDevice>() {
+            override fun onLeScan(device: BleDevice?, rssi: Int, scanRecord: ByteArray?) {
                 if (device != null) {
                     // Only devices whose name carries this prefix are listed
                     if (device.bleName?.contains("UmedSSS-") == true) {
@@ -86,16 +87,16 @@ class ChangeDveActivity : BaseActivity<NoViewModel>() {
                 }
             }
 
-            override fun t(errorCode: Int) {
-                super.t(errorCode)
+            override fun onScanFailed(errorCode: Int) {
+                super.onScanFailed(errorCode)
                 animationDrawable.stop()
                 iv.toGone()
                 ToastUtil.shortToast("请确保设备已打开并靠近手机")
                 Log.e("aaa", "onScanFailed: $errorCode")
             }
 
-            override fun v() {
-                super.v()
+            override fun onStop() {
+                super.onStop()
                 if (devices.size == 0) {
                     ToastUtil.shortToast("没有扫描到其他设备")
                 }
@@ -105,7 +106,7 @@ class ChangeDveActivity : BaseActivity<NoViewModel>() {
         })
     }
 
-    private var dialog: d_2? = null
+    private var dialog: MaterialDialog? = null
 
     override fun onDestroy() {
         super.onDestroy()

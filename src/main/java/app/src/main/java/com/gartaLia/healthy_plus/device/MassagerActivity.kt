@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus.device
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.databinding.ViewDataBinding
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.event.MassagerInfoFragment
 import com.gartalia.baselibrary.adapter.ViewPagerAdapter
@@ -9,7 +10,7 @@ import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.NoViewModel
 import kotlinx.android.synthetic.main.activity_massager.*
 
-class MassagerActivity : BaseActivity<NoViewModel>() {
+class MassagerActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
 
     override fun layoutId(): Int = R.layout.activity_massager
 
