@@ -97,8 +97,7 @@ class Host {
 
     /** Lets [ms] pass, on the main looper's clock (delayed posts) and in real time (timers). */
     fun pass(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
+        repeat((ms / 20).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }

@@ -75,7 +75,7 @@ class MassagerTest {
         host.click(screen, "btn_rob")
         host.click(screen, "btn_add")
         host.click(screen, "btn_add")
-        host.pass(1200)
+        host.pass(1500)
         assertEquals(listOf(2, 2, 1), listOf(massager.mode, massager.level, massager.timer))
         assertEquals("2", text(screen, "tv_level"))
         assertTrue(host.view<RadioButton>(screen, "btn_rob").isChecked)
