@@ -1,8 +1,6 @@
 package com.gartaLia.healthy_plus
 
-import android.app.Activity
 import android.content.Intent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.gartaLia.healthy_plus.message.DocActivityListActivity
@@ -37,13 +35,6 @@ class DoctorTest {
 
     private fun rows(table: String, vararg rows: Map<String, Any?>) = host.stub.table(table).addAll(rows.map { HashMap(it) })
 
-    /** Clicks item [position] of the list [rvId] and lets what it asked for finish. */
-    private fun clickItem(a: Activity, rvId: String, position: Int, root: View = a.window.decorView) {
-        val rv = root.findViewById<RecyclerView>(a.resources.getIdentifier(rvId, "id", a.packageName))
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        host.settle()
-    }
-
     @Test
     fun registeringWithADoctorStoresTheAppointmentAndMyReserveListsItToVisit() {
         rows("doctorinfo", mapOf("doctorId" to "D1", "docName" to "王医生", "docPosition" to "主任医师", "hosId" to "H1", "hosName" to "市一院"))
@@ -53,14 +44,14 @@ class DoctorTest {
 
         val select = host.launch(SelectDocDepartmentActivity::class.java, Intent().putExtra("id", "D1"))
         assertTrue(host.texts(select).containsAll(listOf("王医生", "主任医师", "产科")))
-        clickItem(select, "rv", 0)
+        host.clickItem(select, "rv", 0)
         val register = host.opened(select)!!
         assertTrue(host.texts(register).containsAll(listOf("王医生  主任医师", "市一院  产科", "2031-03-02")))
         host.click(register, "btn")
         assertEquals("请选择就诊时间", ShadowToast.getTextOfLatestToast())
         assertTrue(host.stub.table("appointment").isEmpty())
-        clickItem(register, "rv_date", 0)
-        clickItem(register, "rv_time", 0)
+        host.clickItem(register, "rv_date", 0)
+        host.clickItem(register, "rv_time", 0)
         host.click(register, "btn")
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast())
         assertTrue(register.isFinishing)
@@ -97,7 +88,7 @@ class DoctorTest {
 
         rv.scrollToPosition(0)
         host.settle()
-        clickItem(list, "rv", 0)
+        host.clickItem(list, "rv", 0)
         val detail = host.opened(list)!!
         assertTrue(host.texts(detail).containsAll(listOf("讲座1", "内容1", "礼堂", "我要参加")))
         host.click(detail, "btn")

@@ -132,6 +132,12 @@ class Host {
         settle()
     }
 
+    /** Clicks item [position] of the list [listId] (a RecyclerView), then lets what it asked for finish. */
+    fun clickItem(activity: Activity, listId: String, position: Int) {
+        view<androidx.recyclerview.widget.RecyclerView>(activity, listId).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
     /** The texts a view tree shows, in order. */
     fun texts(view: View): List<String> {
         if (view.visibility != View.VISIBLE) return emptyList()

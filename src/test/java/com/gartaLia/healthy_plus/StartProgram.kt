@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowToast
  * that screen with the extras -Dextra.<name>=<value> (int:, long: or bool: before a value that the
  * screen reads as such), types -Dinput=<id>=<text>[;...] and clicks -Dclick=<id>[,<id>...] in order,
  * printing the screen (or the one a click opened) after each; a screen a click closes gives way to the one below it,
- * and wait:<s> in place of an id lets that many seconds pass.
+ * wait:<s> in place of an id lets that many seconds pass, and <list id>:<n> clicks item n of a list.
+ * -Dseed.<table>=<JSON list> puts those records on the stand-in first.
  * Not a test: Surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +66,9 @@ class StartProgram {
         val below = ArrayList<Activity>()
         System.getProperty("click")?.split(',')?.filter { it.isNotBlank() }?.forEach { id ->
             println("-- click $id")
-            if (id.startsWith("wait:")) host.pass(id.substringAfter(':').toLong() * 1000) else host.click(current, id.trim())
+            if (id.startsWith("wait:")) host.pass(id.substringAfter(':').toLong() * 1000)
+            else if (id.contains(':')) host.clickItem(current, id.substringBefore(':').trim(), id.substringAfter(':').toInt())
+            else host.click(current, id.trim())
             host.opened(current)?.let { below.add(current); current = it }
             if (current.isFinishing && below.isNotEmpty()) { show(current); current = below.removeAt(below.size - 1) }
             show(current)
