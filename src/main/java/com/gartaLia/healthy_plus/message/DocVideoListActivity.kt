@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.core.common.event.VideoStateEvent
+import com.gartaLia.healthy_plus.event.VideoStateEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
@@ -14,14 +14,15 @@ import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartaLia.healthy_plus.video.VideoPlayActivity
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.ImageLoader
-import h.r.a.a.b.j_2
-import h.r.a.a.f.b
-import h.r.a.a.f.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import androidx.databinding.ViewDataBinding
 import kotlinx.android.synthetic.main.activity_recycerview_refresh.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DocVideoListActivity : BaseActivity<UserViewModel>() {
+class DocVideoListActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     override fun layoutId(): Int {
         return R.layout.activity_recycerview_refresh
     }
@@ -69,20 +70,20 @@ class DocVideoListActivity : BaseActivity<UserViewModel>() {
         }
         rv.adapter = adapter
         //加载更多
-        refresh_layout.O(object : b {
-            override fun g(it: j_2) {
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 pageIndex += 1
-                viewModel.loadVideoPage(pageIndex, pageSize = 10, examineUserId = id)
+                viewModel.getVideoList(pageIndex, pageSize = 10, createdBy = id)
             }
         })
         //刷新
-        refresh_layout.h0(object : d_2 {
-            override fun m(it: j_2) {
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 pageIndex = 1
-                viewModel.loadVideoPage(pageIndex, pageSize = 10, examineUserId = id)
+                viewModel.getVideoList(pageIndex, pageSize = 10, createdBy = id)
             }
         })
-        viewModel.getVideoPage().observe(this,
+        viewModel.videoPage.observe(this,
             Observer {
                 it?.let {
                     if (pageIndex == 1) {
@@ -91,10 +92,10 @@ class DocVideoListActivity : BaseActivity<UserViewModel>() {
                     videos.addAll(it.list)
                     adapter.notifyDataSetChanged()
                 }
-                refresh_layout.H()
-                refresh_layout.g()
+                refresh_layout.finishRefresh()
+                refresh_layout.finishLoadMore()
             })
-        refresh_layout.y()
+        refresh_layout.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
