@@ -153,6 +153,9 @@ class BackendStub {
                 generic(endpoint, p)
             }
             "getMealRecord" -> ok(mealRecord(p["dateStr"]))
+            // the target weight is the one last set (addUserContrast's cWeight); the weight curve, the weights recorded by day
+            "getUserContrast" -> ok(table("contrast").lastOrNull()?.let { it + ("targetWeight" to "${it["cWeight"]}".toDoubleOrNull()) })
+            "getGainCurve" -> table("ingredients").let { r -> ok(mapOf("dates" to r.map { "${it["createdTime"]}".take(10) }, "weights" to r.map { "${it["weight"]}".toDouble() })) }
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))

@@ -3,6 +3,9 @@ package com.gartaLia.healthy_plus.entity
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
-/** A weight-gain curve (no field is read by the app). */
+/** The weight curve: the days weight was recorded and the weight (kg) of each. */
 @Parcelize
-class CurveData() : Parcelable
+data class CurveData(
+    val dates: ArrayList<String> = ArrayList(),
+    val weights: ArrayList<Double> = ArrayList()
+) : Parcelable

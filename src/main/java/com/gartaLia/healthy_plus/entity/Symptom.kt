@@ -1,4 +1,7 @@
 package com.gartaLia.healthy_plus.entity
 
-/** A symptom (no field is read by the app). */
-class Symptom
+/** A symptom to pick when completing the archive. */
+data class Symptom(
+    val symptomId: Int = 0,
+    val symptomName: String = ""
+)

@@ -1,6 +1,7 @@
 package com.gartaLia.healthy_plus.home
 
 import android.os.Bundle
+import androidx.databinding.ViewDataBinding
 import com.google.android.material.tabs.TabLayout
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.BabyGrowBean
@@ -13,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class BabyGrowthActivity : BaseActivity<HosViewModel>(), TabLayout.OnTabSelectedListener {
+class BabyGrowthActivity : BaseActivity<HosViewModel, ViewDataBinding>(), TabLayout.OnTabSelectedListener {
     private var BabyGrow = BabyGrowBean()
     private var currentTab: TabLayout.Tab? = null
     private var currentdays = 1
@@ -97,7 +98,7 @@ class BabyGrowthActivity : BaseActivity<HosViewModel>(), TabLayout.OnTabSelected
             currentTab = tab
             // 处理选中事件
             selecetid=tab!!.position
-            viewModel.loadBabyGrow(tab.position)
+            viewModel.loadBabyGrow(tab.position + 1)
         }
     }
 
@@ -105,7 +106,6 @@ class BabyGrowthActivity : BaseActivity<HosViewModel>(), TabLayout.OnTabSelected
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {
-        TODO("Not yet implemented")
     }
 
     fun formatWeekAge(Day: Int): String {

@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.home
 
-import h.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog as d
 
 object NoOpConsumer : (d) -> Unit {
     override fun invoke(it: d) {

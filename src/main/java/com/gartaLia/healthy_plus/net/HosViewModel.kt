@@ -39,6 +39,8 @@ class HosViewModel : BaseViewModel() {
     private val praise = MutableLiveData<Boolean>()
     private val activityDetail = MutableLiveData<ActivityDetailBean?>()
     private val signUp = MutableLiveData<Boolean>()
+    val weightSaved = MutableLiveData<Boolean>()
+    val targetSaved = MutableLiveData<Boolean>()
 
     fun getCheckListData(): MutableLiveData<ArrayList<CheckBean>> = checkList
     fun babyGrowLiveData(): MutableLiveData<BabyGrowBean> = babyGrow
@@ -83,6 +85,16 @@ class HosViewModel : BaseViewModel() {
     /** 体重趋势：无记录时为 "null" */
     fun getWeightTrend(day: Triple<Int, Int, Int>) {
         launchOnlyresult(GetPregWeightTrendCoroutine(day), { weightTrend.value = "$it" }, isShowDialog = false)
+    }
+
+    /** 记录今天的体重（手动输入） */
+    fun saveWeight(weight: Double) {
+        launchOnlyresult(SaveUserIngredientsCoroutine(weight, 3), { weightSaved.value = true })
+    }
+
+    /** 设置目标体重 */
+    fun saveTargetWeight(weight: String) {
+        launchOnlyresult(AddUserContrastLoader(ContrastBean(cWeight = weight)), { targetSaved.value = true })
     }
 
     fun getMealRecord(day: Triple<Int, Int, Int>) {

@@ -405,7 +405,7 @@ class UserViewModel : BaseViewModel() {
             category = category,
             duedate = duedate
         ), success = {
-            App.currentUser?.run {
+            App.currentUser = App.currentUser.apply {
                 this.archiveId = if (archiveId.isNullOrEmpty()) {
                     "${(it as LinkedTreeMap<*, *>)["archiveId"]}"
                 } else {

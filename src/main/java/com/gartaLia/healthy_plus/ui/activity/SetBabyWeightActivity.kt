@@ -18,18 +18,18 @@ class SetBabyWeightActivity : BaseActivity<HisViewModel, ViewDataBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setToolbarTitle("添加宝宝体重")
-        setRightTextWithColor("提交", {
-            getViewModel().saveUserBabydata1(
+        setTopBarTitle("添加宝宝体重")
+        setRightText("提交", {
+            viewModel.saveUserBabydata1(
                 findViewById<EditText>(R.id.edit_height).text.toString(),
                 findViewById<EditText>(R.id.edit_weight).text.toString(),
                 intent.getIntExtra("days",0),
                 intent.getLongExtra("archiveId",0))
-        }, Color.parseColor("#28B393"))
+        })
     }
 
     override fun initData() {
-        getViewModel().saveBabyDataResult.observe(this, Observer {
+        viewModel.saveUserBabydata.observe(this, Observer {
             finish()
         })
     }
