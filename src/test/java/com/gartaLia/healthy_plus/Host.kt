@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import stubs.backend.BackendStub
 
 /**
@@ -94,6 +95,15 @@ class Host {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Lets [ms] pass, on the main looper's clock (delayed posts) and in real time (timers). */
+    fun pass(ms: Long) {
+        repeat((ms / 20).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        settle()
+    }
+
     /** Starts the screen with [intent] (created, started, resumed) and lets its first requests finish. */
     fun <A : Activity> launch(cls: Class<A>, intent: Intent = Intent(app, cls)): A {
         val controller = Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup()
@@ -119,6 +129,12 @@ class Host {
     /** Clicks the view, then lets what it asked for finish. */
     fun click(activity: Activity, idName: String) {
         view<View>(activity, idName).performClick()
+        settle()
+    }
+
+    /** Clicks item [position] of the list [listId] (a RecyclerView), then lets what it asked for finish. */
+    fun clickItem(activity: Activity, listId: String, position: Int) {
+        view<androidx.recyclerview.widget.RecyclerView>(activity, listId).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         settle()
     }
 
