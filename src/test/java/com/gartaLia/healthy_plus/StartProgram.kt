@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
  * screen reads as such), types -Dinput=<id>=<text>[;...] and clicks -Dclick=<id>[,<id>...] in order,
  * printing the screen (or the one a click opened) after each; a screen a click closes gives way to the one below it,
  * wait:<s> in place of an id lets that many seconds pass, and <list id>:<n> clicks item n of a list.
- * -Dseed.<table>=<JSON list> puts those records on the stand-in first.
+ * -Dseed.<table>=<JSON list> puts those records on the stand-in first; -Dover/-Dintegral give the user coins/points.
  * Not a test: Surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +43,9 @@ class StartProgram {
             show(host.launch(TextActivity::class.java, intent))
             return
         }
+        // -Dover / -Dintegral: the user's coins and points on the stand-in
+        host.register(System.getProperty("phone", "13800000001"), System.getProperty("password", "abc12345"),
+            extra = listOf("over", "integral").filter { System.getProperty(it) != null }.associateWith { System.getProperty(it).toLong() })
         val user = host.signIn(System.getProperty("phone", "13800000001"), System.getProperty("password", "abc12345"))
         println("signed in as ${user.userName} (userId ${user.userId})")
         @Suppress("UNCHECKED_CAST")
