@@ -33,6 +33,10 @@ abstract class ModelAdapter<T : Any>(val databaseDefinition: DBFlowDatabase) {
         databaseWrapper.compileStatement(getInsertStatementQuery()).use { bindToInsertStatement(it, model); it.executeInsert() }
             .also { if (it > 0) updateAutoIncrement(model, it) }
 
+    /** Updates the stored row, or inserts the model when it is not stored yet. */
+    fun save(model: T, databaseWrapper: DatabaseWrapper): Boolean =
+        if (exists(model, databaseWrapper)) update(model, databaseWrapper) else insert(model, databaseWrapper) > 0
+
     fun update(model: T, databaseWrapper: DatabaseWrapper): Boolean =
         databaseWrapper.compileStatement(getUpdateStatementQuery()).use { bindToUpdateStatement(it, model); it.executeUpdateDelete() > 0 }
 

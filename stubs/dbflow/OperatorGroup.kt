@@ -1,4 +1,5 @@
-// Stands in for DBFlow 5 (com.dbflow5), which is not served: SQLOperator, Operator (column = value) and OperatorGroup (AND of them).
+// Stands in for DBFlow 5 (com.dbflow5), which is not served: SQLOperator, Operator (column = value, or IS NULL) and
+// OperatorGroup (conditions joined by AND / OR, in brackets), with the infix `and` of com.dbflow5.query.
 package com.dbflow5.query
 
 import android.database.DatabaseUtils
@@ -13,15 +14,19 @@ class Operator<T>(private val column: String, private val value: T?) : SQLOperat
 }
 
 class OperatorGroup : SQLOperator {
-    private val conditions = mutableListOf<SQLOperator>()
+    private val conditions = mutableListOf<Pair<String, SQLOperator>>()
 
-    fun and(condition: SQLOperator) = apply { conditions += condition }
+    infix fun and(condition: SQLOperator) = apply { conditions += "AND" to condition }
+
+    infix fun or(condition: SQLOperator) = apply { conditions += "OR" to condition }
 
     override val query: String
-        get() = conditions.joinToString(" AND ") { it.query }
+        get() = conditions.mapIndexed { i, (op, c) -> (if (i > 0) " $op " else "") + "(${c.query})" }.joinToString("")
 
     companion object {
         @JvmStatic
-        fun clause() = OperatorGroup()
+        fun clause(vararg conditions: SQLOperator) = OperatorGroup().apply { conditions.forEach { and(it) } }
     }
 }
+
+infix fun SQLOperator.and(condition: SQLOperator) = OperatorGroup.clause(this, condition)

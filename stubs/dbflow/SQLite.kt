@@ -1,22 +1,43 @@
-// Stands in for DBFlow 5 (com.dbflow5), which is not served: SQLite.selectCountOf().from(table).where(condition).hasData(db).
+// Stands in for DBFlow 5 (com.dbflow5), which is not served: SQLite.select()/selectCountOf().from(table).where(condition)
+// (.or(condition)) then queryList(db) or hasData(db); the Kotlin forms `select from X::class where (...)` as well.
 package com.dbflow5.query
 
+import com.dbflow5.config.FlowManager
 import com.dbflow5.database.DatabaseWrapper
+import kotlin.reflect.KClass
 
 object SQLite {
+    @JvmStatic
+    fun select() = Select("*")
+
     @JvmStatic
     fun selectCountOf() = Select("COUNT(*)")
 }
 
+val select: Select get() = SQLite.select()
+
 class Select(private val columns: String) {
     /** A table is named after its class, as DBFlow does by default. */
-    fun from(table: Class<*>) = From("SELECT $columns FROM `${table.simpleName}`")
+    fun <T : Any> from(table: Class<T>) = From(table, "SELECT $columns FROM `${table.simpleName}`")
+
+    infix fun <T : Any> from(table: KClass<T>) = from(table.java)
 }
 
-class From(private val query: String) {
-    fun where(condition: SQLOperator) = Where("$query WHERE ${condition.query}")
+class From<T : Any>(private val table: Class<T>, private val query: String) {
+    infix fun where(condition: SQLOperator) = Where(table, query, OperatorGroup.clause(condition))
 }
 
-class Where(private val query: String) {
-    fun hasData(databaseWrapper: DatabaseWrapper) = databaseWrapper.compileStatement(query).use { it.simpleQueryForLong() > 0 }
+class Where<T : Any>(private val table: Class<T>, private val query: String, private val condition: OperatorGroup) {
+    fun or(condition: SQLOperator) = apply { this.condition.or(condition) }
+
+    fun hasData(databaseWrapper: DatabaseWrapper) =
+        databaseWrapper.compileStatement("$query WHERE ${condition.query}").use { it.simpleQueryForLong() > 0 }
+
+    /** The rows found, read by the table's adapter. */
+    fun queryList(databaseWrapper: DatabaseWrapper): MutableList<T> {
+        val adapter = FlowManager.getModelAdapter(table)
+        return databaseWrapper.rawQuery("$query WHERE ${condition.query}", null).use { cursor ->
+            generateSequence { if (cursor.moveToNext()) adapter.loadFromCursor(cursor, databaseWrapper) else null }.toMutableList()
+        }
+    }
 }

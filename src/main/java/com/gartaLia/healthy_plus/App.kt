@@ -1,10 +1,14 @@
 package com.gartaLia.healthy_plus
 
 import android.app.Application
+import com.dbflow5.config.FlowManager
 import com.gartaLia.healthy_plus.net.entity.UserBean
+import com.gartalia.baselibrary.socket.SocketClient
 import com.gartalia.baselibrary.utils.SpUtil
 import com.gartalia.baselibrary.utils.ToastUtil
 import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class App : Application() {
 
@@ -13,10 +17,20 @@ class App : Application() {
         instance = this
         SpUtil.init(this)
         ToastUtil.init(this)
+        FlowManager.init(this)
     }
 
-    /** 登录或切换身份后连接聊天 socket（代码中没有 socket 的地址，暂无可连） */
-    fun connectSocket() {}
+    /**
+     * 登录或切换身份后以当前用户连接聊天 socket；地址取自设置 healthy_plus.socket_url（代码中没有聊天服务器的地址，
+     * 未设置时不连接）。收到的消息由 ChatSocketListener 处理。
+     */
+    fun connectSocket() {
+        val url = System.getProperty("healthy_plus.socket_url") ?: return
+        SocketClient.getInstance().close()
+        SocketClient.getInstance().webSocket = OkHttpClient().newWebSocket(
+            Request.Builder().url(url + "?userId=" + currentUser.userId).build(), ChatSocketListener
+        )
+    }
 
     companion object {
         lateinit var instance: App

@@ -18,7 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import com.gartalia.baselibrary.socket.SocketClient
 import stubs.backend.BackendStub
+import stubs.chatsocket.ChatSocketStub
 
 /**
  * What the tests and the host's part (StartProgram) share: the backend stand-in started and the app
@@ -28,6 +30,7 @@ import stubs.backend.BackendStub
 class Host {
 
     val stub = BackendStub()
+    val chat = ChatSocketStub()
     lateinit var base: String
     val app get() = RuntimeEnvironment.getApplication()
     private val started = ArrayList<ActivityController<out Activity>>()
@@ -36,12 +39,16 @@ class Host {
         base = stub.start()
         System.setProperty("healthy_plus.base_url", base)
         System.setProperty("healthy_plus.oss_endpoint", base.trimEnd('/'))
+        System.setProperty("healthy_plus.socket_url", chat.start())
         return this
     }
 
     fun stop() {
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         stub.stop()
+        SocketClient.getInstance().close()
+        chat.stop()
+        System.clearProperty("healthy_plus.socket_url")
         System.clearProperty("healthy_plus.base_url")
         System.clearProperty("healthy_plus.oss_endpoint")
     }

@@ -1,0 +1,39 @@
+package com.gartaLia.healthy_plus
+
+import com.dbflow5.structure.insert
+import com.gartaLia.healthy_plus.entity.BaseMsg
+import com.gartaLia.healthy_plus.entity.ChatRecord
+import com.gartaLia.healthy_plus.entity.MsgBody
+import com.gartaLia.healthy_plus.event.ChatMsgEvent
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 聊天 socket 的接收端：连接后开始心跳；收到的消息存入 BaseMsg 表，会话由 SaveChatRecordCoroutine 存入 ChatRecord 表，
+ * 再以 ChatMsgEvent 发给正在显示的聊天页。
+ */
+object ChatSocketListener : WebSocketListener() {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
+        GlobalScope.launch(Dispatchers.Main, block = SocketConnectDelayAction())
+    }
+
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        val msg = Gson().fromJson(text, BaseMsg::class.java)
+        if (msg.cmd == HeartbeatTask.CMD) return
+        msg.insert()
+        val msgBody = Gson().fromJson(msg.msgBody, MsgBody::class.java) ?: MsgBody()
+        val chatRecord = ChatRecord(
+            msgBody = msg.msgBody, fromId = msg.fromId, toId = msg.toId, otherId = msg.fromId, msgType = msg.msgType,
+            time = System.currentTimeMillis(), fromType = msgBody.fromType?.toIntOrNull() ?: 2
+        )
+        runBlocking(block = SaveChatRecordCoroutine(chatRecord, msgBody))
+        EventBus.getDefault().post(ChatMsgEvent(msg))
+    }
+}
