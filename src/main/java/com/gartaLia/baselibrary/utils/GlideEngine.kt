@@ -2,33 +2,25 @@ package com.gartalia.baselibrary.utils
 
 import android.content.Context
 import android.widget.ImageView
-import com.bumptech.glide.Glide
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.listener.OnImageCompleteCallback
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 
-/** PictureSelector 的图片加载（Glide）。 */
-class GlideEngine private constructor() : ImageEngine {
-    override fun loadImage(context: Context, url: String, imageView: ImageView) {
-        Glide.with(context).load(url).into(imageView)
-    }
+/**
+ * PictureSelector 的图片加载（经 ImageLoader，即 Glide）：.loadImageEngine(GlideEngine.createGlideEngine())
+ */
+object GlideEngine : ImageEngine {
 
-    override fun loadImage(context: Context, url: String, imageView: ImageView, longImageView: SubsamplingScaleImageView?, callback: OnImageCompleteCallback?) {
-        Glide.with(context).load(url).into(imageView)
-    }
+    fun createGlideEngine() = this
 
-    override fun loadFolderImage(context: Context, url: String, imageView: ImageView) {
-        Glide.with(context).load(url).into(imageView)
-    }
+    override fun loadImage(context: Context, url: String, imageView: ImageView) = ImageLoader.loadCommon(context, url, imageView)
 
-    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
-        Glide.with(context).load(url).into(imageView)
-    }
+    override fun loadImage(
+        context: Context, url: String, imageView: ImageView,
+        longImageView: SubsamplingScaleImageView?, callback: OnImageCompleteCallback?
+    ) = loadImage(context, url, imageView)
 
-    companion object {
-        private val sInstance by lazy { GlideEngine() }
+    override fun loadFolderImage(context: Context, url: String, imageView: ImageView) = loadImage(context, url, imageView)
 
-        @JvmStatic
-        fun createGlideEngine(): GlideEngine = sInstance
-    }
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) = loadImage(context, url, imageView)
 }

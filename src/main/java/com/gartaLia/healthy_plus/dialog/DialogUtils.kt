@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aigestudio.wheelpicker.WheelPicker
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.ChildSysLableBean
 import com.gartaLia.healthy_plus.entity.SysLableBean
@@ -447,7 +447,7 @@ object DialogUtils {
         activity: Activity,
         callBack: DateCallBack,
         min: Triple<Int, Int, Int> = Triple(1900, 1, 1),
-        max: Triple<Int, Int, Int> = DateUtils.currentDate()
+        max: Triple<Int, Int, Int> = DateUtils.getCurrentDate()
     ) {
         var mYear: Int
         var mMonth: Int
@@ -469,11 +469,11 @@ object DialogUtils {
             mDay
         )
         val datePicker: DatePicker = datePickerDialog.datePicker
-        if (max == DateUtils.currentDate()) datePicker.maxDate = Date().time //设置当前日期为最大
+        if (max == DateUtils.getCurrentDate()) datePicker.maxDate = Date().time //设置当前日期为最大
         else datePicker.maxDate =
-            DateUtils.dateToMillis(max.first.toString() + "-" + max.second + "-" + max.third)
+            DateUtils.getTime(max.first.toString() + "-" + max.second + "-" + max.third)
         datePicker.minDate = //设置最小日期
-            DateUtils.dateToMillis(min.first.toString() + "-" + min.second + "-" + min.third)
+            DateUtils.getTime(min.first.toString() + "-" + min.second + "-" + min.third)
         datePickerDialog.show()
     }
 

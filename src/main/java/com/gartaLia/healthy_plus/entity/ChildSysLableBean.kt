@@ -7,5 +7,5 @@ data class ChildSysLableBean(
    val lableUse: Int,
    val sortField: String,
    val sysLableList: ArrayList<ChildSysLableBean>,
-   var isCheck:Boolean=false
+   var check: Boolean = false
 )
