@@ -55,6 +55,7 @@ class BackendStub {
     val received = ArrayList<String>()
     private val smsCodes = HashMap<String, String>()
     private val tickets = HashMap<String, String>()
+    private var signedIn: String? = null
     private var server: HttpServer? = null
 
     /** Starts on a free port of 127.0.0.1 and answers the base URL to give the app. */
@@ -106,6 +107,7 @@ class BackendStub {
                 "login" -> login(fields).also { status = it.first }.second
                 "getBill" -> if (tickets.containsKey(fields["tgt"])) "ST-" + UUID.randomUUID() else "".also { status = 404 }
                 "getStatus" -> if (tickets.containsKey(fields["tgt"])) "ok" else "".also { status = 404 }
+                "tip" -> gson.toJson(tip(fields))
                 else -> gson.toJson(answer(endpoint, fields))
             }
         }
@@ -134,6 +136,7 @@ class BackendStub {
         if (!right) return 401 to "FailedLoginException"
         val tgt = "TGT-" + UUID.randomUUID()
         tickets[tgt] = user["userName"] as String
+        signedIn = user["userName"] as String
         return 201 to tgt
     }
 
@@ -180,6 +183,21 @@ class BackendStub {
         fun kcal(f: Map<*, *>) = (f["key1"] as? Number)?.toDouble() ?: 0.0
         val sixMap = (1..6).associate { meal -> "$meal" to foods.filter { (it["foodMeals"] as? Number)?.toInt() == meal }.sumOf { kcal(it) } }
         return mapOf("list" to foods, "sumCalori" to foods.sumOf { kcal(it) }, "sixMap" to sixMap)
+    }
+
+    /**
+     * A tip to a doctor: num coins (the users' "over") move from the signed-in user to the doctor docId. The app's
+     * token can't be read here (its ticket goes through the app's RSA step), so the signed-in user is the last one to log in.
+     */
+    private fun tip(p: Map<String, String>): Any {
+        val from = user(signedIn) ?: return fail("未登录")
+        val to = table("user").firstOrNull { it["userId"] == p["docId"] } ?: return fail("医生不存在")
+        val num = p["num"]?.toLong() ?: 0L
+        fun coins(u: Map<String, Any?>) = (u["over"] as? Number)?.toLong() ?: 0L
+        if (coins(from) < num) return fail("健康币不足")
+        from["over"] = coins(from) - num
+        to["over"] = coins(to) + num
+        return ok(null)
     }
 
     /** A payment order: always unpaid until a test calls setPaid. */

@@ -28,7 +28,7 @@ class From<T : Any>(private val table: Class<T>, private val query: String) {
 }
 
 class Where<T : Any>(private val table: Class<T>, private val query: String, private val condition: OperatorGroup) {
-    fun or(condition: SQLOperator) = apply { this.condition.or(condition) }
+    infix fun or(condition: SQLOperator) = apply { this.condition.or(condition) }
 
     fun hasData(databaseWrapper: DatabaseWrapper) =
         databaseWrapper.compileStatement("$query WHERE ${condition.query}").use { it.simpleQueryForLong() > 0 }

@@ -11,4 +11,8 @@ object FileUtils {
 
     /** 路径或地址中的文件名（最后一个 / 之后的部分） */
     fun getFileName(path: String): String = path.substringAfterLast('/')
+
+    /** 目录 filePath 下的文件 fileName（目录不存在时建立） */
+    fun createFile(filePath: String, fileName: String): java.io.File =
+        java.io.File(filePath, fileName).also { it.parentFile?.mkdirs(); it.createNewFile() }
 }

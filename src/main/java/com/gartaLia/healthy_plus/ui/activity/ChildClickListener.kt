@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus.ui.activity
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.gson.Gson
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.dialog.DialogUtils
@@ -18,30 +19,30 @@ import org.json.JSONObject
  */
 class ChildClickListener(
     private val activity: HospitalDetailActivity,
-) : BaseQuickAdapter.OnItemChildClickListener {
+) : OnItemChildClickListener {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val msg = adapter.getItem(position) as BaseMsg
-        val msgBody = Gson().fromJson(msg.getMsgBody(), MsgBody::class.java)
+        val msgBody = Gson().fromJson(msg.msgBody, MsgBody::class.java)
         when (view.id) {
             R.id.reserve_layout -> {
-                WebActivity.startReserve(activity,"","${msgBody.getRouteUrl()}appointmentId=${JSONObject(msgBody.getParams().toString()).optString("appointmentId")}")
+                WebActivity.start(activity,"","${msgBody.routeUrl}appointmentId=${JSONObject(msgBody.params.toString()).optString("appointmentId")}")
             }
             R.id.iv_left, R.id.iv_right -> {
-                LargerImageActivity.start(activity, msgBody?.getTxt().toString())
+                LargerImageActivity.start(activity, msgBody?.txt.toString())
             }
             R.id.video_left, R.id.video_right -> {
-                FullVideoActivity.start(activity, msgBody?.getTxt().toString())
+                FullVideoActivity.start(activity, msgBody?.txt.toString())
             }
             R.id.audio_left, R.id.audio_right -> {
-                AudioPlayer.getInstance().play(activity, msgBody.getTxt(), null)
+                AudioPlayer.getInstance().play(activity, msgBody.txt, null)
             }
             R.id.h5_layout -> {
-                WebActivity.start(activity, "", msgBody.getTxt().toString())
+                WebActivity.start(activity, "", msgBody.txt.toString())
             }
             R.id.file_left -> {
-                DialogUtils.instance
-                    .createDialog(
+                DialogUtils
+                    .getSystemInstance(
                         activity,
                         "提示",
                         "是否下载该文件",

@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.ui.activity
 
-import base.library.common.utils.ToastUtils
+import com.gartalia.baselibrary.utils.ToastUtil
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DownFileFailureAction : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ToastUtils.show("下载失败")
+        ToastUtil.shortToast("下载失败")
     }
 }

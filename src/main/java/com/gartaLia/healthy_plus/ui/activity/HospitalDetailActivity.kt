@@ -45,8 +45,8 @@ import com.gartalia.baselibrary.utils.AppConfig
 import com.gartalia.baselibrary.utils.DensityUtils
 import com.gartalia.baselibrary.utils.FileOpener
 import com.gartalia.baselibrary.utils.FileUtils
-import com.gartalia.baselibrary.utils.KeyboardUtils
-import com.gartalia.baselibrary.utils.ToastUtils
+import com.gartalia.baselibrary.utils.KeyBoardUtils
+import com.gartalia.baselibrary.utils.ToastUtil
 import com.gartalia.baselibrary.utils.ViewUtils
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBinding>() {
+open class HospitalDetailActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     private lateinit var rewardDialogFragment: RewardDialogFragment
 
     private var mAgentWeb: AgentWeb? = null
@@ -86,7 +86,7 @@ open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBi
         var msg = event.msg
         Log.e("aaa", id)
         if ((msg.groupId != null && msg.groupId == id) || (msg.groupId == null && msg.fromId == id)) {
-            msg.setRead(1)
+            msg.read = 1
             msg.update()
             datas.add(msg)
             adapter.notifyDataSetChanged()
@@ -113,7 +113,7 @@ open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBi
         }
         if (datas.size != 0) {
             var msg = datas[datas.size - 1] as BaseMsg
-            msg.setRead(1)
+            msg.read = 1
             msg.update()
         }
 
@@ -168,7 +168,7 @@ open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBi
                 ViewUtils.gone(layout_add)
             } else {
                 ViewUtils.visible(layout_add)
-                KeyboardUtils.hideKeyboard(et_content, this)
+                KeyBoardUtils.closeKeybord(et_content, this)
             }
         }
 
@@ -225,8 +225,8 @@ open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBi
                 val list = if (fromType == 2)
                     GlobalScope.async(Dispatchers.IO) {
                         (select from BaseMsg::class where
-                                (((BaseMsg_Table.fromId eq App.getUser()?.userId) and (BaseMsg_Table.toId eq id)) and BaseMsg_Table.groupId.isNull()) or
-                                (((BaseMsg_Table.fromId eq id) and (BaseMsg_Table.toId eq App.getUser()?.userId)) and BaseMsg_Table.groupId.isNull()))
+                                (((BaseMsg_Table.fromId eq App.currentUser.userId) and (BaseMsg_Table.toId eq id)) and BaseMsg_Table.groupId.isNull()) or
+                                (((BaseMsg_Table.fromId eq id) and (BaseMsg_Table.toId eq App.currentUser.userId)) and BaseMsg_Table.groupId.isNull()))
                             .queryList(databaseForTable<BaseMsg>())
                     }.await()
                 else
@@ -237,6 +237,7 @@ open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBi
 
                 list?.apply {
                     datas.addAll(list)
+                    StateObserver.onChanged(ArrayList(list))
                 }
                 adapter.notifyDataSetChanged()
                 rv.scrollToPosition(datas.size - 1)
@@ -253,7 +254,7 @@ open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBi
                 "https://passport.service.example:8443//doctor/#/"
             else
                 "https://passport.service.example:8443//patient/#/"
-        url = url1 + "doctorChat?" + "id=" + id + "&type=" + fromType + "&userId=" + App.getUser()?.userId
+        url = url1 + "doctorChat?" + "id=" + id + "&type=" + fromType + "&userId=" + App.currentUser.userId
         mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(
                 webView,
@@ -333,7 +334,7 @@ open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBi
     }
 
     override fun initData() {
-        getViewModel().rewardResult().observe(this, Observer {
+        viewModel.donated.observe(this, Observer {
             rewardDialogFragment.dismiss()
         })
     }
@@ -406,7 +407,7 @@ open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBi
 
     //文件下载
     fun downFile(msg: BaseMsg, msgBody: MsgBody) {
-        val filePath = App.getContext().externalCacheDir.toString() + "/"
+        val filePath = App.instance.externalCacheDir.toString() + "/"
         val fileName = FileUtils.getFileName(msgBody.txt.toString())
         val file = filePath + fileName
         val file2 = FileUtils.createFile(filePath, fileName)
@@ -419,7 +420,7 @@ open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBi
 
                 override fun onSuccess() {
                     GlobalScope.launch(Dispatchers.Main) {
-                        ToastUtils.show("下载成功")
+                        ToastUtil.shortToast("下载成功")
                         try {
                             FileOpener.openFile(this@HospitalDetailActivity, file2)
                         } catch (e: Exception) {
@@ -436,7 +437,7 @@ open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBi
 
     //打赏医生
     fun RewarDoc(num: Int) {
-        getViewModel().rewardDoctor(num, id)
+        viewModel.rewardDoctor(num, id)
     }
 
     override fun onResume() {
@@ -465,7 +466,7 @@ open class HospitalDetailActivity<T, U> : BaseActivity<UserViewModel, ViewDataBi
             chatRecord.unReadNum = 0
             chatRecord.update()
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            App.getUser()?.apply {
+            App.currentUser = App.currentUser.apply {
                 orgName = msgBody.departmentName
                 orgImg = msgBody.departmentImage
             }

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.EditText
 import com.gartaLia.healthy_plus.R
 import com.gartalia.baselibrary.widget.RecordButton
-import base.library.common.utils.gone
-import base.library.common.utils.permission.PermissionUtils
-import base.library.common.utils.visible
+import com.gartalia.baselibrary.utils.toGone
+import com.gartalia.baselibrary.utils.toVisible
+import com.gartalia.baselibrary.utils.kcpermission.request
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -18,19 +18,19 @@ class RecordClickListener(
     private val isRecordAudio: AtomicReference<Boolean?>,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        PermissionUtils.request(
+        request(
             activity,
             arrayOf(Manifest.permission.RECORD_AUDIO)
         ) { granted ->
             if (granted) {
                 if (isRecordAudio.get() == true) {
                     isRecordAudio.set(false)
-                    activity.findViewById<RecordButton>(R.id.btn_record).gone()
-                    activity.findViewById<EditText>(R.id.et_content).visible()
+                    activity.findViewById<RecordButton>(R.id.btn_record).toGone()
+                    activity.findViewById<EditText>(R.id.et_content).toVisible()
                 } else {
                     isRecordAudio.set(true)
-                    activity.findViewById<RecordButton>(R.id.btn_record).visible()
-                    activity.findViewById<EditText>(R.id.et_content).gone()
+                    activity.findViewById<RecordButton>(R.id.btn_record).toVisible()
+                    activity.findViewById<EditText>(R.id.et_content).toGone()
                 }
             }
         }

@@ -17,8 +17,9 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 
-import lib.common.base.utils.SpUtils
-import lib.common.base.utils.ToastUtils
+import com.gartalia.baselibrary.utils.AppConfig
+import com.gartalia.baselibrary.utils.SpUtil
+import com.gartalia.baselibrary.utils.ToastUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -38,7 +39,7 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         AgentWebConfig.clearDiskCache(this)
         url = intent.getStringExtra("url")
         title = intent.getStringExtra("title")
-        updateTitle(title)
+        setTopBarTitle(title)
         mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(findViewById<LinearLayout>(R.id.webView), LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator()
@@ -95,24 +96,24 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         @JavascriptInterface
         fun setTitle(title: String) {
             GlobalScope.launch(Dispatchers.Main) {
-                updateTitle(title)
+                setTopBarTitle(title)
             }
         }
 
 
         @JavascriptInterface
         fun getBill(): String {
-            return SpUtils.instance.getUserId() + "," + SpUtils.instance.getBill()
+            return App.currentUser.userId + "," + SpUtil.getBill()
         }
 
         @JavascriptInterface
         fun setNewToken(bill: String) {
-            SpUtils.instance.putString("bill", bill)
+            SpUtil.saveValue("bill", bill)
         }
 
         @JavascriptInterface
         fun rechargeHealthyCoin() {
-            openActivity(InputCoinNumberActivity::class.java)
+            OnIntent(InputCoinNumberActivity::class.java)
         }
 
         @JavascriptInterface
@@ -126,7 +127,7 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
             when (type) {
                 3 -> {
                     GlobalScope.launch(Dispatchers.Main) {
-                        ToastUtils.show("分享功能完善中，敬请期待")
+                        ToastUtil.shortToast("分享功能完善中，敬请期待")
                     }
                 }
             }
@@ -151,7 +152,7 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
             val bundle = Bundle()
             bundle.putString(
                 "url",
-                "$url&userId=${App.instance.getUser()?.userId.toString()}"
+                "$url&userId=${App.currentUser.userId}"
             )
             bundle.putString("title", title)
             val mIntent = Intent(context, WebActivity::class.java)
@@ -161,13 +162,13 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
         fun startWithRoleUrl(context: Context, title: String, url: String) {
             val bundle = Bundle()
-            val basicUrl = if (SpUtils.instance.isDoctor())
+            val basicUrl = if (AppConfig.isDoctor())
                 "https://portal.example:8443//doctor/#/"
             else "https://portal.example:8443//patient/#/"
 
             bundle.putString(
                 "url",
-                "$basicUrl$url?userId=${App.instance.getUser()?.userId.toString()}"
+                "$basicUrl$url?userId=${App.currentUser.userId}"
             )
             bundle.putString("title", title)
             val mIntent = Intent(context, WebActivity::class.java)
@@ -177,13 +178,13 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
         fun startWithAmpersandUser(context: Context, title: String, url: String) {
             val bundle = Bundle()
-            val basicUrl = if (SpUtils.instance.isDoctor())
+            val basicUrl = if (AppConfig.isDoctor())
                 "https://portal.example:8443//doctor/#/"
             else "https://portal.example:8443//patient/#/"
 
             bundle.putString(
                 "url",
-                "$basicUrl$url&userId=${App.instance.getUser()?.userId.toString()}"
+                "$basicUrl$url&userId=${App.currentUser.userId}"
             )
             bundle.putString("title", title)
             val mIntent = Intent(context, WebActivity::class.java)
@@ -194,7 +195,7 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         fun startWithoutUser(context: Context, title: String, url: String) {
             val bundle = Bundle()
             val basicUrl =
-                if (SpUtils.instance.isDoctor()) "https://portal.example:8443//doctor/#/" else "https://portal.example:8443//patient/#/"
+                if (AppConfig.isDoctor()) "https://portal.example:8443//doctor/#/" else "https://portal.example:8443//patient/#/"
             bundle.putString(
                 "url",
                 "$basicUrl$url"
