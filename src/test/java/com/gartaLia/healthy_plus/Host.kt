@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import com.gartalia.baselibrary.socket.SocketClient
+import java.time.Duration
 import stubs.backend.BackendStub
 import stubs.chatsocket.ChatSocketStub
 
@@ -99,6 +100,15 @@ class Host {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets [ms] pass, on the main looper's clock (delayed posts) and in real time (timers). */
+    fun pass(ms: Long) {
+        repeat((ms / 20).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        settle()
     }
 
     /** Starts the screen with [intent] (created, started, resumed) and lets its first requests finish. */
