@@ -169,6 +169,21 @@ class BackendStub {
                 .also { table("appointment").add(it) }.let { ok(it) }
             // signing up for an activity marks it signed up
             "activitySignUp" -> generic(endpoint, p).also { table("educationactivity").filter { it["activityId"] == p["activityId"] }.forEach { it["signUp"] = 1 } }
+            // a package is bought as an order, unpaid until a test's setPaid; a department's chat is open (1) once an order
+            // of one of its packages is paid, else 0 (buy a package first)
+            "buyPackage" -> ok(order(name, p))
+            "isChat" -> ok(if (table("order").any { o -> o["payStatus"] == "paid" &&
+                table("package").any { it["packageId"] == o["packageId"] && it["orgId"] == p["orgId"] } }) 1 else 0)
+            // following: a row of "attention" per follower (the signed-in user) and followed (forId); isAttention answers 1 or 0
+            "userAttentions" -> ok(null).also { val me = user(signedIn)?.get("userId")
+                table("attention").removeAll { it["forId"] == p["forId"] && it["userId"] == me }
+                if (p["isAttention"] == "1") table("attention").add(hashMapOf("forId" to p["forId"], "userId" to me)) }
+            "isAttention" -> ok(table("attention").count { it["forId"] == p["forId"] && it["userId"] == user(signedIn)?.get("userId") })
+            // chat history as the chat server keeps it (table "msg"): a private chat's messages both ways (or a group's),
+            // of the kind asked, holding the words asked
+            "queryPrivateHisMsg", "queryGroupHisMsg" -> user(signedIn)?.get("userId").let { me -> read(endpoint, table("msg").filter { m ->
+                if (name == "queryGroupHisMsg") m["groupId"] == p["groupId"] else setOf(m["fromId"], m["toId"]) == setOf(me, p["toId"]) },
+                p - "toId" - "groupId" - "keywords" + ("keyword" to (p["keywords"] ?: ""))) }
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))

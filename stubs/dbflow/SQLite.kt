@@ -1,9 +1,11 @@
 // Stands in for DBFlow 5 (com.dbflow5), which is not served: SQLite.select()/selectCountOf().from(table).where(condition)
-// (.or(condition)) then queryList(db) or hasData(db); the Kotlin forms `select from X::class where (...)` as well.
+// (.or(condition), .orderBy(column, ascending)) then queryList(db) or hasData(db); the Kotlin forms `select from X::class where (...)` as well.
 package com.dbflow5.query
 
 import com.dbflow5.config.FlowManager
 import com.dbflow5.database.DatabaseWrapper
+import com.dbflow5.query.property.Property
+import com.dbflow5.quoteIfNeeded
 import kotlin.reflect.KClass
 
 object SQLite {
@@ -28,7 +30,12 @@ class From<T : Any>(private val table: Class<T>, private val query: String) {
 }
 
 class Where<T : Any>(private val table: Class<T>, private val query: String, private val condition: OperatorGroup) {
+    private var order = ""
+
     infix fun or(condition: SQLOperator) = apply { this.condition.or(condition) }
+
+    fun orderBy(property: Property<*>, ascending: Boolean) =
+        apply { order += (if (order.isEmpty()) " ORDER BY " else ", ") + property.name.quoteIfNeeded() + if (ascending) " ASC" else " DESC" }
 
     fun hasData(databaseWrapper: DatabaseWrapper) =
         databaseWrapper.compileStatement("$query WHERE ${condition.query}").use { it.simpleQueryForLong() > 0 }
@@ -36,7 +43,7 @@ class Where<T : Any>(private val table: Class<T>, private val query: String, pri
     /** The rows found, read by the table's adapter. */
     fun queryList(databaseWrapper: DatabaseWrapper): MutableList<T> {
         val adapter = FlowManager.getModelAdapter(table)
-        return databaseWrapper.rawQuery("$query WHERE ${condition.query}", null).use { cursor ->
+        return databaseWrapper.rawQuery("$query WHERE ${condition.query}$order", null).use { cursor ->
             generateSequence { if (cursor.moveToNext()) adapter.loadFromCursor(cursor, databaseWrapper) else null }.toMutableList()
         }
     }

@@ -1,4 +1,9 @@
 package com.gartaLia.healthy_plus.entity
 
-/** A package of a department (no field is read by the app). */
-class SetMeal
+/** A department's chat package: its name, what it gives and its price (in health coins). */
+data class SetMeal(
+    val packageId: String = "",
+    val packageName: String = "",
+    val packageDesc: String = "",
+    val price: String = ""
+)

@@ -1,4 +1,7 @@
 package com.gartaLia.healthy_plus.entity
 
-/** A doctor's suggestion (no field is read by the app). */
-class Suggest
+/** A doctor's suggestion: what the doctor wrote and when. */
+data class Suggest(
+    val content: String = "",
+    val createTime: String = ""
+)

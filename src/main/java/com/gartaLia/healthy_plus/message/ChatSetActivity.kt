@@ -3,17 +3,18 @@ package com.gartaLia.healthy_plus.message
 import android.os.Bundle
 
 import com.afollestad.materialdialogs.MaterialDialog
-import common.core.app.event.ClearChatRecordEvent
+import com.gartaLia.healthy_plus.event.ClearChatRecordEvent
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.mine.DocSuggestActivity
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartalia.baselibrary.base.BaseActivity
+import androidx.databinding.ViewDataBinding
 
 import kotlinx.android.synthetic.main.activity_chat_set.*
 
 import org.greenrobot.eventbus.EventBus
 
-class ChatSetActivity : BaseActivity<UserViewModel>() {
+class ChatSetActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     override fun layoutId() = R.layout.activity_chat_set
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -9,12 +9,13 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.Friend
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartalia.baselibrary.base.BaseActivity
+import androidx.databinding.ViewDataBinding
 import com.gartalia.baselibrary.utils.ImageLoader
 
 /**
  * 科室的聊天主页面
  */
-class DepartmentChatHomeActivity : BaseActivity<UserViewModel>() {
+class DepartmentChatHomeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     private lateinit var friend: Friend
     override fun layoutId(): Int {

@@ -9,9 +9,10 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.Friend
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartalia.baselibrary.base.BaseActivity
+import androidx.databinding.ViewDataBinding
 import com.gartalia.baselibrary.utils.ImageLoader
 
-class DocChatHomeActivity : BaseActivity<UserViewModel>() {
+class DocChatHomeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     companion object {
         fun start(context: Context?, friend: Friend) {
             val intent = Intent(context, DocChatHomeActivity::class.java)

@@ -4,7 +4,7 @@ import com.dbflow5.config.FlowManager
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.entity.ChatRecord
 import com.gartaLia.healthy_plus.entity.ChatRecord_Table
-import h.i.k.o0
+import com.dbflow5.query.SQLite
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FindChatRecordsQuery : suspend CoroutineScope.() -> MutableList<ChatRecord> {
     override suspend fun invoke(scope: CoroutineScope): MutableList<ChatRecord> {
-        return o0.q().T(ChatRecord::class)
-            .f1(ChatRecord_Table.toId.e0( App.Companion.currentUser?.userId))
-            .k1(ChatRecord_Table.fromId.e0(App.Companion.currentUser?.userId)).E(
+        return SQLite.select().from(ChatRecord::class)
+            .where(ChatRecord_Table.toId.eq( App.Companion.currentUser?.userId))
+            .or(ChatRecord_Table.fromId.eq(App.Companion.currentUser?.userId)).orderBy(
                 ChatRecord_Table.sort, false)
-            .E(ChatRecord_Table.time, false)
-            .B0(FlowManager.j(ChatRecord::class.java))
+            .orderBy(ChatRecord_Table.time, false)
+            .queryList(FlowManager.getDatabaseForTable(ChatRecord::class.java))
     }
 }

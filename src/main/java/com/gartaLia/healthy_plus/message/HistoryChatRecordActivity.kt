@@ -8,11 +8,12 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartalia.baselibrary.adapter.ViewPagerAdapter
 import com.gartalia.baselibrary.base.BaseActivity
+import androidx.databinding.ViewDataBinding
 import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.utils.toVisible
 import kotlinx.android.synthetic.main.activity_history_chat.*
 
-class HistoryChatRecordActivity : BaseActivity<UserViewModel>() {
+class HistoryChatRecordActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     private lateinit var fragments: ArrayList<Fragment>
     var type = 2
 

@@ -2,7 +2,7 @@ package com.gartaLia.healthy_plus.ui.fragment
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.gson.Gson
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.dialog.DialogUtils
@@ -11,12 +11,13 @@ import com.gartaLia.healthy_plus.entity.MsgBody
 import com.gartaLia.healthy_plus.ui.activity.FullVideoActivity
 import com.gartaLia.healthy_plus.ui.activity.LargerImageActivity
 import com.gartaLia.healthy_plus.ui.activity.WebActivity
-import g.p.a.j.c_2
+import base.library.common.utils.AudioPlayer
+import com.gartaLia.healthy_plus.message.HistoryChatRecordFragment
 import org.json.JSONObject
 
-class ItemChildClickListener(val fragment: HistoryChatRecordFragment) : BaseQuickAdapter.OnItemChildClickListener {
+class ItemChildClickListener(val fragment: HistoryChatRecordFragment) : OnItemChildClickListener {
     override fun onItemChildClick(
-        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -31,12 +32,12 @@ class ItemChildClickListener(val fragment: HistoryChatRecordFragment) : BaseQuic
                 val jsonObject = JSONObject(msgBody.params.toString())
                 WebActivity.startWithUser(fragment.context!!, "", msgBody.routeUrl + "appointmentId=" + jsonObject.optString("appointmentId"))
             }
-            R.id.audio_left, R.id.audio_right -> c_2.l.a()
-                .u(fragment.context, msgBody.txt, null)
+            R.id.audio_left, R.id.audio_right -> AudioPlayer.getInstance()
+                .play(fragment.context!!, msgBody.txt, null)
             //确认后下载文件
             R.id.file_left, R.id.file_right -> {
               DialogUtils
-                  .createDialog(
+                  .getSystemInstance(
                       fragment.context!!,
                       "提示",
                       "是否下载该文件",
