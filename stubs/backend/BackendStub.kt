@@ -149,7 +149,7 @@ class BackendStub {
             "adds" -> register(p)
             "getUserInfo", "loginViaUpLoadPhone" -> user(p["account"] ?: p["phone"])?.let { ok(it) } ?: fail("用户不存在")
             "charge", "chargeForSelf", "chargeForOther", "payOrderThird" -> ok(order(name, p))
-            "donate", "healthCoinToPoint", "integralToPurse", "payOrder" -> user(signedIn)?.let { wallet(name, p, it) } ?: fail("请先登录")
+            "donate", "healthCoinToPoint", "integralToPurse", "payOrder", "tip" -> user(signedIn)?.let { wallet(name, p, it) } ?: fail("请先登录")
             "getOrderRecordForApp" -> read(endpoint, table("bill").filter { it["userName"] == signedIn }, p)
             "listIntegralDetails" -> read(endpoint, table("integraldetails")
                 .filter { it["userName"] == signedIn && "${it["createTime"]}".startsWith(p["createTime"] ?: "") }, p - "createTime")
@@ -169,6 +169,21 @@ class BackendStub {
                 .also { table("appointment").add(it) }.let { ok(it) }
             // signing up for an activity marks it signed up
             "activitySignUp" -> generic(endpoint, p).also { table("educationactivity").filter { it["activityId"] == p["activityId"] }.forEach { it["signUp"] = 1 } }
+            // a package is bought as an order, unpaid until a test's setPaid; a department's chat is open (1) once an order
+            // of one of its packages is paid, else 0 (buy a package first)
+            "buyPackage" -> ok(order(name, p))
+            "isChat" -> ok(if (table("order").any { o -> o["payStatus"] == "paid" &&
+                table("package").any { it["packageId"] == o["packageId"] && it["orgId"] == p["orgId"] } }) 1 else 0)
+            // following: a row of "attention" per follower (the signed-in user) and followed (forId); isAttention answers 1 or 0
+            "userAttentions" -> ok(null).also { val me = user(signedIn)?.get("userId")
+                table("attention").removeAll { it["forId"] == p["forId"] && it["userId"] == me }
+                if (p["isAttention"] == "1") table("attention").add(hashMapOf("forId" to p["forId"], "userId" to me)) }
+            "isAttention" -> ok(table("attention").count { it["forId"] == p["forId"] && it["userId"] == user(signedIn)?.get("userId") })
+            // chat history as the chat server keeps it (table "msg"): a private chat's messages both ways (or a group's),
+            // of the kind asked, holding the words asked
+            "queryPrivateHisMsg", "queryGroupHisMsg" -> user(signedIn)?.get("userId").let { me -> read(endpoint, table("msg").filter { m ->
+                if (name == "queryGroupHisMsg") m["groupId"] == p["groupId"] else setOf(m["fromId"], m["toId"]) == setOf(me, p["toId"]) },
+                p - "toId" - "groupId" - "keywords" + ("keyword" to (p["keywords"] ?: ""))) }
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
@@ -214,7 +229,7 @@ class BackendStub {
 
     /**
      * Coins (over) and points (integral; 100 points to a coin) moving for the signed-in user [me]: giving coins,
-     * the two exchanges, paying an order with coins or points (its type 2). Each move is an entry of its owner's
+     * tipping a doctor, the two exchanges, paying an order with coins or points (its type 2). Each move is an entry of its owner's
      * coin bill (table "bill") or points details ("integraldetails").
      */
     private fun wallet(name: String, p: Map<String, String>, me: MutableMap<String, Any?>): Any? {
@@ -242,6 +257,12 @@ class BackendStub {
                 if (n <= 0 || has(me, "integral") < n * 100) return fail("积分不足")
                 entry(me, "integral", 0, n * 100, "兑换健康币")
                 entry(me, "over", n, 0, "积分兑换")
+            }
+            "tip" -> {
+                val doctor = table("user").firstOrNull { it["userId"] == p["docId"] } ?: return fail("医生不存在")
+                if (n <= 0 || has(me, "over") < n) return fail("健康币余额不足")
+                entry(me, "over", 0, n, "打赏医生")
+                entry(doctor, "over", n, 0, "${me["userName"]}打赏")
             }
             "payOrder" -> {
                 val order = table("order").firstOrNull { it["orderNo"] == p["orderNo"] } ?: return fail("订单不存在")
