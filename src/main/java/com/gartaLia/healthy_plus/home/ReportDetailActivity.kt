@@ -3,17 +3,19 @@ package com.gartaLia.healthy_plus.home
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
+import com.gartaLia.healthy_plus.ui.activity.LargerImageActivity
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.NoViewModel
 import com.gartalia.baselibrary.utils.ImageLoader
 import kotlinx.android.synthetic.main.activity_report_detail.*
 
-class ReportDetailActivity : BaseActivity<NoViewModel>() {
+class ReportDetailActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
 
     override fun layoutId(): Int {
         return R.layout.activity_report_detail
