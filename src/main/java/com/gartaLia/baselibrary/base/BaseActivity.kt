@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.gartalia.baselibrary.AcitivityManager
 import com.gartalia.baselibrary.R
@@ -66,8 +67,9 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
      * 注册 ViewModel 的UI事件：加载框、Toast
      */
     fun registorDefUIChange(vm: BaseViewModel, owner: LifecycleOwner = this) {
-        vm.defUI.showDialog.observe(owner) { showLoading() }
-        vm.defUI.dismissDialog.observe(owner) { loadingDialog?.dismiss() }
+        // call() sends these events without a value (null)
+        vm.defUI.showDialog.observe(owner, Observer<String?> { showLoading() })
+        vm.defUI.dismissDialog.observe(owner, Observer<Void?> { loadingDialog?.dismiss() })
         vm.defUI.toastEvent.observe(owner) { ToastUtil.shortToast(it) }
     }
 

@@ -2,10 +2,10 @@ package com.gartaLia.healthy_plus.adapter
 
 import android.graphics.Color
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.MealDateBean
-import common.support.app.utils.DateUtils
+import com.gartalia.baselibrary.utils.DateUtils
 
 class DateAdapter(
     val sequence: Int = 0, val days: Int = 302,
@@ -16,7 +16,7 @@ class DateAdapter(
 ) :
     BaseQuickAdapter<MealDateBean, BaseViewHolder>(R.layout.item_date) {
 
-    private var selectDate = DateUtils.currentDate()
+    private var selectDate = DateUtils.getCurrentDate()
 
     private var dateChangeListener: DateChangeListener? = null
 
@@ -45,7 +45,7 @@ class DateAdapter(
         }
     }
 
-    override fun convert(helper: BaseViewHolder?, item: MealDateBean?) {
+    override fun convert(helper: BaseViewHolder, item: MealDateBean) {
         helper?.let { h ->
             item?.let { d ->
                 h.setTextColor(
@@ -58,9 +58,9 @@ class DateAdapter(
                     R.id.tv_week, d.dayOfWeek
                 ).setText(
                     R.id.tv_day, setDayStr(d.date)
-                ).setBackgroundRes(
+                ).setBackgroundResource(
                     R.id.layout, if (d.isCheck) backgroundRes else R.color.white
-                ).setBackgroundRes(
+                ).setBackgroundResource(
                     R.id.iv_point,
                     if (isRecord(d.date)) pointBackgroundRes else R.drawable.circle_gray
                 )
@@ -70,10 +70,10 @@ class DateAdapter(
 
     private fun setDayStr(date: Triple<Int, Int, Int>): String {
         return when (date) {
-            DateUtils.dateAfter(1) -> "明"
-            DateUtils.dateAfter(2) -> "后"
-            DateUtils.dateBefore(1) -> "昨"
-            DateUtils.dateBefore(2) -> "前"
+            DateUtils.getFetureDate(1) -> "明"
+            DateUtils.getFetureDate(2) -> "后"
+            DateUtils.getPastDate(1) -> "昨"
+            DateUtils.getPastDate(2) -> "前"
             else -> "${date.second}." + "${date.third}"
         }
     }
@@ -92,13 +92,13 @@ class DateAdapter(
 
     private fun reverseSequence(dates: ArrayList<MealDateBean>) {
         for (i in 1 until days) {
-            dates.add(MealDateBean(DateUtils.dateBefore(i), DateUtils.weekDayBefore(i)))
+            dates.add(MealDateBean(DateUtils.getPastDate(i), DateUtils.getPastWeekOfDate(i)))
         }
     }
 
     private fun positiveSequence(dates: ArrayList<MealDateBean>) {
         for (i in 1 until days) {
-            dates.add(MealDateBean(DateUtils.dateAfter(i), DateUtils.weekDayAfter(i)))
+            dates.add(MealDateBean(DateUtils.getFetureDate(i), DateUtils.getFetureWeekOfDate(i)))
         }
     }
 

@@ -9,7 +9,6 @@ import com.gartaLia.healthy_plus.net.entity.SportPrescription
 import com.gartaLia.healthy_plus.ui.viewmodel.HisViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.widget.XCRoundProgressBar
-import app.core.state.util.AppState
 import org.json.JSONObject
 
 class SportSuggestActivity : BaseActivity<HisViewModel, ViewDataBinding>() {
@@ -17,21 +16,21 @@ class SportSuggestActivity : BaseActivity<HisViewModel, ViewDataBinding>() {
     override fun layoutId() = R.layout.activity_sport_suggest
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitleText("运动建议")
+        setTopBarTitle("运动建议")
     }
 
     override fun initData() {
-        if (AppState.instance.isViewingArchive()) {
-            getViewModel().loadSuggestSportPrescription(
+        if (intent.hasExtra("archiveId")) {
+            viewModel.getPrescriptionDco1(
                 intent.getStringExtra("id")!!,
                 intent.getSerializableExtra("date") as Triple<Int, Int, Int>,
                 intent.getStringExtra("archiveId")!!
             )
         } else {
-            getViewModel().loadSportPrescription(intent.getSerializableExtra("date") as Triple<Int, Int, Int>)
+            viewModel.loadSportPrescription(intent.getSerializableExtra("date") as Triple<Int, Int, Int>)
         }
 
-        getViewModel().sportPrescription.observe(this, Observer<SportPrescription> {
+        viewModel.sportPrescription.observe(this, Observer<SportPrescription> {
             it?.run {
                 percentage.let { content ->
                     JSONObject(content).run {

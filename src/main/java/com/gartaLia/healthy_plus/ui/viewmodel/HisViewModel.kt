@@ -596,7 +596,7 @@ class HisViewModel : BaseViewModel() {
     /**
      * 获取用户运动处方
      */
-    fun getPrescription1(date: Triple<Int, Int, Int>, userId: String = App.currentUser.userId.toString()) {
+    fun loadSportPrescription(date: Triple<Int, Int, Int>, userId: String = App.currentUser.userId.toString()) {
         val now: String = date.first.toString() +
                 (if (date.second < 10) "-0" else "-") + date.second +
                 (if (date.third >= 10) "-" else "-0") + date.third
