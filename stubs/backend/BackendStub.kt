@@ -56,6 +56,8 @@ class BackendStub {
     private val smsCodes = HashMap<String, String>()
     private val tickets = HashMap<String, String>()
     private var server: HttpServer? = null
+    /** The signed-in user the request came from (its ticket in X-Requested-Token), if any. */
+    private var caller: Map<String, Any?>? = null
 
     /** Starts on a free port of 127.0.0.1 and answers the base URL to give the app. */
     fun start(): String {
@@ -102,6 +104,8 @@ class BackendStub {
                 return@synchronized "no endpoint $path"
             }
             received.add(endpoint.name)
+            caller = exchange.requestHeaders.getFirst("X-Requested-Token")?.removePrefix("Bearer ")
+                ?.let { String(java.util.Base64.getDecoder().decode(it)).substringBefore('|') }?.let { user(tickets[it]) }
             when (endpoint.name) {
                 "login" -> login(fields).also { status = it.first }.second
                 "getBill" -> if (tickets.containsKey(fields["tgt"])) "ST-" + UUID.randomUUID() else "".also { status = 404 }
@@ -156,9 +160,41 @@ class BackendStub {
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
+            // exercises: the detail, collecting, comments with their replies under them, liking a comment
+            "getSportDetail" -> ok(table("sports").firstOrNull { it["sportId"] == p["sportId"] })
+            "updateSportCollects" -> ok(toggle(table("sports").filter { it["sportId"] == p["sportId"] }, "collectStatus", "collectsCount", p["type"]))
+            "updateSportLike" -> ok(toggle(table("sportcomments").filter { it["id"] == p["forId"] }, "likeStatus", "likes", p["action"]))
+            "addSportComments" -> generic(endpoint, p + mapOf("createdBy" to caller?.get("userId"), "userName" to caller?.get("nickName"),
+                "key2Name" to table("user").firstOrNull { it["userId"] == p["answeredId"] }?.get("nickName")).filterValues { it != null }.mapValues { "${it.value}" })
+            "listSportComments" -> ok(table("sportcomments").filter { it["forId"] == p["forId"] && it["perentId"] == "0" }.map { sportComment(it) })
+            "detailSportComments" -> ok(table("sportcomments").firstOrNull { it["id"] == p["commentId"] }?.let { sportComment(it) })
+            "userSportsList" -> generic(endpoint, p.filterValues { it.isNotEmpty() })
+            // a day's exercise plan (entries {sportId, duration, energy} sent as json) and the days that have one
+            "coverUserSportPlans" -> table("sportplan").apply { removeAll { it["planDate"] == p["planDate"] } }
+                .add(hashMapOf("id" to "${ids.incrementAndGet()}", "planDate" to p["planDate"], "json" to p["datas"])).let { ok(null) }
+            "listUsersportPlan" -> ok(mapOf("planList" to mapOf("list" to table("sportplan").filter { it["planDate"] == p["date"] }.flatMap { row ->
+                entries(row["json"]).map { e -> table("sports").firstOrNull { it["sportId"] == e["sportId"] }.orEmpty() + e +
+                    mapOf("splanId" to row["id"], "energyCount" to e["energy"]) } })))
+            "planDateList" -> ok(table("sportplan").map { it["planDate"] }.distinct())
+            // a day's exercise records: the lists saveUsrBatch stored for the day (and stage)
+            "selectUsrList" -> table("usr").filter { it["dateStr"] == (p["dateStr"] ?: p["startDate"]) && (p["key2"] == null || it["pageType"] == p["key2"]) }
+                .flatMap { entries(it["sport"]) }.let { ok(mapOf("list" to it, "energyCount" to it.sumOf { e -> (e["energyCount"] as? Number)?.toDouble() ?: 0.0 })) }
             else -> generic(endpoint, p)
         }
     }
+
+    private fun entries(json: Any?): List<Map<String, Any?>> =
+        gson.fromJson(json as? String ?: "[]", List::class.java).filterIsInstance<Map<String, Any?>>()
+
+    /** Sets a record's state field to [state] ("1" on, "0" off), its count following; answers how many changed. */
+    private fun toggle(rows: List<MutableMap<String, Any?>>, stateField: String, countField: String, state: String?): Int = rows.onEach {
+        if ("${it[stateField] ?: 0}" != state) it[countField] = ("${it[countField] ?: 0}".toDouble().toInt()) + if (state == "1") 1 else -1
+        it[stateField] = state?.toInt()
+    }.size
+
+    /** A comment on an exercise, with its id as scommentId and its replies as sportCommentsList. */
+    private fun sportComment(c: Map<String, Any?>): Map<String, Any?> = c + mapOf("scommentId" to c["id"],
+        "sportCommentsList" to table("sportcomments").filter { it["perentId"] == c["id"] }.map { it + ("scommentId" to it["id"]) })
 
     private fun register(p: Map<String, String>): Any {
         val phone = p["sendPhones"] ?: ""

@@ -80,7 +80,7 @@ class CommentAdapter(datas: ArrayList<CommentBean>) :
         }
     }
 
-    private var secondCommentClickListener: SecondCommentClickListener? = null
+    internal var secondCommentClickListener: SecondCommentClickListener? = null
 
     fun setSecondCommentClickListener(secondCommentClickListener: SecondCommentClickListener?) {
         this.secondCommentClickListener = secondCommentClickListener

@@ -36,7 +36,7 @@ class VideoCommentAdapter(datas: ArrayList<CommentBean>) : BaseQuickAdapter<Comm
         bindChildComments(holder.getView(R.id.rv_reply), item.videoCommentsList,item)
 
         holder.getView<TextView>(R.id.tv_more).apply {
-            text= if(item.videoCommentsList.size<= (item.showCommentCount+2)) "——收起"else "——查看更多评论"
+            text= if(item.videoCommentsList.size<= (item.showCommentCount+2)) "——收起" else "——查看更多评论"
             setCompoundDrawablesWithIntrinsicBounds(0,0,if(item.videoCommentsList.size<=(item.showCommentCount+2))R.mipmap.icon_arrow_up else R.mipmap.arrow_down,0)
         }
     }
@@ -49,7 +49,7 @@ class VideoCommentAdapter(datas: ArrayList<CommentBean>) : BaseQuickAdapter<Comm
                 return if(recipeCommentsList.size<(comment.showCommentCount+2)) recipeCommentsList.size else { comment.showCommentCount+2 }
             }
             override fun convert(holder: BaseViewHolder, item: CommentBean2) {
-                holder.isRecyclable=false
+                holder.setIsRecyclable(false)
                 val tv_praise_num = holder.getView<QCheckBox>(R.id.cb_good)
                 var bean = item
                 holder.setText(R.id.cb_good, bean.likes.toString())

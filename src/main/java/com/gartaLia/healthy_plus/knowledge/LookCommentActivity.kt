@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -24,7 +25,7 @@ import com.gartalia.baselibrary.widget.QCheckBox
 import kotlinx.android.synthetic.main.activity_look_comment.*
 import java.text.SimpleDateFormat
 
-class LookCommentActivity : BaseActivity<CmsViewModel>() {
+class LookCommentActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
     private var commentID = ""
     private var id = ""
     var inputDialog: KeyMapDailog? = null
@@ -92,7 +93,7 @@ class LookCommentActivity : BaseActivity<CmsViewModel>() {
             when (view.id) {
                 R.id.tv_desc->{
                     // own reply: offer reply/delete options, otherwise reply directly
-                    if (currentComment.createdBy== App.getUser()?.userId){
+                    if (currentComment.createdBy== App.currentUser.userId){
                         showCommentOptions(currentComment)
                     }else{
                         showInputDialog(

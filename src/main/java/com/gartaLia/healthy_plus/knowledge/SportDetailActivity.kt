@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +25,7 @@ import com.gartaLia.healthy_plus.net.entity.CommentBean
 import com.gartaLia.healthy_plus.entity.CommentBean2
 import com.gartaLia.healthy_plus.entity.SportDetail
 import com.gartaLia.healthy_plus.entity.Step
-import com.gartaLia.healthy_plus.home.LargerImageActivity
+import com.gartaLia.healthy_plus.ui.activity.LargerImageActivity
 import com.gartaLia.healthy_plus.net.CmsViewModel
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartalia.baselibrary.base.BaseActivity
@@ -37,11 +38,11 @@ import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.widget.KeyMapDailog
 import com.gartalia.baselibrary.widget.QCheckBox
 
-import com.share.ui.dialog.ShareDialog
+import com.gartaLia.healthy_plus.dialog.ShareDialog
 
 import kotlinx.android.synthetic.main.activity_sport_detail.*
 
-class SportDetailActivity : BaseActivity<CmsViewModel>() {
+class SportDetailActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
     lateinit var userViewModel: UserViewModel
     private var sportId: String = ""
     private var sportDetailBean: SportDetail? = null
@@ -248,14 +249,14 @@ class SportDetailActivity : BaseActivity<CmsViewModel>() {
         stepAdapter.addChildClickViewIds(R.id.iv_step)
         stepAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
                 val sportSteps = adapter.getItem(position) as Step
                 when (view.id) {
                     R.id.iv_step -> {
-                        LargerImageActivity.ImageViewerLauncher.start(
+                        LargerImageActivity.start(
                             this@SportDetailActivity,
                             sportSteps.stepImg
                         )
@@ -285,7 +286,7 @@ class SportDetailActivity : BaseActivity<CmsViewModel>() {
         commentAdapter.addChildClickViewIds(R.id.tv_step_content, R.id.tvReply, R.id.like_layout)
         commentAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {

@@ -519,7 +519,7 @@ class UserViewModel : BaseViewModel() {
         )
     }
 
-    fun updateAttention(forId: String, isAttention: Int, isShowDialog: Boolean = true) {
+    fun changeAttention(forId: String, isAttention: Int, isShowDialog: Boolean = true) {
         launchOnlyresult(
             UserAttentionsCoroutine(forId = forId, isAttention = isAttention),
             success = {

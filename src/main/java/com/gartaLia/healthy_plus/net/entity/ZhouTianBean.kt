@@ -1,4 +1,7 @@
 package com.gartaLia.healthy_plus.net.entity
 
-/** The postpartum week and day (no field is read by the app). */
-class ZhouTianBean
+/** The postpartum week and day. */
+class ZhouTianBean(
+    val pWeeks: Int = 0,
+    val pWeekDay: Int = 0
+)

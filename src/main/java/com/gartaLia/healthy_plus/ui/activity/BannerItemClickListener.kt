@@ -3,6 +3,7 @@ package com.gartaLia.healthy_plus.ui.activity
 import android.os.Bundle
 import android.view.View
 import com.gartaLia.healthy_plus.entity.SportBean
+import com.gartaLia.healthy_plus.knowledge.SportDetailActivity
 import com.stx.xhb.androidx.XBanner
 
 class BannerItemClickListener(
@@ -13,7 +14,7 @@ class BannerItemClickListener(
         val data = list?.get(position) as SportBean
         val bundle = Bundle()
         bundle.putString("id", data.sportId)
-        observer.activity.openActivityWithExtras(SportDetailActivity::class.java, bundle)
+        observer.activity.startActivity(SportDetailActivity::class.java, bundle)
     }
 
 }

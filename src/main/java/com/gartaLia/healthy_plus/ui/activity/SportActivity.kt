@@ -7,28 +7,32 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.dialog.DialogUtils
 import com.gartaLia.healthy_plus.entity.SportBean
 import com.gartaLia.healthy_plus.entity.SysLableBean
 import com.gartaLia.healthy_plus.event.SportEvent
+import com.gartaLia.healthy_plus.knowledge.CreateSportActivity
+import com.gartaLia.healthy_plus.knowledge.SportDetailActivity
 import com.gartaLia.healthy_plus.net.entity.Plan
 import com.gartaLia.healthy_plus.net.entity.UserBean
 import com.gartaLia.healthy_plus.ui.viewmodel.SportViewModle
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.DateUtils
-import com.gartalia.baselibrary.utils.DensityUtils
+import com.gartalia.baselibrary.utils.dip2px
 import com.gartalia.baselibrary.utils.ImageLoader
-import com.gartalia.baselibrary.utils.KeyboardUtils
+import com.gartalia.baselibrary.utils.KeyBoardUtils
 import com.gartalia.baselibrary.utils.ViewUtils
 import com.gartalia.baselibrary.widget.DragRelativeLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -51,9 +55,9 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
     var sports = ArrayList<SportBean>()
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitleText("运动")
+        setTopBarTitle("运动")
         // doctors do not see the plan and collection sections
-        if (App.getUser()?.isDoc == true) {
+        if (App.currentUser.isDoc) {
             ViewUtils.gone(findViewById<TextView>(R.id.tv_plan_more))
             ViewUtils.gone(findViewById<RecyclerView>(R.id.rv_plan))
             ViewUtils.gone(findViewById<TextView>(R.id.tv))
@@ -61,7 +65,7 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         }
         findViewById<ImageView>(R.id.iv_right).setImageResource(R.mipmap.icon_camer)
         findViewById<ImageView>(R.id.iv_right).setOnClickListener {
-            launchActivity(CreateSportActivity::class.java)
+            OnIntent(CreateSportActivity::class.java)
         }
         findViewById<ImageView>(R.id.iv_right).setOnLongClickListener {
             go2PostNews(0, ArrayList())
@@ -78,13 +82,13 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         findViewById<TextView>(R.id.tv_plan_more).setOnClickListener {
             val bundle = Bundle()
             bundle.putInt("type", 0)
-            launchActivityWithBundle(SportPlanActivity::class.java, bundle)
+            startActivity(SportPlanActivity::class.java, bundle)
         }
 
         findViewById<DragRelativeLayout>(R.id.layout_collect).setOnClickListener {
             val bundle = Bundle()
             bundle.putInt("type", 1)
-            launchActivityWithBundle(SportPlanActivity::class.java, bundle)
+            startActivity(SportPlanActivity::class.java, bundle)
         }
         findViewById<AutoCompleteTextView>(R.id.et_tittle_bar_search).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -107,7 +111,7 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         if (searchStr.isEmpty()) {
             return
         }
-        KeyboardUtils.hideKeyboard(findViewById<AutoCompleteTextView>(R.id.et_tittle_bar_search), this)
+        KeyBoardUtils.closeKeybord(findViewById<AutoCompleteTextView>(R.id.et_tittle_bar_search), this)
         pageIndex = 1
         loadSportData()
     }
@@ -123,17 +127,17 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
             setCollectNum()
         })
 
-        val date = DateUtils.currentDate()
+        val date = DateUtils.getCurrentDate()
         viewModel.listUsersportPlan(
             "${date.first}-${date.second}-${date.third}"
         )
 
-        viewModel.planList.observe(this, Observer {
+        viewModel.listUsersportPlan.observe(this, Observer {
             initPlanRecyclerview(it)
         })
 
         loadSportData()
-        viewModel.sportSearchPage.observe(this, Observer {
+        viewModel.userSportsList.observe(this, Observer {
             it?.run {
                 if (this@SportActivity.pageIndex == 1) {
                     this@SportActivity.sports.clear()
@@ -141,7 +145,7 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
                 this@SportActivity.sports.addAll(list)
                 adapter.notifyDataSetChanged()
             }
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         })
         viewModel.addUserSportbasket.observe(this, Observer {
             if (it != null && it == 0) {
@@ -244,7 +248,7 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         var contentView = TextView(this)
         val params = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            DensityUtils.dp2px(this, 200)
+            dip2px(this, 200)
         )
         contentView.text = "你还没有规划哦，请先规划"
         contentView.layoutParams = params
@@ -258,14 +262,14 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         val adapter =
             object : BaseQuickAdapter<Plan, BaseViewHolder>(R.layout.item_diet_plan, it) {
                 @SuppressLint("SetTextI18n")
-                override fun convert(helper: BaseViewHolder?, item: Plan?) {
+                override fun convert(helper: BaseViewHolder, item: Plan) {
                     item?.let {
                         helper?.run {
                             val calorie = String.format("%.2f", it.energyCount)
                             setText(R.id.tv_unit, "${calorie}千卡/${it.duration}分钟")
                                 .setText(R.id.tv_food_name, it.sportName)
 
-                            ImageLoader.load(
+                            ImageLoader.loadCommon(
                                 this@SportActivity,
                                 it.sportImg,
                                 getView<ImageView>(R.id.iv)
@@ -283,12 +287,12 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
             val plan = adapter.getItem(position) as Plan
             val bundle = Bundle()
             bundle.putString("id", plan.sportId)
-            launchActivityWithBundle(SportDetailActivity::class.java, bundle)
+            startActivity(SportDetailActivity::class.java, bundle)
         }
     }
 
     private fun initSportRecyclerView() {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).A(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageIndex += 1
@@ -299,15 +303,14 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         adapter = object :
             BaseQuickAdapter<SportBean, BaseViewHolder>(R.layout.item_sport1, sports) {
             @SuppressLint("SetTextI18n")
-            override fun convert(helper: BaseViewHolder?, item: SportBean?) {
+            override fun convert(helper: BaseViewHolder, item: SportBean) {
                 item?.let {
                     helper?.run {
 
-                        val user: UserBean? = App.getUser()
+                        val user: UserBean? = App.currentUser
                         if (user != null) {
-                            setChecked(R.id.check_star, it.basketStatus == 1)
+                            apply { getView<CheckBox>(R.id.check_star).isChecked = item.basketStatus == 1 }
                                 .setGone(R.id.check_star, !user.isDoc)
-                                .addOnClickListener(R.id.check_star)
                                 .setText(R.id.tv_food_name, it.sportName)
                                 .setText(
                                     R.id.tv_amount,
@@ -321,7 +324,7 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
 
                         val iv_avatar = getView<ImageView>(R.id.iv_avatar)
 
-                        ImageLoader.load(this@SportActivity, it.sportImg, iv_avatar)
+                        ImageLoader.loadCommon(this@SportActivity, it.sportImg, iv_avatar)
 
 
                     }
@@ -329,6 +332,7 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
             }
         }
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
+        adapter.addChildClickViewIds(R.id.check_star)
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val sport = adapter.getItem(position) as SportBean
             tempSport = sport
@@ -343,21 +347,21 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
             tempSport = sport
             val bundle = Bundle()
             bundle.putString("id", sport.sportId)
-            launchActivityForResult(SportDetailActivity::class.java, bundle, 10086)
+            startActivityForResult(SportDetailActivity::class.java, bundle, 10086)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(addFoodEvent: SportEvent) {
-        val date = DateUtils.currentDate()
+        val date = DateUtils.getCurrentDate()
         viewModel.listUsersportPlan(
             "${date.first}-${date.second}-${date.third}"
         )
     }
 
     private fun initBanner() {
-        viewModel.listUserSportsRecommend()
-        viewModel.recommendSports.observe(this,
+        viewModel.userSportsListBanner()
+        (viewModel.userSportsListBanner as MutableLiveData<ArrayList<SportBean?>?>).observe(this,
             BannerObserver(this@SportActivity)
         )
     }
@@ -366,7 +370,7 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         val bundle = Bundle()
         bundle.putInt("type", type)
         bundle.putSerializable("data", images)
-        launchActivityWithBundle(PostNewsActivity::class.java, bundle)
+        startActivity(PostNewsActivity::class.java, bundle)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.adapter.DateAdapter
 import com.gartaLia.healthy_plus.entity.SportBean
@@ -50,11 +50,11 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTitleText("运动规划")
+        setTopBarTitle("运动规划")
         if (intent.getIntExtra("type", 0) == 1) {
             ViewUtils.gone(findViewById<ConstraintLayout>(R.id.layout_collect))
         }
-        val todayDate = DateUtils.getTodayText()
+        val todayDate = DateUtils.getCurrentMonthDay()
         findViewById<TextView>(R.id.tv_today).text = todayDate
         initCollectionListRecyclerView()
         recordDays = arrayListOf()
@@ -66,27 +66,27 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         super.registerObserver()
         hisViewModel = ViewModelProvider(this, ViewModelFactory()).get(HisViewModel::class.java)
         lifecycle.addObserver(hisViewModel)
-        viewModel.deletedSport.observe(this) {
+        viewModel.deleteUserSportbasket.observe(this) {
             baskets.remove(it)
             findViewById<TextView>(R.id.tv_num).text = "我的运动宝典 (${baskets.size})"
             adapter.notifyDataSetChanged()
 
         }
-        viewModel.planList.observe(this) {
+        viewModel.listUsersportPlan.observe(this) {
             initSportPlan(it)
         }
-        viewModel.sportCategories.observe(this) {
+        viewModel.planDateList.observe(this) {
             recordDays.addAll(it)
             findViewById<TextView>(R.id.tv_plan_days).text = "未来规划${it.size}天"
             dateAdapter.notifyDataSetChanged()
         }
 
-        viewModel.userSportsByUserId.observe(this) {
+        viewModel.listUserSportsByUserId.observe(this) {
             baskets.addAll(it)
             findViewById<TextView>(R.id.tv_num).text = "我的运动宝典 (${baskets.size})"
             adapter.notifyDataSetChanged()
         }
-        viewModel.coverUsersportPlansResult.observe(this) {
+        viewModel.coverUsersportPlans.observe(this) {
             val planTitleBean = plan1Adapter.getItem(editPosstion) as PlanTitleBean
             planTitleBean.isEditState = false
             plan1Adapter.notifyItemChanged(editPosstion, 100)
@@ -118,7 +118,7 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
                     selectDate.second + "-" +
                     selectDate.third
         )
-        viewModel.listSportCategories()
+        viewModel.planDateList()
 
     }
 
@@ -129,7 +129,7 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         findViewById<RecyclerView>(R.id.rv_detail).layoutManager = LinearLayoutManager(this)
         plan1Adapter = object :
             BaseQuickAdapter<PlanTitleBean, BaseViewHolder>(R.layout.item_food_time, planTitles) {
-            override fun convert(helper: BaseViewHolder?, item: PlanTitleBean?) {
+            override fun convert(helper: BaseViewHolder, item: PlanTitleBean) {
                 if (helper != null && item != null) helper.apply {
                     initDetailRecyclerView(
                         getView(R.id.rv_food), plans, item.isEditState,
@@ -154,10 +154,6 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
                             .setGone(R.id.submit, item.isEditState)
                             .setVisible(R.id.tv_total1, !item.isCheck && !plans.isEmpty())
                             .setGone(R.id.layout, item.isCheck && !plans.isEmpty())
-                            .addOnClickListener(R.id.add_food)
-                            .addOnClickListener(R.id.edit_sport)
-                            .addOnClickListener(R.id.edit)
-                            .addOnClickListener(R.id.submit)
                             .setGone(
                                 R.id.layout,
                                 (item.isCheck && !plans.isEmpty()) or item.isEditState
@@ -180,7 +176,7 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
             private fun v(count: Double): String {
                 var totalkcal = 0.0
                 suggestJsonArray?.let {
-                    val week = DateUtils.getWeek(selectDate).toInt()
+                    val week = DateUtils.getWeekOfDate(selectDate).second
                     for (i in 0 until it.length()) {
                         val js = it[i] as JSONObject
                         if (js.optInt("week") == week) {
@@ -199,6 +195,7 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
             }
         }
         findViewById<RecyclerView>(R.id.rv_detail).adapter = plan1Adapter
+        plan1Adapter.addChildClickViewIds(R.id.add_food, R.id.edit_sport, R.id.edit, R.id.submit)
 
         plan1Adapter.setOnItemChildClickListener { adapter, view, position ->
             val mealDetailBean = adapter.getItem(position) as PlanTitleBean
@@ -267,12 +264,12 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
             GridLayoutManager(this, 4)
         adapter = object :
             BaseQuickAdapter<SportBean, BaseViewHolder>(R.layout.item_diet_plan_food, baskets) {
-            override fun convert(helper: BaseViewHolder?, item: SportBean?) {
+            override fun convert(helper: BaseViewHolder, item: SportBean) {
                 helper?.apply {
                     item?.let {
-                        addOnClickListener(R.id.iv_del)
+                        this
                             .setText(R.id.tv_title, it.sportName)
-                        ImageLoader.load(
+                        ImageLoader.loadCommon(
                             this@SportPlanActivity,
                             it.sportImg,
                             getView(R.id.iv)
@@ -282,6 +279,7 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
             }
         }
         findViewById<MaxHeightRecyclerView>(R.id.rv_collection).adapter = adapter
+        adapter.addChildClickViewIds(R.id.iv_del)
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val sportBean = adapter.getItem(position) as SportBean
             when (view.id) {
@@ -310,7 +308,7 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         findViewById<RecyclerView>(R.id.rv_date).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         dateAdapter = DateAdapter(
-            0, 0, recordDays, false,
+            0, 302, recordDays, false,
             R.drawable.bg_purple_shape3,
             R.drawable.circle_purple
         )
@@ -343,6 +341,7 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         rv.layoutManager = LinearLayoutManager(this)
         val planAdapter = SportPlanActivityInitDetailRecyclerViewPlanAdapterClosure(editState, plans, R.layout.item_food1, plans)
         rv.adapter = planAdapter
+        planAdapter.addChildClickViewIds(R.id.iv_minus)
         planAdapter.setOnItemChildClickListener { adapter, view, position ->
             plans.removeAt(position)
             plan1Adapter.notifyItemChanged(adapterPosition, 100)
@@ -359,6 +358,6 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
                     selectDate.second + "-" +
                     selectDate.third
         )
-        viewModel.listSportCategories()
+        viewModel.planDateList()
     }
 }

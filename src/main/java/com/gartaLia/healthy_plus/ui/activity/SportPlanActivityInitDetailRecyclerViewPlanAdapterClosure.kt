@@ -1,7 +1,7 @@
 package com.gartaLia.healthy_plus.ui.activity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.Plan
 
@@ -11,12 +11,11 @@ class SportPlanActivityInitDetailRecyclerViewPlanAdapterClosure(
     layoutResId: Int,
     data: List<Plan>
 ) : BaseQuickAdapter<Plan, BaseViewHolder>(layoutResId, data) {
-        override fun convert(helper: BaseViewHolder?, item: Plan?) {
+        override fun convert(helper: BaseViewHolder, item: Plan) {
             if (helper != null && item != null) {
                 helper.setText(R.id.tv_calorie, item.energyCount.toString() + "千卡")
                     .setGone(R.id.iv_minus, editState)
                     .setText(R.id.tv_meal_name, item.sportName + item.duration + "分钟")
-                    .addOnClickListener(R.id.iv_minus)
             }
         }
 }

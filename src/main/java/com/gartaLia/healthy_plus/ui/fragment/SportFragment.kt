@@ -11,7 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.adapter.DateAdapter
@@ -45,7 +46,7 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
     var sports = arrayListOf<SportRecordBean>()
     var editPosstion = 0
     override fun initView(savedInstanceState: Bundle?, view: View) {
-        currentDate = DateUtils.nowDate()
+        currentDate = DateUtils.getCurrentDate()
         val mainActivity = activity as PregnancyWeightActivity
         setDayWeek()
         initDateRecyclerView()
@@ -56,7 +57,7 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         val tvPregnancy = requireView().findViewById<TextView>(R.id.tv_pregnancy)
         val mainActivity = activity as PregnancyWeightActivity
         if (mainActivity.getStage() == 0) {
-            tvPregnancy.text = "${App.userManager.currentUser()?.gweeks}周${App.userManager.currentUser()?.gweekday}天"
+            tvPregnancy.text = "${App.currentUser.gweeks}周${App.currentUser.gweekday}天"
         } else {
             tvPregnancy.text = "${mainActivity.getZhouTian()?.pWeeks}周${mainActivity.getZhouTian()?.pWeekDay}天"
         }
@@ -72,7 +73,7 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
             suggestJsonArray = JSONArray(it)
             sportAdapter.notifyDataSetChanged()
         })
-        requireView().findViewById<TextView>(R.id.tv_today).text = DateUtils.todayText()
+        requireView().findViewById<TextView>(R.id.tv_today).text = DateUtils.getCurrentMonthDay()
         val mainActivity = activity as PregnancyWeightActivity
         viewModel.loadSportRecords(mainActivity.getStage(), currentDate)
         viewModel.sportRecordList.observe(this, Observer {
@@ -81,15 +82,15 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
             }
         })
 
-        viewModel.loadUserContrastNames(mainActivity.getStage())
-        viewModel.userContrastNames.observe(this, Observer {
+        viewModel.sportRecordDateList(mainActivity.getStage())
+        viewModel.sportRecordDateList.observe(this, Observer {
             recordDays.addAll(it)
             date_adapter.notifyDataSetChanged()
 
         })
-        viewModel.getSaveSportResult().observe(this, Observer {
+        viewModel.saveUsrBatch.observe(this, Observer {
             val planTitleBean = sportAdapter.getItem(editPosstion) as PlanTitleBean
-            planTitleBean.editState = false
+            planTitleBean.isEditState = false
             sportAdapter.notifyItemChanged(editPosstion, 100)
         })
     }
@@ -108,7 +109,7 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
 
         requireView().findViewById<LinearLayout>(R.id.layout_today)
             .setOnClickListener {
-                currentDate = DateUtils.nowDate()
+                currentDate = DateUtils.getCurrentDate()
                 requireView().findViewById<LinearLayout>(R.id.layout_today)
                     .setBackgroundResource(R.color.purple)
                 requireView().findViewById<TextView>(R.id.tv).setTextColor(Color.parseColor("#ffffff"))
@@ -128,7 +129,7 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         val mainActivity = activity as PregnancyWeightActivity
         val index: Int
         if (mainActivity.getStage() == 0) {
-            val user = App.userManager.currentUser()!!
+            val user = App.currentUser
             index = user.gweeks * 7 + user.gweekday
         } else {
             index = mainActivity.getZhouTian()?.pWeeks!! * 7 + mainActivity.getZhouTian()?.pWeekDay!!
@@ -179,8 +180,8 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         sportAdapter =
             object : BaseQuickAdapter<PlanTitleBean, BaseViewHolder>(R.layout.item_food_time, planTitles) {
                 override fun convert(
-                    helper: BaseViewHolder?,
-                    item: PlanTitleBean?
+                    helper: BaseViewHolder,
+                    item: PlanTitleBean
                 ) {
                     helper?.run {
                         item ?: return
@@ -188,7 +189,7 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
                         item.sportRecords?.run {
                             initSportDetailRecyclerView(
                                 helper.getView(R.id.rv_food),
-                                this, item.editState, helper.adapterPosition
+                                this, item.isEditState, helper.adapterPosition
                             )
                             for (foodBean in this) {
                                 total = total + foodBean.energyCount
@@ -201,20 +202,16 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
                             .setText(R.id.tv_total1, "${String.format("%.2f", total)}千卡")
                             .setVisible(R.id.iv_add, item.sportRecords!!.isEmpty())
                             .setGone(R.id.cb_unfold, item.sportRecords!!.isNotEmpty())
-                            .setGone(R.id.tv_save, !item.editState)
-                            .setGone(R.id.tv_edit, item.editState)
-                            .setVisible(R.id.tv_total1, !item.check && item.sportRecords!!.isNotEmpty())
-                            .addOnClickListener(R.id.iv_add)
-                            .addOnClickListener(R.id.tv)
-                            .addOnClickListener(R.id.tv_save)
-                            .addOnClickListener(R.id.tv_edit)
+                            .setGone(R.id.tv_save, !item.isEditState)
+                            .setGone(R.id.tv_edit, item.isEditState)
+                            .setVisible(R.id.tv_total1, !item.isCheck && item.sportRecords!!.isNotEmpty())
                             .setGone(
-                                R.id.layout, item.check && item.sportRecords!!.isNotEmpty() || item.editState
+                                R.id.layout, item.isCheck && item.sportRecords!!.isNotEmpty() || item.isEditState
                             )
                         val cbUnfold = helper.getView<CheckBox>(R.id.cb_unfold)
 
                         cbUnfold.setOnCheckedChangeListener { buttonView, isChecked ->
-                            item.check = isChecked
+                            item.isCheck = isChecked
                             notifyItemChanged(helper.adapterPosition, 100)
                             cbUnfold.setCompoundDrawablesWithIntrinsicBounds(
                                 if (isChecked) R.mipmap.icon_arrow_down1 else R.mipmap.icon_arrow_up,
@@ -229,7 +226,7 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
                 private fun suggestedKcal(kcal: Double): String? {
                     var suggest = 0.0
                     suggestJsonArray?.let {
-                        val week = DateUtils.weekText(currentDate).toInt()
+                        val week = DateUtils.getWeekOfDate(currentDate).second
                         for (i in 0 until it.length()) {
                             val jsonItem = it[i] as JSONObject
                             val weekItem = jsonItem.optInt("week")
@@ -243,7 +240,8 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
                 }
             }
         rvSport.adapter = sportAdapter
-        sportAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+        sportAdapter.addChildClickViewIds(R.id.iv_add, R.id.tv, R.id.tv_save, R.id.tv_edit)
+        sportAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val planTitleBean = adapter.getItem(position) as PlanTitleBean
                 when (view.id) {
@@ -264,7 +262,7 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
                         viewModel.saveUsrBatch(currentDate, mainActivity.getStage(), planTitleBean.sportRecords)
                     }
                     R.id.tv_edit -> {
-                        planTitleBean.editState = true
+                        planTitleBean.isEditState = true
                         adapter.notifyItemChanged(position, 100)
                     }
                 }
@@ -282,8 +280,9 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         val sportDetailAdapter =
             SportFragmentInitSportDetailRecyclerViewAdapterClosure(editState, sports, R.layout.item_food1, sports)
         rv.adapter = sportDetailAdapter
+        sportDetailAdapter.addChildClickViewIds(R.id.iv_minus)
         rv.itemAnimator?.changeDuration = 0L
-        sportDetailAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+        sportDetailAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val foodRecordBean = adapter.getItem(position) as SportRecordBean
                 sports.remove(foodRecordBean)

@@ -41,7 +41,7 @@ class HisViewModel : BaseViewModel() {
     val coverUmrBatch: MutableLiveData<Boolean> = MutableLiveData()
     val insertUmrBatch: MutableLiveData<Boolean> = MutableLiveData()
     val deleteUserMealrecord: MutableLiveData<MealRecordBean> = MutableLiveData()
-    val selectUsrList: MutableLiveData<ArrayList<SportBean>> = MutableLiveData()
+    val sportRecordList: MutableLiveData<ArrayList<SportRecordBean>> = MutableLiveData()
     val insertUsrBatch: MutableLiveData<Boolean> = MutableLiveData()
     val saveUsrBatch: MutableLiveData<Boolean> = MutableLiveData()
     val deleteUserSportrecord: MutableLiveData<SportRecordBean> = MutableLiveData()
@@ -63,7 +63,7 @@ class HisViewModel : BaseViewModel() {
     val sportPrescription: MutableLiveData<SportPrescription> = MutableLiveData()
     val listUserRequires: MutableLiveData<BaseListBean<Requires>> = MutableLiveData()
 
-    val getJson = MutableLiveData<String>()
+    val jsonResult = MutableLiveData<String>()
 
 
     /**
@@ -180,7 +180,7 @@ class HisViewModel : BaseViewModel() {
      * @param date 指定日期
      * 根据日期获取用户运动记录
      */
-    fun selectUsrList(
+    fun loadSportRecords(
         key2: Int?,
         date: Triple<Int, Int, Int>,
         userId: String = App.currentUser.userId.toString(),
@@ -190,7 +190,7 @@ class HisViewModel : BaseViewModel() {
         launchOnlyresult(
             SelectUsrListCoroutine(key2, time, userId),
             success = {
-                selectUsrList.value = it?.list
+                sportRecordList.value = it?.list?.mapTo(ArrayList()) { s -> SportRecordBean(s.sportName, s.duration, s.energyCount) }
             }
         )
     }
@@ -673,7 +673,7 @@ class HisViewModel : BaseViewModel() {
         launchOnlyresult(
             JsonFetcher(url),
             success = {
-                getJson.value = it
+                jsonResult.value = it
             },
             isShowDialog = false
         )
