@@ -1,5 +1,6 @@
 package com.gartalia.baselibrary.base
 
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.gartalia.baselibrary.event.SingleLiveEvent
@@ -10,7 +11,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-open class BaseViewModel : ViewModel() {
+/** 也是 LifecycleObserver：页面可以 lifecycle.addObserver(viewModel) */
+open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     val defUI: UIChange by lazy { UIChange() }
 

@@ -139,7 +139,7 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
                     plans.forEach { ite ->
                         count += ite.energyCount
                     }
-                    isRecyclable = false
+                    setIsRecyclable(false)
                     helper.apply {
                         setText(R.id.tv_meal_name, item.desc)
                             .setText(R.id.tv_total, "总消耗：${String.format("%.2f", count)}千卡")

@@ -9,7 +9,7 @@ class SportPlanActivityInitDetailRecyclerViewPlanAdapterClosure(
     private val editState: Boolean,
     private val plans: ArrayList<*>,
     layoutResId: Int,
-    data: List<Plan>
+    data: MutableList<Plan>
 ) : BaseQuickAdapter<Plan, BaseViewHolder>(layoutResId, data) {
         override fun convert(helper: BaseViewHolder, item: Plan) {
             if (helper != null && item != null) {
