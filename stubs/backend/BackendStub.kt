@@ -56,8 +56,8 @@ class BackendStub {
     private val smsCodes = HashMap<String, String>()
     private val tickets = HashMap<String, String>()
     private var server: HttpServer? = null
-    /** The signed-in user the request came from (its ticket in X-Requested-Token), if any. */
-    private var caller: Map<String, Any?>? = null
+    /** The account last signed in here: the session (the app can't send back the ticket it could not decrypt). */
+    private var signedIn: String? = null
 
     /** Starts on a free port of 127.0.0.1 and answers the base URL to give the app. */
     fun start(): String {
@@ -104,8 +104,6 @@ class BackendStub {
                 return@synchronized "no endpoint $path"
             }
             received.add(endpoint.name)
-            caller = exchange.requestHeaders.getFirst("X-Requested-Token")?.removePrefix("Bearer ")
-                ?.let { String(java.util.Base64.getDecoder().decode(it)).substringBefore('|') }?.let { user(tickets[it]) }
             when (endpoint.name) {
                 "login" -> login(fields).also { status = it.first }.second
                 "getBill" -> if (tickets.containsKey(fields["tgt"])) "ST-" + UUID.randomUUID() else "".also { status = 404 }
@@ -138,6 +136,7 @@ class BackendStub {
         if (!right) return 401 to "FailedLoginException"
         val tgt = "TGT-" + UUID.randomUUID()
         tickets[tgt] = user["userName"] as String
+        signedIn = tickets[tgt]
         return 201 to tgt
     }
 
@@ -149,7 +148,11 @@ class BackendStub {
             "checkSMS" -> if (smsCodes[p["phone"] ?: p["sendPhones"]] == p["code"]) ok(true) else fail("验证码错误")
             "adds" -> register(p)
             "getUserInfo", "loginViaUpLoadPhone" -> user(p["account"] ?: p["phone"])?.let { ok(it) } ?: fail("用户不存在")
-            "charge", "chargeForSelf", "chargeForOther", "payOrder", "payOrderThird" -> ok(order(name, p))
+            "charge", "chargeForSelf", "chargeForOther", "payOrderThird" -> ok(order(name, p))
+            "donate", "healthCoinToPoint", "integralToPurse", "payOrder" -> user(signedIn)?.let { wallet(name, p, it) } ?: fail("请先登录")
+            "getOrderRecordForApp" -> read(endpoint, table("bill").filter { it["userName"] == signedIn }, p)
+            "listIntegralDetails" -> read(endpoint, table("integraldetails")
+                .filter { it["userName"] == signedIn && "${it["createTime"]}".startsWith(p["createTime"] ?: "") }, p - "createTime")
             "insertUmrBatch", "saveUsrBatch", "insertUsrBatch" -> {
                 // a day's records are sent whole: they replace what the day had
                 val rows = table(noun(name))
@@ -157,6 +160,12 @@ class BackendStub {
                 generic(endpoint, p)
             }
             "getMealRecord" -> ok(mealRecord(p["dateStr"]))
+            // an appointment comes as one JSON field; it is listed (myAppointmentList) as to visit, not yet reviewed
+            "saveHospitalAppointmentApp" -> hashMapOf<String, Any?>("appointmentId" to ids.incrementAndGet().toString(),
+                "appointmentStatus" to "0", "isComments" to "0").also { it.putAll(gson.fromJson(p["param"], Map::class.java) as Map<String, Any?>) }
+                .also { table("appointment").add(it) }.let { ok(it) }
+            // signing up for an activity marks it signed up
+            "activitySignUp" -> generic(endpoint, p).also { table("educationactivity").filter { it["activityId"] == p["activityId"] }.forEach { it["signUp"] = 1 } }
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
@@ -164,7 +173,7 @@ class BackendStub {
             "getSportDetail" -> ok(table("sports").firstOrNull { it["sportId"] == p["sportId"] })
             "updateSportCollects" -> ok(toggle(table("sports").filter { it["sportId"] == p["sportId"] }, "collectStatus", "collectsCount", p["type"]))
             "updateSportLike" -> ok(toggle(table("sportcomments").filter { it["id"] == p["forId"] }, "likeStatus", "likes", p["action"]))
-            "addSportComments" -> generic(endpoint, p + mapOf("createdBy" to caller?.get("userId"), "userName" to caller?.get("nickName"),
+            "addSportComments" -> generic(endpoint, p + mapOf("createdBy" to user(signedIn)?.get("userId"), "userName" to user(signedIn)?.get("nickName"),
                 "key2Name" to table("user").firstOrNull { it["userId"] == p["answeredId"] }?.get("nickName")).filterValues { it != null }.mapValues { "${it.value}" })
             "listSportComments" -> ok(table("sportcomments").filter { it["forId"] == p["forId"] && it["perentId"] == "0" }.map { sportComment(it) })
             "detailSportComments" -> ok(table("sportcomments").firstOrNull { it["id"] == p["commentId"] }?.let { sportComment(it) })
@@ -224,7 +233,56 @@ class BackendStub {
             ?: hashMapOf<String, Any?>("orderNo" to (p["orderNo"] ?: "NO" + ids.incrementAndGet()), "payStatus" to "unpaid")
                 .also { o -> o.putAll(p); table("order").add(o) }
         order["requestedBy"] = name
+        // what the app hands the pay SDK: WeChat's prepay fields and Alipay's order string, made from the order
+        val no = order["orderNo"].toString()
+        order["wxPay"] = mapOf("partnerid" to "stub", "prepayid" to no, "package" to "prepay_id=$no",
+            "noncestr" to no.hashCode().toString(), "timestamp" to (System.currentTimeMillis() / 1000).toString(), "sign" to no.reversed())
+        order["aliPay"] = "out_trade_no=$no&total_amount=${order["amount"]}"
         return order
+    }
+
+    /**
+     * Coins (over) and points (integral; 100 points to a coin) moving for the signed-in user [me]: giving coins,
+     * the two exchanges, paying an order with coins or points (its type 2). Each move is an entry of its owner's
+     * coin bill (table "bill") or points details ("integraldetails").
+     */
+    private fun wallet(name: String, p: Map<String, String>, me: MutableMap<String, Any?>): Any? {
+        fun has(u: Map<String, Any?>, key: String) = "${u[key] ?: 0}".toDouble().toLong()
+        fun entry(u: MutableMap<String, Any?>, key: String, add: Long, cut: Long, desc: String) {
+            u[key] = has(u, key) + add - cut
+            val now = java.time.LocalDateTime.now().toString().replace('T', ' ').substringBefore('.')
+            table(if (key == "over") "bill" else "integraldetails").add(hashMapOf("detailId" to ids.incrementAndGet(), "userName" to u["userName"],
+                "ym" to now.take(7), "year" to now.take(4), "createTime" to now, "detailDesc" to desc, "addSum" to add, "cutSum" to cut))
+        }
+        val n = (p["amount"] ?: p["num"] ?: p["integral"])?.toLongOrNull() ?: 0
+        when (name) {
+            "donate" -> {
+                val other = user(p["otherUserName"]) ?: return fail("转赠账户不存在")
+                if (n <= 0 || has(me, "over") < n) return fail("健康币余额不足")
+                entry(me, "over", 0, n, "转赠给${other["userName"]}")
+                entry(other, "over", n, 0, "${me["userName"]}转赠")
+            }
+            "healthCoinToPoint" -> {
+                if (n <= 0 || has(me, "over") < n) return fail("健康币余额不足")
+                entry(me, "over", 0, n, "兑换积分")
+                entry(me, "integral", n * 100, 0, "健康币兑换")
+            }
+            "integralToPurse" -> {
+                if (n <= 0 || has(me, "integral") < n * 100) return fail("积分不足")
+                entry(me, "integral", 0, n * 100, "兑换健康币")
+                entry(me, "over", n, 0, "积分兑换")
+            }
+            "payOrder" -> {
+                val order = table("order").firstOrNull { it["orderNo"] == p["orderNo"] } ?: return fail("订单不存在")
+                val key = if ("${order["type"]}" == "2") "integral" else "over"
+                val price = has(order, "price")
+                if (order["payStatus"] == "paid") return fail("订单已支付")
+                if (has(me, key) < price) return fail("余额不足")
+                entry(me, key, 0, price, "支付订单${order["orderNo"]}")
+                order["payStatus"] = "paid"
+            }
+        }
+        return ok(null)
     }
 
     /** The noun an endpoint works on: addRecipeComments and listRecipeComments share "recipecomments". */
