@@ -310,7 +310,7 @@ class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
                         val user: UserBean? = App.currentUser
                         if (user != null) {
                             apply { getView<CheckBox>(R.id.check_star).isChecked = item.basketStatus == 1 }
-                                .setGone(R.id.check_star, !user.isDoc)
+                                .setGone(R.id.check_star, user.isDoc)
                                 .setText(R.id.tv_food_name, it.sportName)
                                 .setText(
                                     R.id.tv_amount,

@@ -149,14 +149,14 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
                             )
                             .setText(R.id.tv_total1, "${count}千卡")
                             .setVisible(R.id.add_food, plans.isEmpty())
-                            .setGone(R.id.cb_unfold, !plans.isEmpty())
-                            .setGone(R.id.edit, !item.isEditState)
-                            .setGone(R.id.submit, item.isEditState)
+                            .setGone(R.id.cb_unfold, plans.isEmpty())
+                            .setGone(R.id.edit, item.isEditState)
+                            .setGone(R.id.submit, !item.isEditState)
                             .setVisible(R.id.tv_total1, !item.isCheck && !plans.isEmpty())
                             .setGone(R.id.layout, item.isCheck && !plans.isEmpty())
                             .setGone(
                                 R.id.layout,
-                                (item.isCheck && !plans.isEmpty()) or item.isEditState
+                                !((item.isCheck && !plans.isEmpty()) or item.isEditState)
                             )
                     }
                     val cb_unfold = getView<CheckBox>(R.id.cb_unfold)

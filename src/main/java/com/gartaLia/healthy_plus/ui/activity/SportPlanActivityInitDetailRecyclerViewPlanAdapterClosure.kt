@@ -14,7 +14,7 @@ class SportPlanActivityInitDetailRecyclerViewPlanAdapterClosure(
         override fun convert(helper: BaseViewHolder, item: Plan) {
             if (helper != null && item != null) {
                 helper.setText(R.id.tv_calorie, item.energyCount.toString() + "千卡")
-                    .setGone(R.id.iv_minus, editState)
+                    .setGone(R.id.iv_minus, !editState)
                     .setText(R.id.tv_meal_name, item.sportName + item.duration + "分钟")
             }
         }

@@ -201,12 +201,12 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
                             .setText(R.id.tv_suggest_total, "建议消耗：${suggestedKcal(total)}千卡")
                             .setText(R.id.tv_total1, "${String.format("%.2f", total)}千卡")
                             .setVisible(R.id.iv_add, item.sportRecords!!.isEmpty())
-                            .setGone(R.id.cb_unfold, item.sportRecords!!.isNotEmpty())
+                            .setGone(R.id.cb_unfold, item.sportRecords!!.isEmpty())
                             .setGone(R.id.tv_save, !item.isEditState)
                             .setGone(R.id.tv_edit, item.isEditState)
                             .setVisible(R.id.tv_total1, !item.isCheck && item.sportRecords!!.isNotEmpty())
                             .setGone(
-                                R.id.layout, item.isCheck && item.sportRecords!!.isNotEmpty() || item.isEditState
+                                R.id.layout, !(item.isCheck && item.sportRecords!!.isNotEmpty() || item.isEditState)
                             )
                         val cbUnfold = helper.getView<CheckBox>(R.id.cb_unfold)
 

@@ -11,7 +11,7 @@ class SportFragmentInitSportDetailRecyclerViewAdapterClosure(private val editSta
             helper?:return
             item?:return
             helper.setIsRecyclable(false)
-            helper.setGone(R.id.iv_minus,editState).setText(R.id.tv_meal_name,"${item.sportName}   x${item.duration}分钟")
+            helper.setGone(R.id.iv_minus,!editState).setText(R.id.tv_meal_name,"${item.sportName}   x${item.duration}分钟")
                     .setText(R.id.tv_item_food_kilocalorie, "${String.format("%.2f", item.energyCount)}千卡")
         }
 }
