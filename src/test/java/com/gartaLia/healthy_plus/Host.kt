@@ -132,9 +132,10 @@ class Host {
         settle()
     }
 
-    /** Clicks item [position] of the list [listId] (a RecyclerView), then lets what it asked for finish. */
-    fun clickItem(activity: Activity, listId: String, position: Int) {
-        view<androidx.recyclerview.widget.RecyclerView>(activity, listId).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    /** Clicks item [position] of the list [listId] (a RecyclerView), or the view [childId] in it, then lets what it asked for finish. */
+    fun clickItem(activity: Activity, listId: String, position: Int, childId: String? = null) {
+        val item = view<androidx.recyclerview.widget.RecyclerView>(activity, listId).findViewHolderForAdapterPosition(position)!!.itemView
+        (childId?.let { item.findViewById<View>(activity.resources.getIdentifier(it, "id", activity.packageName)) } ?: item).performClick()
         settle()
     }
 

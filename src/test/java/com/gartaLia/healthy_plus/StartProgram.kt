@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
  * that screen with the extras -Dextra.<name>=<value> (int:, long: or bool: before a value that the
  * screen reads as such), types -Dinput=<id>=<text>[;...] and clicks -Dclick=<id>[,<id>...] in order,
  * printing the screen (or the one a click opened) after each; a screen a click closes gives way to the one below it,
- * wait:<s> in place of an id lets that many seconds pass, and <list id>:<n> clicks item n of a list.
+ * wait:<s> in place of an id lets that many seconds pass, and <list id>:<n>[:<id>] clicks item n of a list (or the view <id> in it).
  * -Dseed.<table>=<JSON list> puts those records on the stand-in first; -Dover/-Dintegral give the user coins/points.
  * Not a test: Surefire runs it only when asked for by name.
  */
@@ -70,7 +70,7 @@ class StartProgram {
         System.getProperty("click")?.split(',')?.filter { it.isNotBlank() }?.forEach { id ->
             println("-- click $id")
             if (id.startsWith("wait:")) host.pass(id.substringAfter(':').toLong() * 1000)
-            else if (id.contains(':')) host.clickItem(current, id.substringBefore(':').trim(), id.substringAfter(':').toInt())
+            else if (id.contains(':')) id.trim().split(':').let { host.clickItem(current, it[0], it[1].toInt(), it.getOrNull(2)) }
             else host.click(current, id.trim())
             host.opened(current)?.let { below.add(current); current = it }
             if (current.isFinishing && below.isNotEmpty()) { show(current); current = below.removeAt(below.size - 1) }
