@@ -1,16 +1,28 @@
 package com.gartaLia.healthy_plus
 
 import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gartaLia.healthy_plus.knowledge.LookCommentActivity
+import com.gartaLia.healthy_plus.knowledge.SportDetailActivity
+import com.gartaLia.healthy_plus.ui.activity.PregnancyWeightActivity
+import com.gartaLia.healthy_plus.ui.activity.SportActivity
+import com.gartaLia.healthy_plus.ui.activity.SportPlanActivity
 import com.gartaLia.healthy_plus.ui.activity.SportSuggestActivity
 import com.gartalia.baselibrary.utils.DateUtils
 import com.gartalia.baselibrary.widget.XCRoundProgressBar
+import com.stx.xhb.androidx.XBanner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The exercise screens' jobs as a user does them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,11 +30,12 @@ class SportTest {
 
     private val host = Host()
     private val today = DateUtils.getCurrentDate()
-    private val todayStr = "%d-%02d-%02d".format(today.first, today.second, today.third)
+    private val sports get() = host.stub.table("sports")
 
     @Before
     fun start() {
         host.start()
+        sports += listOf(sport("s1", "快走", "减脂"), sport("s2", "瑜伽", "塑形"))
     }
 
     @After
@@ -30,14 +43,126 @@ class SportTest {
         host.stop()
     }
 
+    private fun sport(id: String, name: String, target: String) = hashMapOf<String, Any?>("sportId" to id, "sportName" to name,
+        "targetType" to target, "duration" to 30, "energy" to 120, "sportImg" to "", "sportStepsList" to listOf<Any>())
+
+    private fun prescription(userId: String, recommend: String) = hashMapOf<String, Any?>(
+        "userId" to userId, "dateStr" to "%d-%02d-%02d".format(today.first, today.second, today.third), "duration" to "30分钟",
+        "frequency" to "每周5次", "sportsTime" to "餐后1小时", "pulse" to "120次/分", "recommend" to recommend, "key2" to "",
+        "percentage" to """{"oxygen":50,"impedance":30,"heat":10,"stretch":5}"""
+    )
+
+    /** Clicks item [position] of a list that BRVAH shows in a dialog or strip not laid out here. */
+    private fun pick(list: RecyclerView, position: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as BaseQuickAdapter<Any, *>
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, position)
+        host.settle()
+    }
+
+    @Test
+    fun libraryListsTheExercisesNarrowsThemByTheChosenChipAndTheBannerOpensOne() {
+        host.signIn()
+        host.stub.table("label") += (1..4).map { n ->
+            hashMapOf<String, Any?>("lableId" to n, "lableName" to "类$n", "sortField" to "f$n", "sysLableList" to listOf(
+                mapOf("lableId" to 10 + n, "lableName" to "减脂", "sysLableList" to listOf<Any>()),
+                mapOf("lableId" to 20 + n, "lableName" to "塑形", "sysLableList" to listOf<Any>())))
+        }
+        host.stub.table("sportslistbanner") += hashMapOf<String, Any?>("userSportsRecommendList" to listOf(sports[1]))
+        val screen = host.launch(SportActivity::class.java)
+        assertTrue(host.texts(screen).containsAll(listOf("快走", "瑜伽")))
+        // 运动功效 (tv_type2): choose 减脂 and confirm
+        host.click(screen, "tv_type2")
+        val dialog = host.dialog()!!
+        pick(dialog.findViewById(R.id.rv_type2), 0)
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        host.settle()
+        assertTrue(host.texts(screen).contains("快走") && !host.texts(screen).contains("瑜伽"))
+        // the banner shows the recommended exercise; a click opens it
+        val banner = host.view<XBanner>(screen, "xbanner")
+        assertEquals(1, banner.adapter!!.count)
+        banner.getChildAt(0).performClick()
+        val detail = host.opened(screen)!!
+        assertTrue(detail is SportDetailActivity && host.texts(detail).contains("瑜伽"))
+    }
+
+    @Test
+    fun detailTakesCommentsRepliesLikesAndCollectsButNoEmptyComment() {
+        val user = host.signIn()
+        val screen = host.launch(SportDetailActivity::class.java, Intent().putExtra("id", "s1"))
+        assertTrue(host.texts(screen).containsAll(listOf("快走", "30分钟", "评论(0)")))
+        // an empty comment is not sent (KeyMapDailog's own check)
+        host.click(screen, "tv_comment")
+        val sent = host.stub.received.size
+        screen.inputDialog!!.view!!.findViewById<View>(R.id.tv_post).performClick()
+        host.settle()
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast())
+        assertEquals(sent, host.stub.received.size)
+        // a comment typed in KeyMapDailog is added and listed
+        screen.inputDialog!!.etContent!!.setText("坚持就是胜利")
+        screen.inputDialog!!.view!!.findViewById<View>(R.id.tv_post).performClick()
+        host.settle()
+        val comment = host.stub.table("sportcomments").single()
+        assertEquals(listOf("坚持就是胜利", "s1", "0", user.userId), listOf("context", "forId", "perentId", "createdBy").map { comment[it] })
+        assertTrue(host.texts(screen).containsAll(listOf("评论(1)", "坚持就是胜利")))
+        // a reply in LookCommentActivity shows under its comment
+        val look = host.launch(LookCommentActivity::class.java, Intent().putExtra("id", "s1")
+            .putExtra("commentId", comment["id"] as String).putExtra("type", LookCommentActivity.SPORT))
+        host.click(look, "tv_comment")
+        look.inputDialog!!.etContent!!.setText("一起加油")
+        look.inputDialog!!.view!!.findViewById<View>(R.id.tv_post).performClick()
+        host.settle()
+        assertTrue(host.texts(look).containsAll(listOf("1条回复", "Li回复Li：一起加油")))
+        val again = host.launch(SportDetailActivity::class.java, Intent().putExtra("id", "s1"))
+        assertTrue(host.texts(again).contains("Li回复Li：一起加油"))
+        // like the comment, collect the exercise: the stand-in keeps the state
+        host.clickItem(again, "rv_comment", 0, "like_layout")
+        assertEquals(listOf(1, 1), listOf(comment["likeStatus"], comment["likes"]))
+        host.click(again, "iv_collect")
+        assertEquals(listOf(1, 1), listOf(sports[0]["collectStatus"], sports[0]["collectsCount"]))
+        assertTrue(host.view<CheckBox>(again, "iv_collect").isChecked)
+    }
+
+    @Test
+    fun planShowsEachDaysPlanAndAddingAnExerciseToADayStoresAndShowsIt() {
+        host.signIn()
+        val tomorrow = DateUtils.getFetureDate(1).let { "${it.first}-${it.second}-${it.third}" }
+        host.stub.table("sportplan") += hashMapOf<String, Any?>("id" to "p1", "planDate" to tomorrow,
+            "json" to """[{"sportId":"s2","duration":45,"energy":180}]""")
+        val screen = host.launch(SportPlanActivity::class.java, Intent().putExtra("type", 0))
+        assertTrue(host.texts(screen).contains("未来规划1天") && !host.texts(screen).contains("瑜伽45分钟"))
+        // tomorrow on the date strip shows its plan
+        pick(host.view(screen, "rv_date"), 0)
+        assertTrue(host.texts(screen).contains("瑜伽45分钟"))
+        // add 快走 for 20 minutes through the exercise list
+        host.clickItem(screen, "rv_detail", 0, "add_food")
+        val list = host.opened(screen)!!
+        host.type(list, "et_duration", "20")
+        host.clickItem(list, "rv", 0)
+        assertTrue(list.isFinishing)
+        assertEquals(listOf(tomorrow, tomorrow), host.stub.table("sportplan").map { it["planDate"] })
+        assertTrue(host.texts(screen).containsAll(listOf("瑜伽45分钟", "快走20分钟")))
+    }
+
+    @Test
+    fun daysRecordShowsWhatWasRecordedAndAnAddedExercise() {
+        val user = host.signIn()
+        host.stub.table("prescription1") += prescription(user.userId, "快走")
+        host.stub.table("usr") += hashMapOf<String, Any?>("dateStr" to "${today.first}-%02d-${today.third}".format(today.second),
+            "pageType" to "0", "sport" to """[{"sportName":"跳绳","duration":15,"energyCount":150.0}]""")
+        val screen = host.launch(PregnancyWeightActivity::class.java)
+        assertTrue(host.texts(screen).containsAll(listOf("快走", "150.00千卡")))
+        host.clickItem(screen, "rv_sport", 0, "cb_unfold")
+        assertTrue(host.texts(screen).containsAll(listOf("跳绳   x15分钟", "总消耗：150.00千卡")))
+        host.clickItem(screen, "rv_sport", 0, "tv")
+        host.clickItem(host.opened(screen)!!, "rv", 1)
+        host.clickItem(screen, "rv_sport", 0, "cb_unfold")
+        assertTrue(host.texts(screen).containsAll(listOf("跳绳   x15分钟", "瑜伽   x30分钟", "总消耗：270.00千卡")))
+    }
+
     @Test
     fun prescriptionShowsTheUsersSuggestionForTheDay() {
         val user = host.signIn()
-        fun prescription(userId: String, recommend: String) = hashMapOf<String, Any?>(
-            "userId" to userId, "dateStr" to todayStr, "duration" to "30分钟", "frequency" to "每周5次",
-            "sportsTime" to "餐后1小时", "pulse" to "120次/分", "recommend" to recommend,
-            "percentage" to """{"oxygen":50,"impedance":30,"heat":10,"stretch":5}"""
-        )
         host.stub.table("prescription1").addAll(listOf(prescription(user.userId, "快走"), prescription("999", "游泳")))
         val screen = host.launch(SportSuggestActivity::class.java, Intent().putExtra("date", today))
         assertTrue(host.texts(screen).containsAll(listOf("运动建议", "30分钟", "每周5次", "餐后1小时", "120次/分", "快走")))

@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
+import com.gartaLia.healthy_plus.record.AddSportActivity
 
 /**
  * 运动规划
@@ -172,6 +173,9 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
                     }
                 }
             }
+
+            // BRVAH 3 binds notifyItemChanged(position, payload) through this overload only: redraw the whole item
+            override fun convert(holder: BaseViewHolder, item: PlanTitleBean, payloads: List<Any>) = convert(holder, item)
 
             private fun v(count: Double): String {
                 var totalkcal = 0.0

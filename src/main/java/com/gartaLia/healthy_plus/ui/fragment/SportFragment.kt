@@ -223,6 +223,9 @@ class SportFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
                     }
                 }
 
+                // BRVAH 3 binds notifyItemChanged(position, payload) through this overload only: redraw the whole item
+                override fun convert(holder: BaseViewHolder, item: PlanTitleBean, payloads: List<Any>) = convert(holder, item)
+
                 private fun suggestedKcal(kcal: Double): String? {
                     var suggest = 0.0
                     suggestJsonArray?.let {
