@@ -39,7 +39,7 @@ class DocPageActivity : BaseActivity<HosViewModel, ViewDataBinding>() {
         userViewModel.attentionDone.observe(this) {
             cb.text = if (cb.isChecked) "已关注" else "关注"
         }
-        cb.setOnClickListener { userViewModel.updateAttention(id, if (cb.isChecked) 1 else 0) }
+        cb.setOnClickListener { userViewModel.changeAttention(id, if (cb.isChecked) 1 else 0) }
         viewModel.loadDoctorInfo(id)
         userViewModel.updateAttentionType(id)
     }
