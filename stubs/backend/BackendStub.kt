@@ -206,6 +206,10 @@ class BackendStub {
             // a day's exercise records: the lists saveUsrBatch stored for the day (and stage)
             "selectUsrList" -> table("usr").filter { it["dateStr"] == (p["dateStr"] ?: p["startDate"]) && (p["key2"] == null || it["pageType"] == p["key2"]) }
                 .flatMap { entries(it["sport"]) }.let { ok(mapOf("list" to it, "energyCount" to it.sumOf { e -> (e["energyCount"] as? Number)?.toDouble() ?: 0.0 })) }
+            // a video's comments (perentId "0") with their replies, each with the name of the user who wrote it
+            "addVideoComments" -> generic(endpoint, p + ("userName" to "${user(signedIn)?.get("nickName")}"))
+            "listVideoComments" -> ok(table("videocomments").filter { it["forId"] == p["videoId"] && it["perentId"] == "0" }
+                .map { c -> c + ("videoCommentsList" to table("videocomments").filter { it["perentId"] == c["id"] }) })
             else -> generic(endpoint, p)
         }
     }

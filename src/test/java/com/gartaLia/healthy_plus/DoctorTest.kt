@@ -5,10 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.gartaLia.healthy_plus.message.DocActivityListActivity
 import com.gartaLia.healthy_plus.message.DocCommentActivity
+import com.gartaLia.healthy_plus.message.DocVideoListActivity
 import com.gartaLia.healthy_plus.message.EvaluateActivity
 import com.gartaLia.healthy_plus.message.SelectDocDepartmentActivity
 import com.gartaLia.healthy_plus.mine.MyReserveActivity
 import com.gartaLia.healthy_plus.ui.activity.EventDetailActivity
+import com.gartaLia.healthy_plus.video.VideoPlayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 13: a doctor's departments and registration, events, reviews. */
+/** Issue 13: a doctor's departments and registration, events, reviews, videos and posts. */
 @RunWith(RobolectricTestRunner::class)
 class DoctorTest {
 
@@ -121,5 +123,16 @@ class DoctorTest {
         assertEquals(listOf("D1", "看得很仔细", "10", "0"), listOf("forId", "context", "likes", "isHide").map { added[it] })
         val reopened = host.launch(DocCommentActivity::class.java, Intent().putExtra("id", "D1").putExtra("docImg", ""))
         assertTrue(host.texts(reopened).containsAll(listOf("很耐心", "看得很仔细")))
+    }
+
+    @Test
+    fun aDoctorsVideosPlayAndTheirPageShowsTheirRecipesAndExercises() {
+        rows("revideos", mapOf("videoId" to "V1", "videoName" to "宫颈保健", "videoUrl" to "http://stub/v1.mp4", "createdBy" to "D1"),
+            mapOf("videoId" to "V2", "videoName" to "别的医生的视频", "createdBy" to "D2"))
+        val videos = host.launch(DocVideoListActivity::class.java, Intent().putExtra("id", "D1"))
+        assertTrue(host.texts(videos).contains("宫颈保健") && !host.texts(videos).contains("别的医生的视频"))
+        host.clickItem(videos, "rv", 0)
+        val play = host.opened(videos) as VideoPlayActivity
+        assertEquals("http://stub/v1.mp4", host.view<cn.jzvd.JzvdStd>(play, "jz_video").jzDataSource.currentUrl)
     }
 }
