@@ -55,6 +55,8 @@ class BackendStub {
     val received = ArrayList<String>()
     private val smsCodes = HashMap<String, String>()
     private val tickets = HashMap<String, String>()
+    /** The signed-in user of the request being answered (from the app's X-Requested-Token: "Bearer " + base64(tgt|bill)). */
+    private var caller: MutableMap<String, Any?>? = null
     private var server: HttpServer? = null
 
     /** Starts on a free port of 127.0.0.1 and answers the base URL to give the app. */
@@ -102,6 +104,8 @@ class BackendStub {
                 return@synchronized "no endpoint $path"
             }
             received.add(endpoint.name)
+            caller = exchange.requestHeaders.getFirst("X-Requested-Token")?.removePrefix("Bearer ")
+                ?.let { tickets[String(java.util.Base64.getDecoder().decode(it)).substringBefore('|')] }?.let { user(it) }
             when (endpoint.name) {
                 "login" -> login(fields).also { status = it.first }.second
                 "getBill" -> if (tickets.containsKey(fields["tgt"])) "ST-" + UUID.randomUUID() else "".also { status = 404 }
@@ -153,12 +157,30 @@ class BackendStub {
                 generic(endpoint, p)
             }
             "getMealRecord" -> ok(mealRecord(p["dateStr"]))
+            // the user's own record changes (the generic store would file them under their own nouns)
+            "updateUsersNickName", "updateUsersImage" -> table("user").filter { it["userId"] == p["userId"] }
+                .onEach { u -> p["nickName"]?.let { u["nickName"] = it }; p["imgUrl"]?.let { u["userImg"] = it } }.let { ok(it.firstOrNull()) }
+            "modifyPassword", "UpdateMobilePwd", "updatePassword" -> if (smsCodes[p["phone"]] != p["code"]) fail("验证码错误")
+                else user(p["phone"])?.let { it["password"] = p["password"] ?: p["encryptedPassword"]; ok(null) } ?: fail("用户不存在")
+            // push messages: the caller's, of the kinds listed in msgType ("1,4,5"); read ones have isRead 1
+            "queryPushMsgList" -> read(endpoint, pushMsgs(p["msgType"]), p - "msgType")
+            "updatePushMsgAll" -> ok(pushMsgs(p["msgType"]).onEach { it["isRead"] = 1 }.size)
+            "updatePushMsg" -> ok(table("pushmsg").filter { it["id"] == p["msgId"] }.onEach { it["isRead"] = 1 }.size)
+            "queryPushMsgCount" -> ok(listOf("system" to "1,4,5", "likeAndComment" to "100,101,102,103,201,202", "check" to "300,301")
+                .flatMap { (kind, types) ->
+                    val unread = pushMsgs(types).filter { it["isRead"] != 1 }
+                    val last = unread.maxOfOrNull { (it["createTime"] as Number).toLong() }
+                    listOf("${kind}Count" to unread.size, "${kind}Time" to last?.let { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date(it)) })
+                }.toMap())
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
             else -> generic(endpoint, p)
         }
     }
+
+    private fun pushMsgs(types: String?): List<MutableMap<String, Any?>> = table("pushmsg")
+        .filter { it["userId"] == caller?.get("userId") && it["msgType"].toString() in types.orEmpty().split(',') }
 
     private fun register(p: Map<String, String>): Any {
         val phone = p["sendPhones"] ?: ""

@@ -413,7 +413,7 @@ interface MService {
 
     @FormUrlEncoded
     @POST("queryPushMsgList")
-    suspend fun queryPushMsgList(@Field("msgType") msgType: Int?, @Field("pageNo") pageNo: Int?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<Message>?>
+    suspend fun queryPushMsgList(@Field("msgType") msgType: Any?, @Field("pageNo") pageNo: Int?, @Field("pageSize") pageSize: Int?): BaseResult<BaseListBean<Message>?>
 
     @FormUrlEncoded
     @POST("saveDiagnosis")

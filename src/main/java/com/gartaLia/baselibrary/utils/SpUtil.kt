@@ -30,6 +30,8 @@ object SpUtil {
 
     fun getString(key: String): String = sp.getString(key, "") ?: ""
 
+    fun getBoolean(key: String): Boolean = sp.getBoolean(key, false)
+
     fun getTgt(): String = getString("tgt")
 
     fun getBill(): String = getString("bill")

@@ -6,11 +6,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.login.activity.TextActivity
+import com.gartaLia.healthy_plus.ui.activity.TextActivity
 import com.gartaLia.healthy_plus.net.NetViewModel
+import androidx.databinding.ViewDataBinding
 import com.gartalia.baselibrary.base.BaseActivity
 
-class AboutActivity : BaseActivity<NetViewModel>() {
+class AboutActivity : BaseActivity<NetViewModel, ViewDataBinding>() {
     override fun layoutId(): Int {
         return R.layout.activity_about
     }

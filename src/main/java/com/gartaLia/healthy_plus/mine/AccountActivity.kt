@@ -6,10 +6,11 @@ import android.widget.TextView
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.login.activity.ResetPwdActivity
+import androidx.databinding.ViewDataBinding
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.NoViewModel
 
-class AccountActivity : BaseActivity<NoViewModel>() {
+class AccountActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
     override fun layoutId(): Int {
         return R.layout.activity_account
     }
@@ -20,7 +21,7 @@ class AccountActivity : BaseActivity<NoViewModel>() {
 
     override fun initData() {
         // Show the phone number with its middle four digits masked
-        findViewById<TextView>(R.id.tv_phone).hint = App.getUserBean()?.userMobile?.replace(
+        findViewById<TextView>(R.id.tv_phone).hint = App.currentUser.userMobile.replace(
                     "(\\d{3})\\d{4}(\\d{4})".toRegex(),
                     "$1****$2"
                 )

@@ -6,12 +6,13 @@ import android.widget.TextView
 import com.king.zxing.util.CodeUtils
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
+import androidx.databinding.ViewDataBinding
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.NoViewModel
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.utils.dip2px
 
-class CodeActivity : BaseActivity<NoViewModel>() {
+class CodeActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
     override fun layoutId(): Int {
         return R.layout.activity_code
     }
@@ -23,7 +24,7 @@ class CodeActivity : BaseActivity<NoViewModel>() {
     }
 
     override fun initData() {
-        val user = App.getUserBean()
+        val user = App.currentUser
         findViewById<TextView>(R.id.tv_name).text = user?.nickName
         ImageLoader.loadPortrait(this,user?.userImg,findViewById(R.id.iv))
     }

@@ -9,12 +9,13 @@ import androidx.lifecycle.Observer
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.MessageCount
 import com.gartaLia.healthy_plus.net.UserViewModel
+import androidx.databinding.ViewDataBinding
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.DateUtils
 import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.utils.toVisible
 
-class MessageActivity : BaseActivity<UserViewModel>() {
+class MessageActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     override fun layoutId(): Int {
         return R.layout.activity_message
     }

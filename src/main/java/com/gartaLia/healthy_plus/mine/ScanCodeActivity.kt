@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
-import com.common.base.event.EventMessage
+import com.gartaLia.healthy_plus.event.ScanCodeEvent
+import com.google.zxing.Result
 import com.king.zxing.CaptureActivity
-import com.king.zxing.camera.FrontLightMode
 import com.king.zxing.util.CodeUtils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -24,9 +24,11 @@ class ScanCodeActivity : CaptureActivity() {
         return R.layout.activity_scan_code;
     }
 
+    override fun getFlashlightId() = R.id.ivTorch
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        captureHelper.frontLightMode(FrontLightMode.OFF);
+        cameraScan.enableTorch(false)
         findViewById<ImageView>(R.id.ivTorch).toVisible();
         findViewById<TextView>(R.id.tv_bar_title).text = "扫一扫"
         val tv_right = findViewById<TextView>(R.id.tv_bar_right)
@@ -58,17 +60,19 @@ class ScanCodeActivity : CaptureActivity() {
         findViewById<ImageView>(R.id.iv_return).setOnClickListener { finish() }
     }
 
-    override fun onResultCallback(result: String?): Boolean {
+    override fun onScanResultCallback(result: Result?): Boolean = onResultCallback(result?.text)
+
+    fun onResultCallback(result: String?): Boolean {
         try {
             var keyResult = result?.split("&")?.get(1)
 
             if ("eqType=0" == keyResult || "eqType=3" == keyResult) {
-                EventBus.getDefault().post(EventMessage(1, result))
+                EventBus.getDefault().post(ScanCodeEvent(1, result))
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return super.onResultCallback(result)
+        return false
     }
 
 }

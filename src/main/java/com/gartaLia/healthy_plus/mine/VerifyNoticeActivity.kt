@@ -11,12 +11,13 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.Message
 import com.gartaLia.healthy_plus.message.DocActivityListActivity
 import com.gartaLia.healthy_plus.net.UserViewModel
+import androidx.databinding.ViewDataBinding
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.DateUtils
 import kotlinx.android.synthetic.main.activity_recycerview_refresh.*
 import java.util.Date
 
-class VerifyNoticeActivity : BaseActivity<UserViewModel>() {
+class VerifyNoticeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     private val listDatas = ArrayList<Message>()
     private var pageIndex: Int = 1
     private lateinit var adapter: BaseQuickAdapter<Message, BaseViewHolder>
@@ -36,28 +37,28 @@ class VerifyNoticeActivity : BaseActivity<UserViewModel>() {
         rv.adapter = adapter
 
         // load the next page
-        refresh_layout.O {
+        refresh_layout.setOnLoadMoreListener {
             pageIndex++
-            viewModel.loadMessages("300,301", pageIndex)
+            viewModel.getMessages("300,301", pageIndex)
         }
         // reload from the first page
-        refresh_layout.h0 { refreshlayout ->
+        refresh_layout.setOnRefreshListener { refreshlayout ->
             pageIndex = 1
-            viewModel.loadMessages("300,301", pageIndex)
+            viewModel.getMessages("300,301", pageIndex)
         }
-        viewModel.getMessagePage().observe(this, Observer {
+        viewModel.messagePage.observe(this, Observer {
             it?.let { page ->
                 if (pageIndex == 1) {
                     listDatas.clear()
                 }
                 listDatas.addAll(page.list)
                 adapter.notifyDataSetChanged()
-                refresh_layout.c0(0, true, listDatas.size == page.total)
+                refresh_layout.finishLoadMore(0, true, listDatas.size == page.total)
             }
-            refresh_layout.H()
-            refresh_layout.g()
+            refresh_layout.finishRefresh()
+            refresh_layout.finishLoadMore()
         })
-        refresh_layout.y()
+        refresh_layout.autoRefresh()
 
     }
 

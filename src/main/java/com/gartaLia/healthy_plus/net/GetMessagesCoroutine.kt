@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
 
 class GetMessagesCoroutine(private val msgType: String, private val pageNo: Int, private val pageSize: Int) : suspend (CoroutineScope) -> BaseResponse<BaseListBean<Message>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<Message>?> =
-        ServiceLocator().mService.queryPushMsgList(msgType.toInt(), pageNo, pageSize)
+        ServiceLocator().mService.queryPushMsgList(msgType, pageNo, pageSize)
 }

@@ -14,8 +14,9 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.gartaLia.healthy_plus.R
 
-import app.health.core.event.ScanCodeEvent
-import app.base.common.util.SelectorImageEngine
+import com.gartaLia.healthy_plus.event.ScanCodeEvent
+import com.gartalia.baselibrary.utils.GlideEngine
+import com.google.zxing.Result
 
 import org.greenrobot.eventbus.EventBus
 
@@ -24,6 +25,8 @@ class ScanCodeActivity : CaptureActivity(){
     override fun getLayoutId(): Int {
         return R.layout.activity_scan_code
     }
+
+    override fun getFlashlightId() = R.id.ivTorch
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +37,7 @@ class ScanCodeActivity : CaptureActivity(){
                 PictureSelector.create(this@ScanCodeActivity)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(1)
-                    .loadImageEngine(SelectorImageEngine.create())
+                    .loadImageEngine(GlideEngine.createGlideEngine())
                     .forResult( object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: MutableList<LocalMedia>?) {
                             if (result != null) {
@@ -57,7 +60,9 @@ class ScanCodeActivity : CaptureActivity(){
         }
     }
 
-    override fun onResultCallback(result: String?): Boolean {
+    override fun onScanResultCallback(result: Result?): Boolean = onResultCallback(result?.text)
+
+    fun onResultCallback(result: String?): Boolean {
         try {
             var key = result?.split("&")
             when(key?.get(1)){
@@ -71,6 +76,6 @@ class ScanCodeActivity : CaptureActivity(){
         }catch (e:Exception){
             e.printStackTrace()
         }
-        return  super.onResultCallback(result)
+        return false
     }
 }

@@ -17,7 +17,7 @@ class SetNameActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setToolbarTitle("昵称")
+        setTopBarTitle("昵称")
         setRightText("保存") {
             val nickName =findViewById<EditText>(R.id.et).text.toString()
             if (intent.getIntExtra("type", 1) == 0) {
@@ -26,9 +26,9 @@ class SetNameActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
                 setResult(Activity.RESULT_OK, data)
                 finish()
             } else {
-                getViewModel().updateUsersNickName(nickName)
-                getViewModel().nickNameUpdated.observe(this, Observer {
-                    App.Companion.getUser()?.nickName = nickName
+                viewModel.updateUsersNickName(nickName)
+                viewModel.nickNameUpdated.observe(this, Observer {
+                    App.currentUser = App.currentUser.apply { this.nickName = nickName }
                     finish()
                 })
             }

@@ -11,14 +11,15 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.Message
 import com.gartaLia.healthy_plus.message.DocActivityListActivity
 import com.gartaLia.healthy_plus.net.UserViewModel
+import androidx.databinding.ViewDataBinding
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.DateUtils
-import h.r.a.a.b.j_2
-import h.r.a.a.f.b
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import kotlinx.android.synthetic.main.activity_recycerview_refresh.*
 import java.util.Date
 
-class NoticeActivity : BaseActivity<UserViewModel>() {
+class NoticeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     companion object {
         fun launch(context: Context, docId: String) {
             val intent =
@@ -55,37 +56,37 @@ class NoticeActivity : BaseActivity<UserViewModel>() {
         rv.adapter = adapter
 
 
-        refresh_layout.O(object : b {
-            override fun g(it: j_2) {
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 pageIndex++
-                viewModel.fetchMessages("1,4,5", pageIndex)
+                viewModel.getMessages("1,4,5", pageIndex)
             }
         })
 
 
-        refresh_layout.h0(object : h.r.a.a.f.d_2 {
-            override fun m(it: j_2) {
+        refresh_layout.setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 pageIndex = 1
-                viewModel.fetchMessages("1,4,5", pageIndex)
+                viewModel.getMessages("1,4,5", pageIndex)
             }
 
         })
 
-        viewModel.getMessagePage().observe(this, Observer {
+        viewModel.messagePage.observe(this, Observer {
             if (it != null) {
                 if (pageIndex == 1) {
                     listDatas.clear()
-                    refresh_layout.a(false)
+                    refresh_layout.setNoMoreData(false)
                 }
                 listDatas.addAll(it.list)
                 adapter.notifyDataSetChanged()
-                refresh_layout.c0(0, true, listDatas.size == it.total)
+                refresh_layout.finishLoadMore(0, true, listDatas.size == it.total)
             }
-            refresh_layout.H()
-            refresh_layout.g();
+            refresh_layout.finishRefresh()
+            refresh_layout.finishLoadMore();
         })
 
-        refresh_layout.y()
+        refresh_layout.autoRefresh()
 
     }
 

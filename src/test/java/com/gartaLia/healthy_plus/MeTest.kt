@@ -1,0 +1,140 @@
+package com.gartaLia.healthy_plus
+
+import android.app.Activity
+import app.msg.OssFileClient
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import android.widget.TextView
+import com.gartaLia.healthy_plus.event.ScanCodeEvent
+import com.gartaLia.healthy_plus.login.activity.ResetPwdActivity
+import com.gartaLia.healthy_plus.mine.AboutActivity
+import com.gartaLia.healthy_plus.mine.AccountActivity
+import com.gartaLia.healthy_plus.mine.CodeActivity
+import com.gartaLia.healthy_plus.ui.activity.HeadPortraitActivity
+import com.gartaLia.healthy_plus.ui.activity.SetNameActivity
+import com.gartalia.baselibrary.utils.EncryptUtil
+import com.king.zxing.util.CodeUtils
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import com.gartaLia.healthy_plus.mine.ScanCodeActivity as MineScan
+import com.gartaLia.healthy_plus.ui.activity.ScanCodeActivity as UiScan
+
+/** The Me tab's screens (issue 15) as a user uses them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MeTest {
+
+    private val host = Host()
+    private val users get() = host.stub.table("user")
+
+    @Before
+    fun start() {
+        host.start()
+    }
+
+    @After
+    fun stop() {
+        host.stop()
+    }
+
+    /** A picture (PNG) of [bitmap], as the gallery hands it over. */
+    private fun picture(bitmap: Bitmap): LocalMedia {
+        val file = File.createTempFile("pick", ".png", host.app.cacheDir)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return LocalMedia().apply { path = file.path; androidQToPath = file.path }
+    }
+
+    /** Clicks the screen's gallery entry and picks [media] there (PictureSelector's result listener). */
+    private fun pick(activity: Activity, idName: String, media: LocalMedia) {
+        host.click(activity, idName)
+        PictureSelectionConfig.listener.onResult(mutableListOf(media))
+        host.settle()
+    }
+
+    @Test
+    fun nicknameAndAvatarAreSavedOnTheStandIn() {
+        host.signIn()
+        val setName = host.launch(SetNameActivity::class.java)
+        host.type(setName, "et", "小明")
+        host.click(setName, "tv_base_right")
+        assertEquals("小明", users.single()["nickName"])
+        assertEquals("小明", App.currentUser.nickName)
+        assertTrue(setName.isFinishing)
+
+        // OssFileClient makes its OSS client once a process, with the endpoint of the first test: point it at this stand-in
+        OssFileClient::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(OssFileClient.instance,
+            OssFileClient::class.java.getDeclaredMethod("createOssClient").apply { isAccessible = true }.invoke(OssFileClient.instance))
+        val avatar = host.launch(HeadPortraitActivity::class.java)
+        pick(avatar, "tv_base_right", picture(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        val url = users.single()["userImg"] as String
+        assertEquals(url, App.currentUser.userImg)
+        assertTrue(host.stub.objects.keys.any { url.endsWith(it) })
+    }
+
+    class Scans {
+        val events = ArrayList<ScanCodeEvent>()
+        @Subscribe fun on(e: ScanCodeEvent) { events.add(e) }
+    }
+
+    @Test
+    fun myCodeScannedFromAPictureReadsBackAndDeviceCodesArePosted() {
+        host.signIn()
+        val code = host.launch(CodeActivity::class.java)
+        assertEquals("Li", host.view<TextView>(code, "tv_name").text.toString())
+        val shown = (host.view<ImageView>(code, "iv_code").drawable as BitmapDrawable).bitmap
+
+        ShadowLog.clear()
+        pick(host.launch(MineScan::class.java), "tv_bar_right", picture(shown))
+        assertEquals("10086", ShadowLog.getLogsForTag("aaa").last().msg)
+
+        val scans = Scans().also { EventBus.getDefault().register(it) }
+        for ((screen, text) in listOf(MineScan::class.java to "dev1&eqType=0", UiScan::class.java to "dev2&eqType=2", UiScan::class.java to "dev3&eqType=1")) {
+            pick(host.launch(screen), "tv_bar_right", picture(CodeUtils.createQRCode(text, 300)))
+        }
+        EventBus.getDefault().unregister(scans)
+        assertEquals(listOf(1 to "dev1&eqType=0", 2 to "dev2&eqType=2"), scans.events.map { it.type to it.result })
+    }
+
+    @Test
+    fun accountChangesThePasswordWithTheSmsCodeAndAboutShowsTheVersion() {
+        host.register("13800000001", "abc12345", extra = mapOf("userMobile" to "13800000001"))
+        host.signIn()
+        val account = host.launch(AccountActivity::class.java)
+        assertEquals("138****0001", host.view<TextView>(account, "tv_phone").hint.toString())
+        host.click(account, "tv_rest")
+        val reset = host.opened(account) as ResetPwdActivity
+        host.click(reset, "tv_get_code")
+        val sms = reset.viewModel.verifyCode.value!!
+        host.type(reset, "et_code", sms)
+        host.type(reset, "et_pwd", "123")
+        host.click(reset, "btn")
+        assertEquals("密码长度不符，请重新输入", ShadowToast.getTextOfLatestToast())
+        host.type(reset, "et_code", "000000".takeIf { it != sms } ?: "111111")
+        host.type(reset, "et_pwd", "xyz98765")
+        host.click(reset, "btn")
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
+        host.type(reset, "et_code", sms)
+        host.click(reset, "btn")
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(EncryptUtil.getInstance()!!.md5Decode32("xyz98765"), users.single()["password"])
+        assertTrue(reset.isFinishing)
+
+        val about = host.launch(AboutActivity::class.java)
+        assertEquals("版本V1.0", host.view<TextView>(about, "tv_v").text.toString())
+        host.click(about, "tv1")
+        assertEquals(1, shadowOf(about).nextStartedActivity.getIntExtra("type", -1))
+    }
+}
