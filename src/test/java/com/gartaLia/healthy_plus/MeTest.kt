@@ -11,6 +11,8 @@ import com.gartaLia.healthy_plus.login.activity.ResetPwdActivity
 import com.gartaLia.healthy_plus.mine.AboutActivity
 import com.gartaLia.healthy_plus.mine.AccountActivity
 import com.gartaLia.healthy_plus.mine.CodeActivity
+import com.gartaLia.healthy_plus.mine.NoticeActivity
+import com.gartaLia.healthy_plus.mine.VerifyNoticeActivity
 import com.gartaLia.healthy_plus.ui.activity.HeadPortraitActivity
 import com.gartaLia.healthy_plus.ui.activity.SetNameActivity
 import com.gartalia.baselibrary.utils.EncryptUtil
@@ -21,6 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,7 +84,7 @@ class MeTest {
         pick(avatar, "tv_base_right", picture(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
         val url = users.single()["userImg"] as String
         assertEquals(url, App.currentUser.userImg)
-        assertTrue(host.stub.objects.keys.any { url.endsWith(it) })
+        assertTrue(url, host.stub.objects.containsKey("sayes-user-pics/" + url.removePrefix("http://user-pics.files.example/")))
     }
 
     class Scans {
@@ -106,6 +109,22 @@ class MeTest {
         }
         EventBus.getDefault().unregister(scans)
         assertEquals(listOf(1 to "dev1&eqType=0", 2 to "dev2&eqType=2"), scans.events.map { it.type to it.result })
+    }
+
+    @Test
+    fun noticesAndAuditMessagesListTheUsersOwnOfTheirKinds() {
+        val me = host.signIn().userId
+        val t = System.currentTimeMillis()
+        listOf("1" to "系统通知", "4" to "活动通知", "300" to "审核通过", "301" to "审核未通过", "100" to "点赞").forEachIndexed { i, (type, title) ->
+            host.stub.table("pushmsg").add(hashMapOf("id" to "m$i", "userId" to me, "msgType" to type, "title" to title, "txt" to "内容$i", "createTime" to t, "status" to 1))
+        }
+        host.stub.table("pushmsg").add(hashMapOf("id" to "x", "userId" to "999", "msgType" to "1", "title" to "别人的", "createTime" to t))
+        val notices = host.texts(host.launch(NoticeActivity::class.java))
+        assertTrue(notices.containsAll(listOf("通知", "系统通知", "活动通知")))
+        assertFalse(notices.any { it in listOf("别人的", "审核通过", "点赞") })
+        val audits = host.texts(host.launch(VerifyNoticeActivity::class.java))
+        assertTrue(audits.containsAll(listOf("审核消息", "审核通过", "审核未通过")))
+        assertFalse(audits.contains("系统通知"))
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.gartaLia.healthy_plus
 import android.app.Activity
 import android.content.Intent
 import com.gartaLia.healthy_plus.ui.activity.TextActivity
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
+import com.google.gson.reflect.TypeToken
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +17,9 @@ import org.robolectric.shadows.ShadowToast
  * With -Dscreen=<class> (from com.gartaLia.healthy_plus) it signs in first (-Dphone, -Dpassword), starts
  * that screen with the extras -Dextra.<name>=<value> (int:, long: or bool: before a value that the
  * screen reads as such), types -Dinput=<id>=<text>[;...] and clicks -Dclick=<id>[,<id>...] in order,
- * printing the screen (or the one a click opened) after each.
+ * printing the screen (or the one a click opened) after each; a screen a click closes gives way to the one below it,
+ * wait:<s> in place of an id lets that many seconds pass, and <list id>:<n> clicks item n of a list.
+ * -Dseed.<table>=<JSON list> puts those records on the stand-in first.
  * Not a test: Surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +30,12 @@ class StartProgram {
     @Test
     fun start() {
         host.start()
+        // -Dseed.<table>=<JSON list>: records the stand-in starts with (what others put there: doctors, their events, ...)
+        System.getProperties().stringPropertyNames().filter { it.startsWith("seed.") }.forEach { key ->
+            val rows: List<HashMap<String, Any?>> = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+                .fromJson(System.getProperty(key), object : TypeToken<List<HashMap<String, Any?>>>() {}.type)
+            host.stub.table(key.removePrefix("seed.")).addAll(rows)
+        }
         val screen = System.getProperty("screen")
         if (screen == null) {
             val intent = Intent(host.app, TextActivity::class.java)
@@ -52,10 +63,14 @@ class StartProgram {
         System.getProperty("input")?.split(';')?.filter { it.contains('=') }?.forEach {
             host.type(current, it.substringBefore('='), it.substringAfter('='))
         }
+        val below = ArrayList<Activity>()
         System.getProperty("click")?.split(',')?.filter { it.isNotBlank() }?.forEach { id ->
             println("-- click $id")
-            host.click(current, id.trim())
-            host.opened(current)?.let { current = it }
+            if (id.startsWith("wait:")) host.pass(id.substringAfter(':').toLong() * 1000)
+            else if (id.contains(':')) host.clickItem(current, id.substringBefore(':').trim(), id.substringAfter(':').toInt())
+            else host.click(current, id.trim())
+            host.opened(current)?.let { below.add(current); current = it }
+            if (current.isFinishing && below.isNotEmpty()) { show(current); current = below.removeAt(below.size - 1) }
             show(current)
         }
     }

@@ -24,7 +24,7 @@ class VerifyNoticeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     override fun layoutId(): Int = R.layout.activity_recycerview_refresh
     override fun initView(savedInstanceState: Bundle?) {
         setTopBarTitle("审核消息")
-        val id = intent.getStringExtra("id").toString()
+        val id = intent.getStringExtra("id")?.toString()
         rv.layoutManager = LinearLayoutManager(this)
         adapter = object : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_notice, listDatas) {
             override fun convert(helper: BaseViewHolder, item: Message) {

@@ -43,7 +43,7 @@ class NoticeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setTopBarTitle("通知")
-        val stringExtra = intent.getStringExtra("id").toString()
+        val stringExtra = intent.getStringExtra("id")?.toString()
         rv.layoutManager = LinearLayoutManager(this)
         adapter =
             object : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_notice, listDatas) {
