@@ -35,6 +35,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 app_pkg=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
 
 mkdir -p "$OUT/generated-sources/r" "$OUT/test-classes/com/android/tools" "$OUT/assets"
+[ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$OUT/assets/"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" -I "$FW" -I "$STUB/android-stub.apk" "${res_args[@]}" \
   -J "$OUT/generated-sources/r" --extra-packages "$extra" \

@@ -55,9 +55,9 @@ class BackendStub {
     val received = ArrayList<String>()
     private val smsCodes = HashMap<String, String>()
     private val tickets = HashMap<String, String>()
-    /** The signed-in user of the request being answered (from the app's X-Requested-Token: "Bearer " + base64(tgt|bill)). */
-    private var caller: MutableMap<String, Any?>? = null
     private var server: HttpServer? = null
+    /** The account last signed in here: the session (the app can't send back the ticket it could not decrypt). */
+    private var signedIn: String? = null
 
     /** Starts on a free port of 127.0.0.1 and answers the base URL to give the app. */
     fun start(): String {
@@ -104,8 +104,6 @@ class BackendStub {
                 return@synchronized "no endpoint $path"
             }
             received.add(endpoint.name)
-            caller = exchange.requestHeaders.getFirst("X-Requested-Token")?.removePrefix("Bearer ")
-                ?.let { tickets[String(java.util.Base64.getDecoder().decode(it)).substringBefore('|')] }?.let { user(it) }
             when (endpoint.name) {
                 "login" -> login(fields).also { status = it.first }.second
                 "getBill" -> if (tickets.containsKey(fields["tgt"])) "ST-" + UUID.randomUUID() else "".also { status = 404 }
@@ -138,6 +136,7 @@ class BackendStub {
         if (!right) return 401 to "FailedLoginException"
         val tgt = "TGT-" + UUID.randomUUID()
         tickets[tgt] = user["userName"] as String
+        signedIn = tickets[tgt]
         return 201 to tgt
     }
 
@@ -149,7 +148,11 @@ class BackendStub {
             "checkSMS" -> if (smsCodes[p["phone"] ?: p["sendPhones"]] == p["code"]) ok(true) else fail("验证码错误")
             "adds" -> register(p)
             "getUserInfo", "loginViaUpLoadPhone" -> user(p["account"] ?: p["phone"])?.let { ok(it) } ?: fail("用户不存在")
-            "charge", "chargeForSelf", "chargeForOther", "payOrder", "payOrderThird" -> ok(order(name, p))
+            "charge", "chargeForSelf", "chargeForOther", "payOrderThird" -> ok(order(name, p))
+            "donate", "healthCoinToPoint", "integralToPurse", "payOrder" -> user(signedIn)?.let { wallet(name, p, it) } ?: fail("请先登录")
+            "getOrderRecordForApp" -> read(endpoint, table("bill").filter { it["userName"] == signedIn }, p)
+            "listIntegralDetails" -> read(endpoint, table("integraldetails")
+                .filter { it["userName"] == signedIn && "${it["createTime"]}".startsWith(p["createTime"] ?: "") }, p - "createTime")
             "insertUmrBatch", "saveUsrBatch", "insertUsrBatch" -> {
                 // a day's records are sent whole: they replace what the day had
                 val rows = table(noun(name))
@@ -162,7 +165,7 @@ class BackendStub {
                 .onEach { u -> p["nickName"]?.let { u["nickName"] = it }; p["imgUrl"]?.let { u["userImg"] = it } }.let { ok(it.firstOrNull()) }
             "modifyPassword", "UpdateMobilePwd", "updatePassword" -> if (smsCodes[p["phone"]] != p["code"]) fail("验证码错误")
                 else user(p["phone"])?.let { it["password"] = p["password"] ?: p["encryptedPassword"]; ok(null) } ?: fail("用户不存在")
-            // push messages: the caller's, of the kinds listed in msgType ("1,4,5"); read ones have isRead 1
+            // push messages: the signed-in user's, of the kinds listed in msgType ("1,4,5"); read ones have isRead 1
             "queryPushMsgList" -> read(endpoint, pushMsgs(p["msgType"]), p - "msgType")
             "updatePushMsgAll" -> ok(pushMsgs(p["msgType"]).onEach { it["isRead"] = 1 }.size)
             "updatePushMsg" -> ok(table("pushmsg").filter { it["id"] == p["msgId"] }.onEach { it["isRead"] = 1 }.size)
@@ -186,7 +189,7 @@ class BackendStub {
     }
 
     private fun pushMsgs(types: String?): List<MutableMap<String, Any?>> = table("pushmsg")
-        .filter { it["userId"] == caller?.get("userId") && it["msgType"].toString() in types.orEmpty().split(',') }
+        .filter { it["userId"] == user(signedIn)?.get("userId") && it["msgType"].toString() in types.orEmpty().split(',') }
 
     private fun register(p: Map<String, String>): Any {
         val phone = p["sendPhones"] ?: ""
@@ -222,6 +225,50 @@ class BackendStub {
             "noncestr" to no.hashCode().toString(), "timestamp" to (System.currentTimeMillis() / 1000).toString(), "sign" to no.reversed())
         order["aliPay"] = "out_trade_no=$no&total_amount=${order["amount"]}"
         return order
+    }
+
+    /**
+     * Coins (over) and points (integral; 100 points to a coin) moving for the signed-in user [me]: giving coins,
+     * the two exchanges, paying an order with coins or points (its type 2). Each move is an entry of its owner's
+     * coin bill (table "bill") or points details ("integraldetails").
+     */
+    private fun wallet(name: String, p: Map<String, String>, me: MutableMap<String, Any?>): Any? {
+        fun has(u: Map<String, Any?>, key: String) = "${u[key] ?: 0}".toDouble().toLong()
+        fun entry(u: MutableMap<String, Any?>, key: String, add: Long, cut: Long, desc: String) {
+            u[key] = has(u, key) + add - cut
+            val now = java.time.LocalDateTime.now().toString().replace('T', ' ').substringBefore('.')
+            table(if (key == "over") "bill" else "integraldetails").add(hashMapOf("detailId" to ids.incrementAndGet(), "userName" to u["userName"],
+                "ym" to now.take(7), "year" to now.take(4), "createTime" to now, "detailDesc" to desc, "addSum" to add, "cutSum" to cut))
+        }
+        val n = (p["amount"] ?: p["num"] ?: p["integral"])?.toLongOrNull() ?: 0
+        when (name) {
+            "donate" -> {
+                val other = user(p["otherUserName"]) ?: return fail("转赠账户不存在")
+                if (n <= 0 || has(me, "over") < n) return fail("健康币余额不足")
+                entry(me, "over", 0, n, "转赠给${other["userName"]}")
+                entry(other, "over", n, 0, "${me["userName"]}转赠")
+            }
+            "healthCoinToPoint" -> {
+                if (n <= 0 || has(me, "over") < n) return fail("健康币余额不足")
+                entry(me, "over", 0, n, "兑换积分")
+                entry(me, "integral", n * 100, 0, "健康币兑换")
+            }
+            "integralToPurse" -> {
+                if (n <= 0 || has(me, "integral") < n * 100) return fail("积分不足")
+                entry(me, "integral", 0, n * 100, "兑换健康币")
+                entry(me, "over", n, 0, "积分兑换")
+            }
+            "payOrder" -> {
+                val order = table("order").firstOrNull { it["orderNo"] == p["orderNo"] } ?: return fail("订单不存在")
+                val key = if ("${order["type"]}" == "2") "integral" else "over"
+                val price = has(order, "price")
+                if (order["payStatus"] == "paid") return fail("订单已支付")
+                if (has(me, key) < price) return fail("余额不足")
+                entry(me, key, 0, price, "支付订单${order["orderNo"]}")
+                order["payStatus"] = "paid"
+            }
+        }
+        return ok(null)
     }
 
     /** The noun an endpoint works on: addRecipeComments and listRecipeComments share "recipecomments". */

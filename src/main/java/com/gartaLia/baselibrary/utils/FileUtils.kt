@@ -11,4 +11,8 @@ object FileUtils {
 
     /** 路径或地址中的文件名（最后一个 / 之后的部分） */
     fun getFileName(path: String): String = path.substringAfterLast('/')
+
+    /** assets 中文件的文本 */
+    fun readAssetFile(context: android.content.Context, fileName: String): String =
+        context.assets.open(fileName).bufferedReader().use { it.readText() }
 }

@@ -8,8 +8,8 @@ import kotlinx.android.parcel.Parcelize
 data class AddressBean(
     var name: String = "",
     var phone: String = "",
-    val province: String = "",
-    val city: String = "",
-    val area: String = "",
+    var province: String = "",
+    var city: String = "",
+    var area: String = "",
     var detail: String = ""
 ) : Parcelable
