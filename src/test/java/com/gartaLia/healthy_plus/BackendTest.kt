@@ -139,6 +139,7 @@ class BackendTest {
 
     @Test
     fun anUploadedPictureIsStoredAndServedBack() {
+        Host.renewOssClient()
         val picture = File.createTempFile("head", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         val url = OssFileClient.instance.uploadUserPic(picture.path)
         assertTrue(url, url.startsWith("http://user-pics.files.example/") && url.endsWith(picture.name))

@@ -156,4 +156,13 @@ class Host {
 
     /** The dialog showing last, if one still shows. */
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    companion object {
+        /** OssFileClient makes its OSS client once a process, with the endpoint of the first test: points it at this test's stand-in. */
+        fun renewOssClient() {
+            val oss = app.msg.OssFileClient.instance
+            app.msg.OssFileClient::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(oss,
+                app.msg.OssFileClient::class.java.getDeclaredMethod("createOssClient").apply { isAccessible = true }.invoke(oss))
+        }
+    }
 }

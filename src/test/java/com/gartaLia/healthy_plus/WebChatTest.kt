@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.msg.OssFileClient
 import com.dbflow5.config.FlowManager
 import com.dbflow5.query.SQLite
 import com.gartaLia.healthy_plus.entity.BaseMsg
@@ -60,9 +59,7 @@ class WebChatTest {
     @Before
     fun start() {
         host.start()
-        // OssFileClient makes its OSS client once a process, with the endpoint of the first test: point it at this stand-in
-        OssFileClient::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(OssFileClient.instance,
-            OssFileClient::class.java.getDeclaredMethod("createOssClient").apply { isAccessible = true }.invoke(OssFileClient.instance))
+        Host.renewOssClient()
         host.register("13800000001", "abc12345", extra = mapOf("over" to 20))
         doctor = Doctor(host.register("13900000009", "abc12345", "王医生")["userId"] as String)
         user = host.signIn().userId
