@@ -1,7 +1,7 @@
 package com.gartaLia.healthy_plus
 
 import android.app.Activity
-import app.msg.OssFileClient
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
@@ -13,9 +13,14 @@ import com.gartaLia.healthy_plus.mine.AccountActivity
 import com.gartaLia.healthy_plus.mine.CodeActivity
 import com.gartaLia.healthy_plus.mine.NoticeActivity
 import com.gartaLia.healthy_plus.mine.VerifyNoticeActivity
+import com.gartaLia.healthy_plus.event.AddressEvent
+import com.gartaLia.healthy_plus.net.entity.AddressBean
+import com.gartaLia.healthy_plus.ui.activity.EditAddressActivity
 import com.gartaLia.healthy_plus.ui.activity.HeadPortraitActivity
+import com.gartaLia.healthy_plus.ui.activity.PersonalInfoActivity
 import com.gartaLia.healthy_plus.ui.activity.SetNameActivity
 import com.gartalia.baselibrary.utils.EncryptUtil
+import com.aigestudio.wheelpicker.WheelPicker
 import com.king.zxing.util.CodeUtils
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -70,17 +75,26 @@ class MeTest {
     @Test
     fun nicknameAndAvatarAreSavedOnTheStandIn() {
         host.signIn()
-        val setName = host.launch(SetNameActivity::class.java)
+        val info = host.launch(PersonalInfoActivity::class.java)
+        assertEquals("Li", host.view<TextView>(info, "tv_name").text.toString())
+        host.click(info, "layout_item_name")
+        val setName = host.opened(info) as SetNameActivity
         host.type(setName, "et", "小明")
         host.click(setName, "tv_base_right")
         assertEquals("小明", users.single()["nickName"])
         assertEquals("小明", App.currentUser.nickName)
         assertTrue(setName.isFinishing)
+        assertEquals("小明", host.view<TextView>(host.launch(PersonalInfoActivity::class.java), "tv_name").text.toString())
+        // type 0 (a name for a form): handed back to the caller, not saved
+        val forForm = host.launch(SetNameActivity::class.java, Intent().putExtra("type", 0))
+        host.type(forForm, "et", "小红")
+        host.click(forForm, "tv_base_right")
+        assertEquals("小红", shadowOf(forForm).resultIntent.getStringExtra("name"))
+        assertEquals("小明", users.single()["nickName"])
 
-        // OssFileClient makes its OSS client once a process, with the endpoint of the first test: point it at this stand-in
-        OssFileClient::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(OssFileClient.instance,
-            OssFileClient::class.java.getDeclaredMethod("createOssClient").apply { isAccessible = true }.invoke(OssFileClient.instance))
-        val avatar = host.launch(HeadPortraitActivity::class.java)
+        Host.renewOssClient()
+        host.click(info, "layout_item_avatar")
+        val avatar = host.opened(info) as HeadPortraitActivity
         pick(avatar, "tv_base_right", picture(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
         val url = users.single()["userImg"] as String
         assertEquals(url, App.currentUser.userImg)
@@ -155,5 +169,36 @@ class MeTest {
         assertEquals("版本V1.0", host.view<TextView>(about, "tv_v").text.toString())
         host.click(about, "tv1")
         assertEquals(1, shadowOf(about).nextStartedActivity.getIntExtra("type", -1))
+    }
+
+    class Addresses {
+        val events = ArrayList<AddressEvent>()
+        @Subscribe fun on(e: AddressEvent) { events.add(e) }
+    }
+
+    /** The view [idName] of the dialog showing. */
+    private fun <V : android.view.View> inDialog(idName: String): V =
+        host.dialog()!!.findViewById(host.app.resources.getIdentifier(idName, "id", host.app.packageName))
+
+    @Test
+    fun anAddressPickedOnTheWheelIsCarriedBack() {
+        host.signIn()
+        val edit = host.launch(EditAddressActivity::class.java, Intent().putExtra("type", 1)
+            .putExtra("address", AddressBean("李四", "13900000000", "北京市", "北京市", "东城区", "一号")))
+        assertEquals("北京市北京市东城区", host.view<TextView>(edit, "et_area").text.toString())
+        host.click(edit, "et_area")
+        for ((wheel, position) in listOf("wheel_province" to 2, "wheel_city" to 1, "wheel_area" to 2)) {
+            (inDialog<WheelPicker>(wheel).getChildAt(0) as android.widget.ListView).performItemClick(null, position, 0)
+        }
+        inDialog<android.view.View>("tv_confirm").performClick()
+        host.settle()
+        assertEquals("广东省深圳市南山区", host.view<TextView>(edit, "et_area").text.toString())
+        host.type(edit, "et_detail", "科技园1号")
+        val addresses = Addresses().also { EventBus.getDefault().register(it) }
+        host.click(edit, "tv_base_right")
+        EventBus.getDefault().unregister(addresses)
+        assertEquals(listOf(1 to AddressBean("李四", "13900000000", "广东省", "深圳市", "南山区", "科技园1号")),
+            addresses.events.map { it.pageType to it.address })
+        assertTrue(edit.isFinishing)
     }
 }
