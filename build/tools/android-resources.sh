@@ -39,7 +39,7 @@ mkdir -p "$OUT/generated-sources/r" "$OUT/test-classes/com/android/tools" "$OUT/
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" -I "$FW" -I "$STUB/android-stub.apk" "${res_args[@]}" \
   -J "$OUT/generated-sources/r" --extra-packages "$extra" \
-  -F "$OUT/resources.ap_" 2>&1 | { grep -v 'ResourceType W' || true; }
+  -A "$OUT/assets" -F "$OUT/resources.ap_" 2>&1 | { grep -v 'ResourceType W' || true; }
 
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$MANIFEST
