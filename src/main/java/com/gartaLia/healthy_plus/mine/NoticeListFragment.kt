@@ -4,11 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.WebActivity
+import com.gartaLia.healthy_plus.ui.activity.WebActivity
 import com.gartaLia.healthy_plus.entity.Message
 import com.gartaLia.healthy_plus.knowledge.RecipeDetailActivity
 import com.gartaLia.healthy_plus.knowledge.SportDetailActivity
@@ -22,7 +23,7 @@ import kotlinx.android.synthetic.main.recycerview_refresh.*
 import org.json.JSONObject
 import java.util.Date
 
-class NoticeListFragment : BaseFragment<UserViewModel>() {
+class NoticeListFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
 
     private val listDatas = ArrayList<Message>()
     private var pageIndex = 1
@@ -110,34 +111,34 @@ class NoticeListFragment : BaseFragment<UserViewModel>() {
         }
         rv.adapter = adapter
 
-        refresh_layout.O {
+        refresh_layout.setOnLoadMoreListener {
             pageIndex++
-            viewModel.loadMessages(msgType, pageIndex)
+            viewModel.getMessages(msgType, pageIndex)
         }
-        refresh_layout.h0 {
+        refresh_layout.setOnRefreshListener {
             pageIndex = 1
-            viewModel.loadMessages(msgType, pageIndex)
+            viewModel.getMessages(msgType, pageIndex)
         }
 
-        viewModel.getMessageList().observe(this) {
+        viewModel.messagePage.observe(this) {
             it?.let {
                 if (pageIndex == 1) {
                     listDatas.clear()
-                    refresh_layout.a(false)
+                    refresh_layout.setNoMoreData(false)
                 }
                 listDatas.addAll(it.list)
                 adapter.notifyDataSetChanged()
-                refresh_layout.c0(0, true, listDatas.size == it.total)
+                refresh_layout.finishLoadMore(0, true, listDatas.size == it.total)
             }
-            refresh_layout.H()
-            refresh_layout.g()
+            refresh_layout.finishRefresh()
+            refresh_layout.finishLoadMore()
         }
-        refresh_layout.y()
+        refresh_layout.autoRefresh()
 
     }
 
     override fun initData() {
-        viewModel.getVideoListWithPosition().observe(this) {
+        viewModel.videoListWithPosition.observe(this) {
             val bundle = Bundle()
             bundle.putParcelableArrayList("data", it.first)
             startActivity(VideoPlayActivity::class.java, bundle)
