@@ -11,6 +11,7 @@ import com.gartaLia.healthy_plus.login.activity.ResetPwdActivity
 import com.gartaLia.healthy_plus.mine.AboutActivity
 import com.gartaLia.healthy_plus.mine.AccountActivity
 import com.gartaLia.healthy_plus.mine.CodeActivity
+import com.gartaLia.healthy_plus.mine.MessageSetActivity
 import com.gartaLia.healthy_plus.mine.NoticeActivity
 import com.gartaLia.healthy_plus.mine.VerifyNoticeActivity
 import com.gartaLia.healthy_plus.event.AddressEvent
@@ -139,6 +140,11 @@ class MeTest {
         val audits = host.texts(host.launch(VerifyNoticeActivity::class.java))
         assertTrue(audits.containsAll(listOf("审核消息", "审核通过", "审核未通过")))
         assertFalse(audits.contains("系统通知"))
+
+        // the push switches (on until turned off) are kept
+        host.view<android.widget.CompoundButton>(host.launch(MessageSetActivity::class.java), "sw_action").performClick()
+        val set = host.launch(MessageSetActivity::class.java)
+        assertEquals(listOf(true, false, true), listOf("sw_notice", "sw_action", "sw_verify").map { host.view<android.widget.CompoundButton>(set, it).isChecked })
     }
 
     @Test
