@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import base.module.common.pay.alipay.AliPayHelper
 import base.module.common.pay.wechat.WXPayHelper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.WebActivity
+import com.gartaLia.healthy_plus.ui.activity.WebActivity
 import com.gartaLia.healthy_plus.entity.WxPayInfoBean
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartalia.baselibrary.AcitivityManager
@@ -20,7 +21,7 @@ import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.widget.MyRadioGroup
 
-class PayOrderActivity : BaseActivity<UserViewModel>() {
+class PayOrderActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     // 1 = health coin, 2 = points, 3 = cash (WeChat / Alipay)
     private var type = 0
     private lateinit var orderNo: String
@@ -37,7 +38,7 @@ class PayOrderActivity : BaseActivity<UserViewModel>() {
         findViewById<TextView>(R.id.tv_price).text=intent.getStringExtra("price")
         when (type) {
             1 -> {
-                findViewById<TextView>(R.id.tv_over).text = "可用余额" + App.getUser()?.over
+                findViewById<TextView>(R.id.tv_over).text = "可用余额" + App.currentUser.over
                 findViewById<TextView>(R.id.tv_unit).text = "健康币"
                 findViewById<MyRadioGroup>(R.id.rg_pay).toGone()
                 findViewById<TextView>(R.id.tv_integral).toGone()
@@ -45,7 +46,7 @@ class PayOrderActivity : BaseActivity<UserViewModel>() {
 
             }
             2 -> {
-                findViewById<TextView>(R.id.tv_over).text = "可用余额" + App.getUser()?.integral
+                findViewById<TextView>(R.id.tv_over).text = "可用余额" + App.currentUser.integral
                 findViewById<TextView>(R.id.tv_unit).text = "积分"
                 findViewById<MyRadioGroup>(R.id.rg_pay).toGone()
                 findViewById<TextView>(R.id.tv_integral).toVisible()
@@ -77,10 +78,10 @@ class PayOrderActivity : BaseActivity<UserViewModel>() {
     }
 
     override fun initData() {
-        viewModel.getPayOrderDone().observe(this) {
+        viewModel.payOrderDone.observe(this) {
             finishWithResult(it)
         }
-        viewModel.getOrderPayJson().observe(this) {
+        viewModel.orderPayJson.observe(this) {
             startPay(it)
         }
     }
@@ -96,7 +97,7 @@ class PayOrderActivity : BaseActivity<UserViewModel>() {
                     "WX_APP_ID_PLACEHOLDER",
                     wxinPayInfo.partnerid,
                     wxinPayInfo.prepayid,
-                    wxinPayInfo.getPackage(),
+                    wxinPayInfo.`package`,
                     wxinPayInfo.noncestr,
                     wxinPayInfo.timestamp,
                     wxinPayInfo.sign,
