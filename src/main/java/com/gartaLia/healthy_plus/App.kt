@@ -35,9 +35,22 @@ class App : Application() {
     companion object {
         lateinit var instance: App
 
-        /** 当前用户：登录后保存在本地，未登录时为空的 UserBean */
+        private var userJson: String? = null
+        private var user = UserBean()
+
+        /** 当前用户：登录后保存在本地，未登录时为空的 UserBean；同一次保存读出的是同一个对象，页面改它（如余额）即生效 */
         var currentUser: UserBean
-            get() = Gson().fromJson(SpUtil.getString(SpUtil.USER), UserBean::class.java) ?: UserBean()
-            set(value) = SpUtil.saveValue(SpUtil.USER, Gson().toJson(value))
+            get() {
+                val json = SpUtil.getString(SpUtil.USER)
+                if (json != userJson) {
+                    userJson = json
+                    user = Gson().fromJson(json, UserBean::class.java) ?: UserBean()
+                }
+                return user
+            }
+            set(value) {
+                userJson = null
+                SpUtil.saveValue(SpUtil.USER, Gson().toJson(value))
+            }
     }
 }

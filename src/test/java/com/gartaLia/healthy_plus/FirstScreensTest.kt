@@ -30,6 +30,11 @@ class FirstScreensTest {
         assertEquals("hello", ShadowToast.getTextOfLatestToast())
         SpUtil.saveValue(SpUtil.USER, """{"userId":"42","nickName":"Li"}""")
         assertEquals("Li", App.currentUser.nickName)
+        // screens change the held user in place (a balance after an exchange); a new sign-in replaces it
+        App.currentUser.over += 5
+        assertEquals(5L, App.currentUser.over)
+        SpUtil.saveValue(SpUtil.USER, """{"userId":"43"}""")
+        assertEquals(0L, App.currentUser.over)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.RadioButton
 import com.gartaLia.healthy_plus.home.Integral2CoinActivity
+import com.gartaLia.healthy_plus.home.PayOrderActivity
 import com.gartaLia.healthy_plus.home.RechargeActivity
 import com.gartaLia.healthy_plus.home.WalletActivity
 import com.gartaLia.healthy_plus.ui.activity.GiveCoinNumActivity
@@ -129,5 +130,21 @@ class WalletTest {
         assertEquals(listOf("chargeForOther", "13800000002", "2", "unpaid"), listOf("requestedBy", "otherUserName", "payType", "payStatus").map { orders.last()[it] })
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
         assertEquals(0L, App.currentUser.over)
+    }
+    @Test
+    fun payOrderWithCoinsPaysItAndCashStaysUnpaid() {
+        signInWith(50, 0)
+        fun pay(no: String, type: Int): List<String> {
+            orders.add(hashMapOf("orderNo" to no, "price" to 30, "type" to type, "payStatus" to "unpaid"))
+            val order = host.launch(PayOrderActivity::class.java, Intent().putExtra("orderNo", no).putExtra("price", "30").putExtra("type", type))
+            host.click(order, "btn")
+            return host.texts(host.opened(order)!!)
+        }
+        // with coins: paid, the balance drops
+        assertTrue(pay("NO1", 1).contains("支付成功"))
+        assertEquals(listOf("paid", "20/0"), listOf(orders.last()["payStatus"], figures("13800000001")))
+        // cash through the pay stand-in (WeChat): unpaid, and PaySuccessActivity says so
+        assertTrue(pay("NO2", 3).contains("支付失败"))
+        assertEquals(listOf("unpaid", "20/0"), listOf(orders.last()["payStatus"], figures("13800000001")))
     }
 }
