@@ -126,7 +126,7 @@ class DoctorTest {
     }
 
     @Test
-    fun aDoctorsVideosPlayAndTheirPageShowsTheirRecipesAndExercises() {
+    fun aDoctorsVideosAreListedAndOnePlays() {
         rows("revideos", mapOf("videoId" to "V1", "videoName" to "宫颈保健", "videoUrl" to "http://stub/v1.mp4", "createdBy" to "D1"),
             mapOf("videoId" to "V2", "videoName" to "别的医生的视频", "createdBy" to "D2"))
         val videos = host.launch(DocVideoListActivity::class.java, Intent().putExtra("id", "D1"))
