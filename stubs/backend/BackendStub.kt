@@ -160,8 +160,8 @@ class BackendStub {
                 generic(endpoint, p)
             }
             "getMealRecord" -> ok(mealRecord(p["dateStr"]))
-            // the target weight is the one last set (addUserContrast's cWeight); the weight curve, the weights recorded by day
-            "getUserContrast" -> ok(table("contrast").lastOrNull()?.let { it + ("targetWeight" to "${it["cWeight"]}".toDoubleOrNull()) })
+            // the target weight is the one last set (addUserContrast's cWeight; none set yet: 0); the weight curve, the weights recorded by day
+            "getUserContrast" -> ok(table("contrast").lastOrNull()?.let { it + ("targetWeight" to "${it["cWeight"]}".toDoubleOrNull()) } ?: emptyMap<String, Any?>())
             "getGainCurve" -> table("ingredients").let { r -> ok(mapOf("dates" to r.map { "${it["createdTime"]}".take(10) }, "weights" to r.map { "${it["weight"]}".toDouble() })) }
             // an appointment comes as one JSON field; it is listed (myAppointmentList) as to visit, not yet reviewed
             "saveHospitalAppointmentApp" -> hashMapOf<String, Any?>("appointmentId" to ids.incrementAndGet().toString(),

@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus.home
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.WebActivity
+import com.gartaLia.healthy_plus.ui.activity.WebActivity
 import com.gartaLia.healthy_plus.entity.Foods
 import com.gartaLia.healthy_plus.entity.MealRecord
 import com.gartaLia.healthy_plus.entity.MealRecordBean
@@ -22,8 +23,8 @@ import com.gartaLia.healthy_plus.record.FoodSuggestActivity
 import com.gartalia.baselibrary.base.BaseFragment
 import com.gartalia.baselibrary.utils.ToastUtil
 import com.gartalia.baselibrary.widget.ScoreCircle
-import app.wrapper.bus.event.AddFoodsEvent
-import app.wrapper.bus.event.ChangeFoodEvent
+import com.gartaLia.healthy_plus.event.AddFoodsEvent
+import com.gartaLia.healthy_plus.event.ChangeFoodEvent
 import kotlinx.android.synthetic.main.fragment_mearl.*
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -31,7 +32,7 @@ import java.util.ArrayList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MealFragment : BaseFragment<HosViewModel>() {
+class MealFragment : BaseFragment<HosViewModel, ViewDataBinding>() {
 
     lateinit var selectDay: Triple<Int, Int, Int>
     private lateinit var mealsAdapter: BaseQuickAdapter<MealRecordBean, BaseViewHolder>
@@ -224,12 +225,12 @@ class MealFragment : BaseFragment<HosViewModel>() {
         }
         context?.let {
             if (prescription?.energy == null)
-                WebActivity.start(it, "", "trophicAnalysis?archiveId=" + App.getUser()?.archiveId + "&foodJson=" + Gson().toJson(foods))
+                WebActivity.start(it, "", "trophicAnalysis?archiveId=" + App.currentUser.archiveId + "&foodJson=" + Gson().toJson(foods))
             else
                 WebActivity.start(
                     it,
                     "",
-                    "trophicAnalysis?archiveId=" + App.getUser()?.archiveId + "&foodJson=" + Gson().toJson(foods) + "&recommendIntake=" + prescription?.energy
+                    "trophicAnalysis?archiveId=" + App.currentUser.archiveId + "&foodJson=" + Gson().toJson(foods) + "&recommendIntake=" + prescription?.energy
                 )
         }
     }

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -42,10 +43,10 @@ import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.widget.BottomDialogView
 import com.gartalia.baselibrary.widget.CustomPopupWindow
 import com.gartalia.baselibrary.widget.MyRadioGroup
-import helper.quick.app.common.alert.DialogUtil
+import com.gartaLia.healthy_plus.dialog.DialogUtils
 import kotlinx.android.synthetic.main.activity_record.*
 
-class RecordActivity : BaseActivity<HosViewModel>() {
+class RecordActivity : BaseActivity<HosViewModel, ViewDataBinding>() {
 
 
     private lateinit var mealFragment: MealFragment
@@ -71,7 +72,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         mealFragment = MealFragment()
         switchFragment(mealFragment)
-        App.getUser()?.let {
+        App.currentUser.let {
             when (it.category) {
                 "417" -> {
                     tv_week_day.text = "孕期记录"
@@ -131,7 +132,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
                 when(checkedId){
                     R.id.rb1 ->{
                     // 当选中“膳食记录”时的操作
-                        App.getUser()?.let {
+                        App.currentUser.let {
                             when (it.category) {
                                 "417" -> {
                                     iv_yf.setBackgroundResource(R.mipmap.icon_yf)
@@ -149,14 +150,14 @@ class RecordActivity : BaseActivity<HosViewModel>() {
                         }
                     switchFragment(mealFragment)
                     rb1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.green_line) // 底部添加下划线
-                    rb1.compoundDrawablePadding = CommonUtils.dip2px(this@RecordActivity, 4)
+                    rb1.compoundDrawablePadding = dip2px(this@RecordActivity, 4)
                     rb2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0) // 底部取消下划线
                     btn_submit.text = "提交膳食记录"
                     tv_ai.toVisible()
                     }
                     R.id.rb2 ->{
                     // 当选中“运动记录”时的操作
-                        App.getUser()?.let {
+                        App.currentUser.let {
                             when (it.category) {
                                 "417" -> {
                                     iv_yf.setBackgroundResource(R.mipmap.icon_yf_s)
@@ -177,7 +178,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
                     }
                     switchFragment(sportFragment!!)
                     rb2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.green_line) // 底部添加下划线
-                    rb2.compoundDrawablePadding = CommonUtils.dip2px(this@RecordActivity, 4)
+                    rb2.compoundDrawablePadding = dip2px(this@RecordActivity, 4)
                     rb1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0) // 底部取消下划线
                     btn_submit.text = "提交运动记录"
                     tv_ai.toGone()
@@ -203,7 +204,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
         rv_date.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         val dateWeekAdapter: BaseQuickAdapter<ArrayList<DayInfo>, BaseViewHolder> = object : BaseQuickAdapter<ArrayList<DayInfo>,BaseViewHolder>(R.layout.recycerview,weeks){
             override fun convert(holder: BaseViewHolder, item: ArrayList<DayInfo>) {
-                val rvDate = holder.getView<RecyclerView>(R.id.rv_date)
+                val rvDate = holder.getView<RecyclerView>(R.id.rv)
                 initDateList(rvDate,item)
             }
 
@@ -311,7 +312,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
 
         //修改的点击事件
         iv_change_status.setOnClickListener {
-            App.getUser()?.let {
+            App.currentUser.let {
                 showCategoryPopup()
             }
         }
@@ -329,14 +330,14 @@ class RecordActivity : BaseActivity<HosViewModel>() {
         }
         //育儿的点击事件
         iv_yf.setOnClickListener {
-            App.getUser()?.let {
+            App.currentUser.let {
                 when (it.category) {
                     "417" -> {
                         val bundle = Bundle()
                         bundle.putInt("days", nowdays)
                         startActivityForResult(BabyGrowthActivity::class.java, bundle, SET_TARGET)
                     }
-                    "420" -> startActivityForResult(AddBaby2Activity::class.java, null, SET_TARGET)
+                    "420" -> startActivityForResult(AddBabyActivity::class.java, null, SET_TARGET)
                 }
             }
         }
@@ -364,7 +365,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
     }
     // 弹出PopupWindow
     private fun showCategoryPopup() {
-        val category = App.getUser()!!.category
+        val category = App.currentUser.category
         val pop = CustomPopupWindow.Builder(this)
             .setContentView(R.layout.pop_record)
             .setwidth(WindowManager.LayoutParams.WRAP_CONTENT).setheight(
@@ -391,7 +392,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
             when(category){
                 "417" -> showChangeStatusDialog()//放在产后状态弹窗了
                 "418" -> {
-                    DialogUtil.createConfirmDialog(this@RecordActivity, "", "切换至备孕状态？", "确定", "取消", DialogInterface.OnClickListener { _, _ ->
+                    DialogUtils.getSystemInstance(this@RecordActivity, "", "切换至备孕状态？", "确定", "取消", DialogInterface.OnClickListener { _, _ ->
                         val archiveBean = ArchiveBean(category = "419")
                         val bundle = Bundle()
                         bundle.putString("type", archiveBean.category)
@@ -406,7 +407,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
         }
         text2.setOnClickListener {
             when(category){
-                "417" -> DialogUtil.createConfirmDialog(this@RecordActivity, "", "切换至孕期状态？", "确定", "取消", DialogInterface.OnClickListener { _, _ ->
+                "417" -> DialogUtils.getSystemInstance(this@RecordActivity, "", "切换至孕期状态？", "确定", "取消", DialogInterface.OnClickListener { _, _ ->
                     val archiveBean = ArchiveBean(category = "417")
                     val bundle = Bundle()
                     bundle.putString("type", archiveBean.category)
@@ -414,7 +415,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
                     startActivity(CompleteInfoActivity::class.java, bundle)
                 }, null)
                     .show()
-                "418" -> DialogUtil.createConfirmDialog(this@RecordActivity, "", "切换至孕期状态？", "确定", "取消", DialogInterface.OnClickListener { _, _ ->
+                "418" -> DialogUtils.getSystemInstance(this@RecordActivity, "", "切换至孕期状态？", "确定", "取消", DialogInterface.OnClickListener { _, _ ->
                     val archiveBean = ArchiveBean(category = "417")
                     val bundle = Bundle()
                     bundle.putString("type", archiveBean.category)
@@ -423,7 +424,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
                 }, null)
                     .show()
                 "419","420" ->{
-                    DialogUtil.createConfirmDialog(this@RecordActivity, "", "切换至孕期状态？", "确定", "取消", DialogInterface.OnClickListener { _, _ ->
+                    DialogUtils.getSystemInstance(this@RecordActivity, "", "切换至孕期状态？", "确定", "取消", DialogInterface.OnClickListener { _, _ ->
                         val archiveBean = ArchiveBean(category = "417")
                         val bundle = Bundle()
                         bundle.putString("type", archiveBean.category)
@@ -443,7 +444,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
         val dialog = BottomDialogView(this, contentView, Gravity.CENTER)
         contentView.findViewById<Button>(R.id.btn_sure).setOnClickListener {
             dialog.dismiss()
-            DialogUtil.createConfirmDialog(this@RecordActivity, "", "切换至产后状态？", "确定", "取消", DialogInterface.OnClickListener { _, _ ->
+            DialogUtils.getSystemInstance(this@RecordActivity, "", "切换至产后状态？", "确定", "取消", DialogInterface.OnClickListener { _, _ ->
                 val archiveBean = ArchiveBean(category = "420")
                 val bundle = Bundle()
                 bundle.putString("type", archiveBean.category)
@@ -500,8 +501,8 @@ class RecordActivity : BaseActivity<HosViewModel>() {
         lifecycle.addObserver(userViewModel)
         registorDefUIChange(userViewModel)
 
-        userViewModel.getArchiveDetail(App.getUser()?.archiveId.toString())
-        userViewModel.getArchiveDetail().observe(this, Observer {
+        userViewModel.getArchiveDetail(App.currentUser.archiveId)
+        userViewModel.archiveDetail.observe(this, Observer { it ?: return@Observer
             weight = it.weight
             val weeks = it.gweeks
             val weeksday = it.gweekday
@@ -509,7 +510,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
                 btn_submit.toGone()
             }
 
-            App.getUser()?.let {
+            App.currentUser.let {
                 when (it.category) {
                     "417" -> {
                         tv_week_day.text = "孕${weeks}周${weeksday}天"
@@ -545,7 +546,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
             targetWeight = it.targetWeight
 
 
-            App.getUser()?.let {
+            App.currentUser.let {
                 when (it.category) {
                     "417" -> {
                         SpanUtils(tv_target, "设置目标\n" + targetWeight + "kg").foregroundColor(Color.parseColor("#069FA5"),0,4).show()
@@ -570,7 +571,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
         (viewModel as HosViewModel).getWeightTrend(selectDay)
         (viewModel as HosViewModel).getWeightTrendData().observe(this, Observer {
             if (it == "null"){
-                App.getUser()?.let { user ->
+                App.currentUser.let { user ->
                     when(user.category){
                         "417" -> {
                             SpanUtils(tv_data, "数据趋势\n今日无记录")
@@ -616,7 +617,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
         viewModel.getRecordDates()
         (viewModel as HosViewModel).getRecordDatesData().observe(this, Observer {
             recordDateList.addAll(it)
-            dateAdapter.notifyDataSetChanged()
+            rv_date.adapter?.notifyDataSetChanged()
         })
         //曲线图的接口
         (viewModel as HosViewModel).getCurveData().observe(this,Observer{
@@ -652,7 +653,7 @@ class RecordActivity : BaseActivity<HosViewModel>() {
                     SpanUtils(tv_target, "设置目标\n"+data?.getStringExtra("data")+"kg").foregroundColor(Color.parseColor("#069FA5"),0,4).show()
                 }
                 WEIGHT_CODE ->{
-                    App.getUser()?.let {
+                    App.currentUser.let {
                         weight = it.weight
                         SpanUtils(tv_weight, "体重记录\n"+it.weight+"kg").foregroundColor(Color.parseColor("#069FA5"),0,4).show()
                     }

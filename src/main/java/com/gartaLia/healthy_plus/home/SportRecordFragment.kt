@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.wrapper.SportListEvent
+import com.gartaLia.healthy_plus.event.SportListEvent
 import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -13,7 +13,7 @@ import com.gartaLia.healthy_plus.entity.SportBean
 import com.gartaLia.healthy_plus.entity.SportSuggest
 import com.gartaLia.healthy_plus.net.HosViewModel
 import com.gartaLia.healthy_plus.record.AddSportActivity
-import com.gartaLia.healthy_plus.record.SportSuggestActivity
+import com.gartaLia.healthy_plus.ui.activity.SportSuggestActivity
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.utils.toVisible
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.text.NumberFormat
 
-class SportRecordFragment : com.gartalia.baselibrary.base.BaseFragment<HosViewModel>() {
+class SportRecordFragment : com.gartalia.baselibrary.base.BaseFragment<HosViewModel, androidx.databinding.ViewDataBinding>() {
     override fun layoutId(): Int = R.layout.fragment_sportrecord
     private lateinit var sportAdapter: BaseQuickAdapter<SportBean, BaseViewHolder>
     private var totalCalories = 0f
@@ -37,6 +37,7 @@ class SportRecordFragment : com.gartalia.baselibrary.base.BaseFragment<HosViewMo
             sportSuggest?.let {
                 val bundle = Bundle()
                 bundle.putParcelable("bean", sportSuggest)
+                bundle.putSerializable("date", selectDay)
                 startActivity(SportSuggestActivity::class.java, bundle)
             }
         }
