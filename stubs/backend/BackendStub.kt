@@ -225,6 +225,20 @@ class BackendStub {
             "addVideoComments" -> generic(endpoint, p + ("userName" to "${user(signedIn)?.get("nickName")}"))
             "listVideoComments" -> ok(table("videocomments").filter { it["forId"] == p["videoId"] && it["perentId"] == "0" }
                 .map { c -> c + ("videoCommentsList" to table("videocomments").filter { it["perentId"] == c["id"] }) })
+            // a recipe's like (addRecipeLike's action) and collect (updateRecipeCollects' type): its state set, its count following
+            "addRecipeLike" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "likeStatus", "clicksCount", p["action"]))
+            "updateRecipeCollects" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "collectStatus", "collectsCount", p["type"]))
+            // a recipe the user writes (with its recipeId: a change of it) is kept with the user's recipes, its foods (f2) and steps (f3) as its detail has them
+            "plusUserRecipe" -> (table("recipes").firstOrNull { p["recipeId"] != null && it["recipeId"] == p["recipeId"] }
+                ?: hashMapOf<String, Any?>("recipeId" to ids.incrementAndGet().toString()).also { table("recipes").add(it) })
+                .also { it.putAll(p - "recipeId"); it["foodSet"] = p["f2"]; it["recipeStepsList"] = entries(p["f3"]) }.let { ok(1) }
+            // global search: each kind's records whose name holds the keyword, 10 a page (searchLabels 2: exercises only, 7: videos only)
+            "globalSearch" -> ok(mapOf("userRecipes" to "recipes:recipeName", "userSportsList" to "sports:sportName", "peVideoList" to "revideos:videoName",
+                "reportList" to "report:category", "userRequiresList" to "requires:requireName", "goodsSkuList" to "goods:spuName")
+                .filterKeys { p["searchLabels"] !in setOf("2", "7") || it == (if (p["searchLabels"] == "2") "userSportsList" else "peVideoList") }
+                .mapValues { (_, at) -> at.split(':').let { (t, f) -> table(t).filter { "${it[f]}".contains(p["keyword"].orEmpty()) } }
+                    .drop(((p["pageNo"]?.toIntOrNull() ?: 1) - 1) * 10).take(10) })
+            "sportListByUserId" -> read(endpoint, table("sports"), p) // a user's exercises are the exercises the detail shows
             else -> generic(endpoint, p)
         }
     }

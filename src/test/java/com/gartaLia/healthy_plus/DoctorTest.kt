@@ -9,6 +9,7 @@ import com.gartaLia.healthy_plus.message.DocVideoListActivity
 import com.gartaLia.healthy_plus.message.EvaluateActivity
 import com.gartaLia.healthy_plus.message.SelectDocDepartmentActivity
 import com.gartaLia.healthy_plus.mine.MyReserveActivity
+import com.gartaLia.healthy_plus.mine.UserPageActivity
 import com.gartaLia.healthy_plus.ui.activity.EventDetailActivity
 import com.gartaLia.healthy_plus.video.VideoPlayActivity
 import org.junit.After
@@ -134,5 +135,18 @@ class DoctorTest {
         host.clickItem(videos, "rv", 0)
         val play = host.opened(videos) as VideoPlayActivity
         assertEquals("http://stub/v1.mp4", host.view<cn.jzvd.JzvdStd>(play, "jz_video").jzDataSource.currentUrl)
+
+        rows("attentionusers", mapOf("userId" to "D1", "nickName" to "王医生", "attentions" to 3, "fans" to 12, "isAttention" to 0))
+        rows("recipes", mapOf("foodId" to "R1", "foodName" to "低脂餐", "createdById" to "D1"), mapOf("foodId" to "R2", "foodName" to "别人的食谱", "createdById" to "D2"))
+        rows("sports", mapOf("sportId" to "S1", "sportName" to "快走", "createdById" to "D1"))
+        val page = host.launch(UserPageActivity::class.java, Intent().putExtra("id", "D1"))
+        assertTrue(host.texts(page).containsAll(listOf("王医生", "关注  3", "粉丝  12", "未关注", "低脂餐", "快走")))
+        assertTrue(!host.texts(page).contains("别人的食谱"))
+        host.click(page, "cb")
+        assertTrue(host.texts(page).contains("已关注"))
+        host.click(page, "tv_all1")
+        assertTrue(host.texts(host.opened(page)!!).contains("低脂餐"))
+        host.click(page, "tv_all2")
+        assertTrue(host.texts(host.opened(page)!!).contains("快走"))
     }
 }

@@ -29,6 +29,19 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
 
     open fun registerObserver() {}
 
+    private var isFirst = true
+
+    /** 第一次显示（首次 onResume）时加载数据 */
+    open fun lazyLoadData() {}
+
+    override fun onResume() {
+        super.onResume()
+        if (isFirst) {
+            isFirst = false
+            lazyLoadData()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layoutId(), container, false)
 

@@ -3,10 +3,11 @@ package com.gartaLia.healthy_plus.home
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.WebActivity
+import com.gartaLia.healthy_plus.ui.activity.WebActivity
 import com.gartaLia.healthy_plus.entity.GoodsSku
 import com.gartaLia.healthy_plus.entity.PeVideo
 import com.gartaLia.healthy_plus.entity.Report
@@ -27,9 +28,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 /**
  * 描述：一个包含了上拉加载和下拉刷新的RecyclerView列表界面
  */
-abstract class SearchFragment<T> : BaseFragment<UserViewModel>() {
+abstract class SearchFragment<T> : BaseFragment<UserViewModel, ViewDataBinding>() {
 
-    override fun layoutId(): Int = R.layout.recycerview_refresh
+    override fun layoutId(): Int = R.layout.activity_recycerview_refresh
 
     open var pageIndex = 1
     open var type = 8
@@ -115,7 +116,7 @@ abstract class SearchFragment<T> : BaseFragment<UserViewModel>() {
         ).apply {
             setOnItemClickListener { adapter, view, position ->
                 val item = adapter.getItem(position) as UserRecipes
-                RecipeDetailActivity.start(
+                RecipeDetailActivity.launch(
                     this@SearchFragment.context,
                     item.recipeId,
                     item.type
@@ -134,7 +135,7 @@ abstract class SearchFragment<T> : BaseFragment<UserViewModel>() {
         ).apply {
             setOnItemClickListener { adapter, view, position ->
                 val sportBean = adapter.getItem(position) as UserSports
-                SportDetailActivity.start(this@SearchFragment.context, sportBean.sportId)
+                SportDetailActivity.launch(this@SearchFragment.context, sportBean.sportId)
             }
         }
     }

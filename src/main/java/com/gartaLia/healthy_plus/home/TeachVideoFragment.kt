@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.wrapper.VideoEvent
+import com.gartaLia.healthy_plus.event.VideoStateEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
@@ -22,7 +22,8 @@ import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.widget.BottomDialogView
 import com.gartalia.baselibrary.widget.QCheckBox
-import kotlinx.android.synthetic.main.fragment_teach_video.*
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import kotlinx.android.synthetic.main.activity_recycerview_refresh.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -62,14 +63,14 @@ class TeachVideoFragment : SearchFragment<UserViewModel>() {
         }
         adapter.emptyLayout?.findViewById<TextView>(R.id.tv)?.text = if (type == 1) "还没有关注任何人\n关注专业医生，发现更多内容" else "暂无数据"
         adapter.emptyLayout?.toGone()
-        refresh_layout.setOnRefreshListener {
+        refresh_layout.setOnRefreshListener(OnRefreshListener {
             refresh_layout.setEnableLoadMore(true)
             pageIndex = 1
-            viewModel.getSuggests(pageIndex, if (type == 1) null else category, type)
-        }
+            viewModel.getVideoList(pageIndex, if (type == 1) null else category, type)
+        })
         refresh_layout.setOnLoadMoreListener {
             pageIndex++
-            viewModel.getSuggests(pageIndex, if (type == 1) null else category, type)
+            viewModel.getVideoList(pageIndex, if (type == 1) null else category, type)
         }
         viewModel.videoPage.observe(this, Observer {
             it?.let {
@@ -86,7 +87,7 @@ class TeachVideoFragment : SearchFragment<UserViewModel>() {
         })
         viewModel.videoList.observe(this, Observer {
             docs.clear()
-            docs.addAll(it)
+            docs.addAll(it.orEmpty())
             docAdapter?.notifyDataSetChanged()
         })
         viewModel.attentionDone.observe(this, Observer {
@@ -130,7 +131,7 @@ class TeachVideoFragment : SearchFragment<UserViewModel>() {
                     tempPeVideo = adapter.getItem(position) as PeVideo
                     when (view.id) {
                         R.id.cb_attention ->
-                            viewModel.attentionUser(tempPeVideo!!.createdBy.toString(), if (tempPeVideo!!.isAttention == 1) 0 else 1)
+                            viewModel.changeAttention(tempPeVideo!!.createdBy.toString(), if (tempPeVideo!!.isAttention == 1) 0 else 1)
                     }
                 }
             }
@@ -152,7 +153,7 @@ class TeachVideoFragment : SearchFragment<UserViewModel>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: VideoEvent) {
+    fun onEvent(event: VideoStateEvent) {
         for (video in videos) {
             if (video.videoId == event.videoId) {
                 video.collectCount = event.collectCount

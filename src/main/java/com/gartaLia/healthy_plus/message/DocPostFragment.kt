@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus.message
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gartaLia.healthy_plus.R
@@ -15,7 +16,7 @@ import com.gartalia.baselibrary.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_doc_post.*
 
 //医生文章
-class DocPostFragment : BaseFragment<CmsViewModel>(), View.OnClickListener {
+class DocPostFragment : BaseFragment<CmsViewModel, ViewDataBinding>(), View.OnClickListener {
     var id=""
     override fun layoutId() = R.layout.fragment_doc_post
 

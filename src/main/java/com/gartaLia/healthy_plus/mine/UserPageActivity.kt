@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.AttentionUserBean
@@ -14,7 +15,7 @@ import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.widget.QCheckBox
 
-class UserPageActivity: BaseActivity<UserViewModel>(){
+class UserPageActivity: BaseActivity<UserViewModel, ViewDataBinding>(){
     override fun layoutId(): Int {
         return R.layout.activity_user_page
     }
@@ -28,7 +29,7 @@ class UserPageActivity: BaseActivity<UserViewModel>(){
     override fun initView(savedInstanceState: Bundle?) {
         val userId = intent.getStringExtra("id").toString()
         var attentionUser:AttentionUserBean?=null
-        val app = App.user
+        val app = App.currentUser
         if(userId==app?.userId.toString()){
             findViewById<QCheckBox>(R.id.cb).toGone()
         }
