@@ -179,6 +179,18 @@ class BackendStub {
                 table("attention").removeAll { it["forId"] == p["forId"] && it["userId"] == me }
                 if (p["isAttention"] == "1") table("attention").add(hashMapOf("forId" to p["forId"], "userId" to me)) }
             "isAttention" -> ok(table("attention").count { it["forId"] == p["forId"] && it["userId"] == user(signedIn)?.get("userId") })
+            // the follows listed (getAttentions): the rows of "attention" of the user asked, named after the user or doctor followed
+            "getAttentions" -> read(endpoint, table("attention").filter { it["userId"] == p["userId"] }.map { a -> mapOf("forId" to a["forId"], "isAttention" to 1,
+                "attName" to (table("user").firstOrNull { it["userId"] == a["forId"] }?.get("nickName") ?: table("doctorinfo").firstOrNull { it["doctorId"] == a["forId"] }?.get("docName"))) }, emptyMap())
+            // collecting a recipe, sport or video (type 1; else removing it): a row of "collectres" of the signed-in user, of its kind
+            // (0 recipe, 1 sport, 3 video), named after the item collected; getCollectResByUserId lists them by kind
+            "updateRecipeCollects", "updateSportCollects", "updateVideoCollect" -> ok(null).also { val me = user(signedIn)?.get("userId")
+                val id = p["forId"] ?: p["sportId"] ?: p["videoId"]; val kind = "${listOf("updateRecipeCollects", "updateSportCollects", "", "updateVideoCollect").indexOf(name)}"
+                val item = tables.filterKeys { it != "collectres" }.values.flatten().firstOrNull { it.values.contains(id) }
+                table("collectres").removeAll { it["userId"] == me && it["forId"] == id && it["type"] == kind }
+                if (p["type"] == "1") table("collectres").add(hashMapOf("userId" to me, "type" to kind, "forId" to id,
+                    "name" to listOf("foodName", "recipeName", "sportName", "title").firstNotNullOfOrNull { item?.get(it) })) }
+            "getCollectResByUserId" -> read(endpoint, table("collectres").filter { it["userId"] == user(signedIn)?.get("userId") }, p - "name")
             // chat history as the chat server keeps it (table "msg"): a private chat's messages both ways (or a group's),
             // of the kind asked, holding the words asked
             "queryPrivateHisMsg", "queryGroupHisMsg" -> user(signedIn)?.get("userId").let { me -> read(endpoint, table("msg").filter { m ->

@@ -1,4 +1,7 @@
 package com.gartaLia.healthy_plus.entity
 
-/** A collected item (no field is read by the app). */
-class CollectionItemBean
+/** A collected item: the recipe, sport, product or video collected (forId) and its name. */
+data class CollectionItemBean(
+    val forId: String = "",
+    val name: String = ""
+)

@@ -9,5 +9,8 @@ data class RecipeBean(
     val clicksCount: Int = 0,
     val collectsCount: Int = 0,
     val commentsCount: Int = 0,
-    val type: Int = 0
+    val type: Int = 0,
+    val protein: Double = 0.0,
+    val fat: Double = 0.0,
+    val carbohydrate: Double = 0.0
 )

@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus.mine
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -11,7 +12,7 @@ import com.gartaLia.healthy_plus.net.HosViewModel
 import com.gartalia.baselibrary.adapter.ViewPagerAdapter
 import com.gartalia.baselibrary.base.BaseActivity
 
-class CheckDesActivity : BaseActivity<HosViewModel>() {
+class CheckDesActivity : BaseActivity<HosViewModel, ViewDataBinding>() {
     override fun layoutId(): Int {
         return R.layout.activity_tablayout
     }

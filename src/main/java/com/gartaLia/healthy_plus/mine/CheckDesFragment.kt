@@ -3,12 +3,13 @@ package com.gartaLia.healthy_plus.mine
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.CheckBean
 import com.gartalia.baselibrary.base.BaseFragment
 import com.gartalia.baselibrary.base.NoViewModel
 
-class CheckDesFragment : BaseFragment<NoViewModel>() {
+class CheckDesFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
     override fun layoutId(): Int {
         return R.layout.fragment_check
     }

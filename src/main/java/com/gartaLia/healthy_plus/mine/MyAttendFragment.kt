@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.ui.dialog.DialogHelper
+import com.gartaLia.healthy_plus.dialog.DialogUtils
+import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
@@ -20,7 +21,7 @@ import kotlinx.android.synthetic.main.recycerview_refresh.*
  * 我的关注
  */
 
-class MyAttendFragment : BaseFragment<UserViewModel>() {
+class MyAttendFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
 
 
     companion object {
@@ -43,7 +44,7 @@ class MyAttendFragment : BaseFragment<UserViewModel>() {
     override fun initView(savedInstanceState: Bundle?, view: View) {
         setupRecyclerView()
 
-        refresh_layout.setOnRefreshListener {
+        refresh_layout.setOnRefreshListener { _ ->
             loadAttentions()
         }
         refresh_layout.autoRefresh()
@@ -60,7 +61,7 @@ class MyAttendFragment : BaseFragment<UserViewModel>() {
 
     private fun loadAttentions() {
         arguments?.getString("id")?.let {
-            viewModel.loadAttentionList(it)
+            viewModel.getAttentions(it)
         }
 
         viewModel.attentionList.observe(this, Observer {
@@ -107,12 +108,12 @@ class MyAttendFragment : BaseFragment<UserViewModel>() {
             attention = bean
             if (cb.isChecked) {
                 context?.let {
-                    DialogHelper.buildDialog(it, "", "是否取消对此位用户的关注？", "确定", "取消", DialogInterface.OnClickListener { dialog, which ->
-                        viewModel.changeAttention(bean.forId, 0)
+                    DialogUtils.getSystemInstance(it, "", "是否取消对此位用户的关注？", "确定", "取消", DialogInterface.OnClickListener { dialog, which ->
+                        viewModel.updateAttention(bean.forId, 0)
                     }, null).show()
                 }
             } else {
-                viewModel.changeAttention(bean.forId, 1)
+                viewModel.updateAttention(bean.forId, 1)
             }
 
         }

@@ -2,13 +2,14 @@ package com.gartaLia.healthy_plus.mine
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.databinding.ViewDataBinding
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.NetViewModel
 import com.gartalia.baselibrary.adapter.ViewPagerAdapter
 import com.gartalia.baselibrary.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_tablayout.*
 
-class MyCollectActivity : BaseActivity<NetViewModel>() {
+class MyCollectActivity : BaseActivity<NetViewModel, ViewDataBinding>() {
 
     override fun layoutId(): Int =  R.layout.activity_tablayout
 

@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus.mine
 
 import android.os.Bundle
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.NetViewModel
@@ -10,7 +11,7 @@ import com.gartalia.baselibrary.utils.ToastUtil
 import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.utils.toVisible
 
-class ToolsActivity : BaseActivity<NetViewModel>() {
+class ToolsActivity : BaseActivity<NetViewModel, ViewDataBinding>() {
 
     override fun layoutId(): Int {
         return R.layout.activity_tools
@@ -18,7 +19,7 @@ class ToolsActivity : BaseActivity<NetViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         setTopBarTitle("小工具")
-        val app = App.user
+        val app = App.currentUser
         if (app != null) {
             // category "417" is the pregnancy state; tv2 and tv3 are only offered there
             when(app.category){
@@ -36,7 +37,7 @@ class ToolsActivity : BaseActivity<NetViewModel>() {
             OnIntent(NutrientPkActivity::class.java)
         }
         findViewById<TextView>(R.id.tv2).setOnClickListener {
-            val app = App.user
+            val app = App.currentUser
             if (app != null) {
                 when(app.category){
                     "417"->{
@@ -50,11 +51,11 @@ class ToolsActivity : BaseActivity<NetViewModel>() {
 
         }
         findViewById<TextView>(R.id.tv3).setOnClickListener {
-            val app = App.user
+            val app = App.currentUser
             if (app != null) {
                 when(app.category){
                     "417"->{
-                        OnIntent(CheckHandbookActivity::class.java)
+                        OnIntent(CheckDesActivity::class.java)
                     }
                     else->{
                         ToastUtil.shortToast("该功能在孕期状态下使用～")

@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.ui.fragment.MyAttendFragment
+import com.gartaLia.healthy_plus.mine.MyAttendFragment
+import com.gartaLia.healthy_plus.App
 import com.gartalia.baselibrary.adapter.ViewPagerAdapter
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.NoViewModel
@@ -28,9 +29,9 @@ class AttentionPeopleActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val id = intent.getStringExtra("id")
+        val id = intent.getStringExtra("id") ?: App.currentUser.userId
         val userType = intent.getIntExtra("type", USER_ROLE)
-        setTitleText(intent.getStringExtra("title"))
+        setTopBarTitle(intent.getStringExtra("title") ?: "我的关注")
         val ids = arrayListOf<String>("用户", "医生")
         val fragments = arrayListOf<Fragment>()
         val size = ids.size

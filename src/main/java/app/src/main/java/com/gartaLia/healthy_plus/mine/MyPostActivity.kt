@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus.mine
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.databinding.ViewDataBinding
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.NetViewModel
@@ -9,7 +10,7 @@ import com.gartalia.baselibrary.adapter.ViewPagerAdapter
 import com.gartalia.baselibrary.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_tablayout.*
 
-class MyPostActivity : BaseActivity<NetViewModel>() {
+class MyPostActivity : BaseActivity<NetViewModel, ViewDataBinding>() {
 
     override fun layoutId(): Int {
 

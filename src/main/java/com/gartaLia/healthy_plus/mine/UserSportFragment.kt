@@ -1,0 +1,32 @@
+package com.gartaLia.healthy_plus.mine
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.gartaLia.healthy_plus.R
+import com.gartaLia.healthy_plus.entity.SportBean
+import com.gartaLia.healthy_plus.net.CmsViewModel
+import com.gartalia.baselibrary.base.BaseFragment
+import kotlinx.android.synthetic.main.recycerview.*
+
+/** 我的发布·运动：id 所指用户发布的运动。 */
+class UserSportFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
+
+    private val adapter = object : BaseQuickAdapter<SportBean, BaseViewHolder>(R.layout.item_bill) {
+        override fun convert(holder: BaseViewHolder, item: SportBean) {
+            holder.setText(R.id.tv_desc, item.sportName).setText(R.id.tv_num, "${item.energy}千卡")
+        }
+    }
+
+    override fun layoutId() = R.layout.recycerview
+
+    override fun initView(savedInstanceState: Bundle?, view: View) {
+        rv.layoutManager = LinearLayoutManager(context)
+        rv.adapter = adapter
+        viewModel.sportList.observe(viewLifecycleOwner) { adapter.setList(it?.list) }
+        viewModel.loadMySports(1, arguments?.getString("id").toString())
+    }
+}

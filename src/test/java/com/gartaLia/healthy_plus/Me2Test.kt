@@ -1,0 +1,121 @@
+package com.gartaLia.healthy_plus
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.gartaLia.healthy_plus.mine.CollectListFragment
+import com.gartaLia.healthy_plus.mine.MyCollectActivity
+import com.gartaLia.healthy_plus.mine.MyPostActivity
+import com.gartaLia.healthy_plus.mine.ToolsActivity
+import com.gartaLia.healthy_plus.net.CmsViewModel
+import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Issue 16: follows, collections, my posts, tools and the check-up handbook, mall. */
+@RunWith(RobolectricTestRunner::class)
+class Me2Test {
+
+    private val host = Host()
+    private lateinit var me: String
+
+    @Before
+    fun setUp() {
+        host.start()
+        me = host.signIn().userId
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    private fun rows(table: String, vararg rows: Map<String, Any?>) = host.stub.table(table).addAll(rows.map { HashMap(it) })
+
+    private fun item(list: RecyclerView, position: Int, idName: String) {
+        val id = list.resources.getIdentifier(idName, "id", list.context.packageName)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+        host.settle()
+    }
+
+    @Test
+    fun followsAreListedAndUnfollowRemovesOne() {
+        host.register("13800000002", "abc12345", "小王")
+        val other = host.stub.table("user").last()["userId"]
+        rows("attention", mapOf("forId" to other, "userId" to me), mapOf("forId" to "X", "userId" to "someone else"))
+        val screen = host.launch(AttentionPeopleActivity::class.java)
+        assertTrue(host.texts(screen).containsAll(listOf("我的关注", "小王", "已关注")))
+        item(host.view(screen, "rv"), 0, "qcb")
+        (host.dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle()
+        assertEquals(listOf(mapOf("forId" to "X", "userId" to "someone else")), host.stub.table("attention"))
+        assertTrue(host.texts(screen).contains("未关注"))
+    }
+
+    @Test
+    fun collectionsAreListedByKindAndRemovingOneIsStored() {
+        rows("foods", mapOf("foodId" to "F1", "foodName" to "番茄炒蛋"))
+        rows("sport", mapOf("sportId" to "S1", "sportName" to "快走"))
+        CmsViewModel().apply { toggleCollect(1, "F1"); toggleSportCollect(1, "S1") }
+        host.settle()
+        val screen = host.launch(MyCollectActivity::class.java)
+        val tabs = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CollectListFragment>()
+        fun shown(type: Int) = host.texts(tabs.first { it.requireArguments().getInt("type") == type }.requireView())
+        assertEquals(listOf("番茄炒蛋", "取消收藏"), shown(0))
+        assertEquals(listOf("快走", "取消收藏"), shown(1))
+        item(tabs[0].requireView().findViewById(R.id.rv), 0, "tv_cancel")
+        assertEquals(listOf("S1"), host.stub.table("collectres").map { it["forId"] })
+        assertEquals(emptyList<String>(), shown(0))
+    }
+
+    @Test
+    fun myPostsListTheUsersRequiresRecipesAndSports() {
+        rows("requires", mapOf("requireName" to "想要减脂食谱", "createdBy" to me), mapOf("requireName" to "别人的需求", "createdBy" to "999"))
+        rows("recipes", mapOf("foodName" to "燕麦粥", "calori" to 200, "createdById" to me), mapOf("foodName" to "别人的菜", "createdById" to "999"))
+        rows("sport", mapOf("sportName" to "跳绳", "energy" to 100, "createdById" to me))
+        val texts = host.texts(host.launch(MyPostActivity::class.java))
+        assertTrue(texts.toString(), texts.containsAll(listOf("我的发布", "需求", "膳食", "运动", "想要减脂食谱", "燕麦粥", "200.0千卡", "跳绳")))
+        assertFalse(texts.contains("别人的需求") || texts.contains("别人的菜"))
+    }
+
+    @Test
+    fun toolsOpenTheNutrientComparisonFetalMovementsAndTheHandbook() {
+        host.stub.table("user").first { it["userId"] == me }["category"] = "417"
+        host.signIn()
+        rows("foods", mapOf("foodId" to "F1", "foodName" to "鸡蛋", "calori" to 144, "protein" to 13.3, "fat" to 8.8, "carbohydrate" to 2.8),
+            mapOf("foodId" to "F2", "foodName" to "牛奶", "calori" to 54, "protein" to 3.0, "fat" to 3.2, "carbohydrate" to 3.4))
+        rows("queryrecordlist", mapOf("recordId" to "-1", "weekTitle" to "第12周", "weeks" to "(12周)", "checkDate" to "2031-03-02",
+            "checkItem" to "NT检查", "checkNotice" to "空腹"), mapOf("recordId" to "R2", "weekTitle" to "第16周", "checkDate" to "2031-04-01"))
+        val tools = host.launch(ToolsActivity::class.java)
+        host.click(tools, "tv1")
+        val pk = host.opened(tools)!!
+        host.clickItem(pk, "rv", 0)
+        host.clickItem(pk, "rv", 1)
+        assertEquals("鸡蛋\n热量 144.0千卡\n蛋白质 13.3克\n脂肪 8.8克\n碳水化合物 2.8克", host.view<TextView>(pk, "tv_left").text.toString())
+        assertEquals("牛奶\n热量 54.0千卡\n蛋白质 3.0克\n脂肪 3.2克\n碳水化合物 3.4克", host.view<TextView>(pk, "tv_right").text.toString())
+
+        host.click(tools, "tv2")
+        val fetal = host.opened(tools)!!
+        repeat(3) { host.click(fetal, "btn_click") }
+        assertEquals("胎动 1 次（点击 3 次）", host.view<TextView>(fetal, "tv_count").text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        host.click(fetal, "btn_click")
+        host.click(fetal, "btn_finish")
+        assertEquals(listOf("4", "2"), host.stub.table("fetalmovement").map { it["actualClick"] to it["fetalMovementCount"] }.single().toList())
+        assertTrue(host.texts(fetal).containsAll(listOf("胎动 0 次（点击 0 次）", "胎动 2 次（点击 4 次）")))
+
+        host.click(tools, "tv3")
+        val handbook = host.texts(host.opened(tools)!!)
+        assertTrue(handbook.toString(), handbook.containsAll(listOf("产检手册", "第12周", "第16周", "预计2031-03-02(12周)", "NT检查", "空腹")))
+    }
+}
