@@ -109,11 +109,11 @@ class MyAttendFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
             if (cb.isChecked) {
                 context?.let {
                     DialogUtils.getSystemInstance(it, "", "是否取消对此位用户的关注？", "确定", "取消", DialogInterface.OnClickListener { dialog, which ->
-                        viewModel.updateAttention(bean.forId, 0)
+                        viewModel.changeAttention(bean.forId, 0)
                     }, null).show()
                 }
             } else {
-                viewModel.updateAttention(bean.forId, 1)
+                viewModel.changeAttention(bean.forId, 1)
             }
 
         }
