@@ -182,14 +182,8 @@ class BackendStub {
             // the follows listed (getAttentions): the rows of "attention" of the user asked, named after the user or doctor followed
             "getAttentions" -> read(endpoint, table("attention").filter { it["userId"] == p["userId"] }.map { a -> mapOf("forId" to a["forId"], "isAttention" to 1,
                 "attName" to (table("user").firstOrNull { it["userId"] == a["forId"] }?.get("nickName") ?: table("doctorinfo").firstOrNull { it["doctorId"] == a["forId"] }?.get("docName"))) }, emptyMap())
-            // collecting a recipe, sport or video (type 1; else removing it): a row of "collectres" of the signed-in user, of its kind
-            // (0 recipe, 1 sport, 3 video), named after the item collected; getCollectResByUserId lists them by kind
-            "updateRecipeCollects", "updateSportCollects", "updateVideoCollect" -> ok(null).also { val me = user(signedIn)?.get("userId")
-                val id = p["forId"] ?: p["sportId"] ?: p["videoId"]; val kind = "${listOf("updateRecipeCollects", "updateSportCollects", "", "updateVideoCollect").indexOf(name)}"
-                val item = tables.filterKeys { it != "collectres" }.values.flatten().firstOrNull { it.values.contains(id) }
-                table("collectres").removeAll { it["userId"] == me && it["forId"] == id && it["type"] == kind }
-                if (p["type"] == "1") table("collectres").add(hashMapOf("userId" to me, "type" to kind, "forId" to id,
-                    "name" to listOf("foodName", "recipeName", "sportName", "title").firstNotNullOfOrNull { item?.get(it) })) }
+            // collecting (see collect); getCollectResByUserId lists the signed-in user's collections by kind
+            "updateRecipeCollects", "updateVideoCollect" -> ok(null).also { collect(name, p) }
             "getCollectResByUserId" -> read(endpoint, table("collectres").filter { it["userId"] == user(signedIn)?.get("userId") }, p - "name")
             // chat history as the chat server keeps it (table "msg"): a private chat's messages both ways (or a group's),
             // of the kind asked, holding the words asked
@@ -201,7 +195,7 @@ class BackendStub {
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
             // exercises: the detail, collecting, comments with their replies under them, liking a comment
             "getSportDetail" -> ok(table("sports").firstOrNull { it["sportId"] == p["sportId"] })
-            "updateSportCollects" -> ok(toggle(table("sports").filter { it["sportId"] == p["sportId"] }, "collectStatus", "collectsCount", p["type"]))
+            "updateSportCollects" -> ok(toggle(table("sports").filter { it["sportId"] == p["sportId"] }, "collectStatus", "collectsCount", p["type"])).also { collect(name, p) }
             "updateSportLike" -> ok(toggle(table("sportcomments").filter { it["id"] == p["forId"] }, "likeStatus", "likes", p["action"]))
             "addSportComments" -> generic(endpoint, p + mapOf("createdBy" to user(signedIn)?.get("userId"), "userName" to user(signedIn)?.get("nickName"),
                 "key2Name" to table("user").firstOrNull { it["userId"] == p["answeredId"] }?.get("nickName")).filterValues { it != null }.mapValues { "${it.value}" })
@@ -234,6 +228,18 @@ class BackendStub {
     /** A comment on an exercise, with its id as scommentId and its replies as sportCommentsList. */
     private fun sportComment(c: Map<String, Any?>): Map<String, Any?> = c + mapOf("scommentId" to c["id"],
         "sportCommentsList" to table("sportcomments").filter { it["perentId"] == c["id"] }.map { it + ("scommentId" to it["id"]) })
+
+    /** Collecting a recipe, sport or video (type 1; else removing it): a row of "collectres" of the signed-in user, of its kind
+     *  (0 recipe, 1 sport, 3 video), named after the item collected. */
+    private fun collect(name: String, p: Map<String, String>) {
+        val me = user(signedIn)?.get("userId")
+        val id = p["forId"] ?: p["sportId"] ?: p["videoId"]
+        val kind = "${listOf("updateRecipeCollects", "updateSportCollects", "", "updateVideoCollect").indexOf(name)}"
+        val item = tables.filterKeys { it != "collectres" }.values.flatten().firstOrNull { it.values.contains(id) }
+        table("collectres").removeAll { it["userId"] == me && it["forId"] == id && it["type"] == kind }
+        if (p["type"] == "1") table("collectres").add(hashMapOf("userId" to me, "type" to kind, "forId" to id,
+            "name" to listOf("foodName", "recipeName", "sportName", "title").firstNotNullOfOrNull { item?.get(it) }))
+    }
 
     private fun register(p: Map<String, String>): Any {
         val phone = p["sendPhones"] ?: ""
