@@ -184,11 +184,28 @@ class BackendStub {
             "queryPrivateHisMsg", "queryGroupHisMsg" -> user(signedIn)?.get("userId").let { me -> read(endpoint, table("msg").filter { m ->
                 if (name == "queryGroupHisMsg") m["groupId"] == p["groupId"] else setOf(m["fromId"], m["toId"]) == setOf(me, p["toId"]) },
                 p - "toId" - "groupId" - "keywords" + ("keyword" to (p["keywords"] ?: ""))) }
+            // the home modules the user chose (updateUserHomeList's JSON), named as the role menu names them
+            "updateUserHomeList" -> homeModules(p["smap"])
+            "getUserHomeByUserId" -> ok(table("home").filter { it["userId"] == user(signedIn)?.get("userId") })
+            // switching role: the account looked up as a user or as a doctor
+            "getUsersBaseByUserName", "getDocsBaseByUserName" -> user(p["userName"])?.let { ok(it) } ?: fail("用户不存在")
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
             else -> generic(endpoint, p)
         }
+    }
+
+    private fun homeModules(smap: String?): Any {
+        val choice = gson.fromJson(smap, Map::class.java)
+        val names = table("rolemenu").flatMap { (it["childList"] as? List<*>).orEmpty() + it }.filterIsInstance<Map<*, *>>()
+            .associate { "${it["moduleId"]}" to it["moduleName"] }
+        table("home").removeAll { it["userId"] == choice["userId"] }
+        (choice["modules"] as List<*>).filterIsInstance<Map<*, *>>().forEach { m ->
+            table("home").add(hashMapOf("userId" to choice["userId"], "moduleId" to "${m["moduleId"]}",
+                "moduleName" to names["${m["moduleId"]}"], "isLocked" to (m["isLocked"] as Number).toInt()))
+        }
+        return ok(null)
     }
 
     private fun register(p: Map<String, String>): Any {
