@@ -205,6 +205,10 @@ class BackendStub {
             // collecting (see collect); getCollectResByUserId lists the signed-in user's collections by kind
             "updateRecipeCollects", "updateVideoCollect" -> ok(null).also { collect(name, p) }
             "getCollectResByUserId" -> read(endpoint, table("collectres").filter { it["userId"] == user(signedIn)?.get("userId") }, p - "name")
+            // the shop: a catalog's goods (catalog 0: all of them) holding the keyword, in a page as getGoods reads it; the cart's item count
+            "getGoods" -> ok(mapOf("pageInfo" to mapOf("list" to table("goods").filter { g -> (p["catalog"] == "0" || "${g["catalog"]}" == p["catalog"]) &&
+                "${g["goodsName"]}".contains(p["keyword"] ?: "") })))
+            "cartItemAmount" -> ok(mapOf("cartItemAmount" to table("cartitem").size))
             // chat history as the chat server keeps it (table "msg"): a private chat's messages both ways (or a group's),
             // of the kind asked, holding the words asked
             "queryPrivateHisMsg", "queryGroupHisMsg" -> user(signedIn)?.get("userId").let { me -> read(endpoint, table("msg").filter { m ->

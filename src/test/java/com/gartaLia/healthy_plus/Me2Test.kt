@@ -13,6 +13,10 @@ import com.gartaLia.healthy_plus.mine.MyPostActivity
 import com.gartaLia.healthy_plus.mine.ToolsActivity
 import com.gartaLia.healthy_plus.net.CmsViewModel
 import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity
+import com.gartaLia.healthy_plus.ui.activity.MyIntegralActivity
+import com.gartaLia.healthy_plus.ui.activity.SearchProductActivity
+import com.gartaLia.healthy_plus.ui.fragment.MallFragment
+import com.stx.xhb.androidx.XBanner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -117,5 +121,26 @@ class Me2Test {
         host.click(tools, "tv3")
         val handbook = host.texts(host.opened(tools)!!)
         assertTrue(handbook.toString(), handbook.containsAll(listOf("产检手册", "第12周", "第16周", "预计2031-03-02(12周)", "NT检查", "空腹")))
+    }
+
+    @Test
+    fun mallShowsTheBannerAndTheProductsAndOpensSearchAndPoints() {
+        rows("goodscatalog", mapOf("catalogId" to 1, "catalogName" to "营养品"), mapOf("catalogId" to 2, "catalogName" to "器械"))
+        rows("goods", mapOf("goodsName" to "蛋白粉", "price" to "99", "catalog" to "1"), mapOf("goodsName" to "血压计", "price" to "199", "catalog" to "2"))
+        rows("cartitem", mapOf("goodsId" to "G1"))
+        val screen = host.launch(FragmentActivity::class.java)
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, MallFragment()).commitNow()
+        host.settle()
+        assertEquals(2, host.view<XBanner>(screen, "xbanner").adapter!!.count)
+        val texts = host.texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("营养品", "器械", "蛋白粉", "99", "血压计", "199", "1")))
+        host.click(screen, "et_tittle_bar_search")
+        val search = host.opened(screen)!!
+        assertEquals(SearchProductActivity::class.java, search.javaClass)
+        host.type(search, "et_search", "血压")
+        host.click(search, "tv_search")
+        assertTrue(host.texts(search).contains("血压计") && !host.texts(search).contains("蛋白粉"))
+        host.click(screen, "tv_integral_detail")
+        assertEquals(MyIntegralActivity::class.java, host.opened(screen)!!.javaClass)
     }
 }

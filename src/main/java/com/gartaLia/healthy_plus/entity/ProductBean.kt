@@ -1,4 +1,9 @@
 package com.gartaLia.healthy_plus.entity
 
-/** A shop product (no field is read by the app). */
-class ProductBean
+/** A shop product: its name, price (coins) and picture. */
+data class ProductBean(
+    val goodsId: String = "",
+    val goodsName: String = "",
+    val price: String = "",
+    val goodsImg: String = ""
+)

@@ -17,9 +17,9 @@ import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
 import com.gartalia.baselibrary.adapter.ViewPagerAdapter
 import com.gartalia.baselibrary.base.BaseFragment
 
-import com.common.view.util.ViewUtils
+import com.gartalia.baselibrary.utils.ViewUtils
 import com.widget.banner.loader.BannerImageLoader
-import g.s.a.a.e.b
+import com.stx.xhb.androidx.entity.LocalImageInfo
 
 import kotlinx.android.synthetic.main.fragment_mall.*
 
@@ -31,16 +31,16 @@ class MallFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
 
     override fun initView(savedInstanceState: Bundle?, view: View) {
         viewModel.listGoodsCatalog()
-        val bannerList = ArrayList<b>()
-        bannerList.add(b(R.mipmap.banner_mall1))
-        bannerList.add(b(R.mipmap.banner_mall2))
-        xbanner.p(BannerImageLoader())
-        xbanner.s(R.layout.banner_item, bannerList)
+        val bannerList = ArrayList<LocalImageInfo>()
+        bannerList.add(LocalImageInfo(R.mipmap.banner_mall1))
+        bannerList.add(LocalImageInfo(R.mipmap.banner_mall2))
+        xbanner.loadImage(BannerImageLoader())
+        xbanner.setBannerData(R.layout.banner_item, bannerList)
     }
 
     override fun onResume() {
         super.onResume()
-        App.getUser()?.let {
+        App.currentUser.let {
             tv_integral.text = it.integral.toString()
             tv_coin.text = it.over.toString()
         }
@@ -59,13 +59,13 @@ class MallFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
 
     override fun registerObserver() {
         super.registerObserver()
-        viewModel.getGoodsCatalogs().observe(this, Observer {
+        viewModel.goodsCatalogs.observe(this, Observer {
             if (it != null) {
                 initTabLayout(it)
             }
         })
 
-        viewModel.getCartItemAmount().observe(this, Observer {
+        viewModel.cartItemAmount.observe(this, Observer {
             if (it != null) {
                 if (it == 0) {
                     ViewUtils.hide(tv_cart_num)
