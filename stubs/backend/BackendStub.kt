@@ -172,6 +172,12 @@ class BackendStub {
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
+            // a recipe's like (addRecipeLike's action) and collect (updateRecipeCollects' type): its state set, its count following
+            "addRecipeLike", "updateRecipeCollects" -> table("recipe").filter { it["recipeId"] == p["forId"] }.onEach {
+                val (state, count, on) = if (name == "addRecipeLike") Triple("likeStatus", "clicksCount", p["action"]) else Triple("collectStatus", "collectsCount", p["type"])
+                if ("${it[state] ?: 0}" != on) it[count] = "${it[count] ?: 0}".toDouble().toInt() + if (on == "1") 1 else -1
+                it[state] = on?.toInt()
+            }.let { ok(it.size) }
             else -> generic(endpoint, p)
         }
     }

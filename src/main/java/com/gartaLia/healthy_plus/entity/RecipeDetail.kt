@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.entity
 
-/** A recipe being edited: foodSet is the JSON list of its [Food]s. */
+/** A recipe (or food) in detail: foodSet is the JSON list of its [Food]s; the like and collect state and counts. */
 data class RecipeDetail(
     val remark: String = "",
     val forPeople: String = "",
@@ -8,5 +8,12 @@ data class RecipeDetail(
     val recipeType: String = "",
     val recipeImg: String = "",
     val foodSet: String = "",
-    val recipeStepsList: ArrayList<Step> = ArrayList()
+    val recipeStepsList: ArrayList<Step> = ArrayList(),
+    val foodName: String = "",
+    val foodImg: String = "",
+    val calori: Double = 0.0,
+    val likeStatus: Int = 0,
+    val clicksCount: Int = 0,
+    val collectStatus: Int = 0,
+    val collectsCount: Int = 0
 )
