@@ -149,7 +149,7 @@ class BackendStub {
             "adds" -> register(p)
             "getUserInfo", "loginViaUpLoadPhone" -> user(p["account"] ?: p["phone"])?.let { ok(it) } ?: fail("用户不存在")
             "charge", "chargeForSelf", "chargeForOther", "payOrderThird" -> ok(order(name, p))
-            "donate", "healthCoinToPoint", "integralToPurse", "payOrder" -> user(signedIn)?.let { wallet(name, p, it) } ?: fail("请先登录")
+            "donate", "healthCoinToPoint", "integralToPurse", "payOrder", "tip" -> user(signedIn)?.let { wallet(name, p, it) } ?: fail("请先登录")
             "getOrderRecordForApp" -> read(endpoint, table("bill").filter { it["userName"] == signedIn }, p)
             "listIntegralDetails" -> read(endpoint, table("integraldetails")
                 .filter { it["userName"] == signedIn && "${it["createTime"]}".startsWith(p["createTime"] ?: "") }, p - "createTime")
@@ -220,7 +220,7 @@ class BackendStub {
 
     /**
      * Coins (over) and points (integral; 100 points to a coin) moving for the signed-in user [me]: giving coins,
-     * the two exchanges, paying an order with coins or points (its type 2). Each move is an entry of its owner's
+     * tipping a doctor, the two exchanges, paying an order with coins or points (its type 2). Each move is an entry of its owner's
      * coin bill (table "bill") or points details ("integraldetails").
      */
     private fun wallet(name: String, p: Map<String, String>, me: MutableMap<String, Any?>): Any? {
@@ -248,6 +248,12 @@ class BackendStub {
                 if (n <= 0 || has(me, "integral") < n * 100) return fail("积分不足")
                 entry(me, "integral", 0, n * 100, "兑换健康币")
                 entry(me, "over", n, 0, "积分兑换")
+            }
+            "tip" -> {
+                val doctor = table("user").firstOrNull { it["userId"] == p["docId"] } ?: return fail("医生不存在")
+                if (n <= 0 || has(me, "over") < n) return fail("健康币余额不足")
+                entry(me, "over", 0, n, "打赏医生")
+                entry(doctor, "over", n, 0, "${me["userName"]}打赏")
             }
             "payOrder" -> {
                 val order = table("order").firstOrNull { it["orderNo"] == p["orderNo"] } ?: return fail("订单不存在")
