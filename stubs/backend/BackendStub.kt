@@ -178,6 +178,10 @@ class BackendStub {
                 if ("${it[state] ?: 0}" != on) it[count] = "${it[count] ?: 0}".toDouble().toInt() + if (on == "1") 1 else -1
                 it[state] = on?.toInt()
             }.let { ok(it.size) }
+            // a recipe the user writes (with its recipeId: a change of it) is kept with the user's recipes, its foods (f2) and steps (f3) as its detail has them
+            "plusUserRecipe" -> (table("recipes").firstOrNull { p["recipeId"] != null && it["recipeId"] == p["recipeId"] }
+                ?: hashMapOf<String, Any?>("recipeId" to ids.incrementAndGet().toString()).also { table("recipes").add(it) })
+                .also { it.putAll(p - "recipeId"); it["foodSet"] = p["f2"]; it["recipeStepsList"] = gson.fromJson(p["f3"] ?: "[]", List::class.java) }.let { ok(1) }
             else -> generic(endpoint, p)
         }
     }

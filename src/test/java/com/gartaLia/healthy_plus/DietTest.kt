@@ -2,8 +2,13 @@ package com.gartaLia.healthy_plus
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.gartaLia.healthy_plus.entity.Food
 import com.gartaLia.healthy_plus.knowledge.RecipeDetailActivity
+import com.gartaLia.healthy_plus.ui.activity.CreateDietDetailActivity
+import com.gartaLia.healthy_plus.ui.activity.DietDraftBoxActivity
+import com.gartaLia.healthy_plus.ui.viewmodel.DietViewModel
 import com.gartalia.baselibrary.widget.KeyMapDailog
 import com.google.gson.Gson
 import org.junit.After
@@ -13,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The diet jobs as a user does them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +58,51 @@ class DietTest {
         assertTrue(host.texts(detail).containsAll(listOf("点赞 1", "收藏 1")))
         host.click(detail, "cb_like")
         assertEquals(listOf(0, 0), host.stub.table("recipe").single().let { r -> listOf(r["likeStatus"], r["clicksCount"]) })
+    }
+
+    @Test
+    fun aRecipeCreatedWithFoodsAndStepsIsListedAndADraftShowsInTheDraftBox() {
+        fun labels(name: String) = hashMapOf<String, Any?>("lableName" to name, "sysLableList" to listOf(mapOf("lableId" to 10, "lableName" to "孕期",
+            "sysLableList" to listOf(mapOf("lableId" to 11, "lableName" to "孕早期", "sysLableList" to emptyList<Any>())))))
+        host.stub.table("label").addAll(listOf(labels("人群"), labels("功效"), labels("类型")))
+        host.stub.table("foods").add(hashMapOf("foodId" to "21", "foodName" to "番茄", "calori" to 20.0))
+        fun create(title: String) = host.launch(CreateDietDetailActivity::class.java, Intent().putExtra("title", title).putExtra("id", ""))
+        fun choosePeople(create: CreateDietDetailActivity) {
+            host.click(create, "tv_select_people")
+            val dialog = host.dialog()!!
+            fun id(name: String) = create.resources.getIdentifier(name, "id", create.packageName)
+            dialog.findViewById<RecyclerView>(id("rv_type2")).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            dialog.findViewById<View>(id("btn_confirm")).performClick()
+            host.settle()
+        }
+
+        val recipe = create("番茄炒蛋")
+        host.click(recipe, "btn_confirm")
+        assertEquals("请先选择适用人群", ShadowToast.getTextOfLatestToast())
+        assertTrue(host.stub.table("recipes").isEmpty())
+        choosePeople(recipe)
+        host.click(recipe, "iv_food")
+        val foods = host.opened(recipe)!!
+        host.type(foods, "et_amount", "150")
+        host.clickItem(foods, "rv_food", 0)
+        host.click(foods, "tv_base_right")
+        host.view<RecyclerView>(recipe, "rv_step").findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(
+            recipe.resources.getIdentifier("et_content", "id", recipe.packageName)).setText("切块翻炒")
+        host.click(recipe, "btn_confirm")
+        val saved = host.stub.table("recipes").single()
+        assertEquals(listOf("番茄炒蛋", "1", "0"), listOf("recipeName", "isPublish", "isDraft").map { saved[it] })
+        assertEquals(listOf(Food(21, "番茄", 150)), Gson().fromJson(saved["f2"] as String, Array<Food>::class.java).toList())
+        assertTrue((saved["f3"] as String).contains("切块翻炒"))
+        assertTrue(recipe.isFinishing)
+        val published = DietViewModel().apply { listUserRecipes() }
+        assertEquals(listOf("番茄炒蛋"), host.await(published.listUserRecipes)!!.list.map { it.recipeName })
+
+        val draft = create("小米粥")
+        choosePeople(draft)
+        host.click(draft, "tv_base_right")
+        assertEquals("1", host.stub.table("recipes").last()["isDraft"])
+        val box = host.opened(draft) as DietDraftBoxActivity
+        assertTrue(host.texts(box).contains("小米粥"))
+        assertTrue(!host.texts(box).contains("番茄炒蛋"))
     }
 }

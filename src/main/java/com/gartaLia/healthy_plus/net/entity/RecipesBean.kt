@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.net.entity
 
-/** A recipe of a user, or a food of the food library (foodId, foodName, calori per 100 g). */
+/** A recipe of a user (recipeName), or a food of the food library (foodId, foodName, calori per 100 g). */
 data class RecipesBean(
     val recipeId: String = "",
     val type: Int = 0,
@@ -8,5 +8,6 @@ data class RecipesBean(
     var basketStatus: Int = 0,
     val foodId: String = "",
     val foodName: String = "",
-    val calori: Double = 0.0
+    val calori: Double = 0.0,
+    val recipeName: String = ""
 )

@@ -21,7 +21,7 @@ import cn.jzvd.JzvdStd
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -42,13 +42,12 @@ import com.gartaLia.healthy_plus.net.entity.RecipesDetailBean
 import com.gartaLia.healthy_plus.ui.viewmodel.DietViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 
-import com.common.StringUtils
-import com.lib.base.utils.DensityUtils
-import com.lib.base.utils.GlideEngine
-import com.lib.base.utils.ImageLoader
-import com.lib.base.utils.ToastUtils
-import com.lib.base.utils.ViewUtils
-import com.lib.base.widget.CustomPopupWindow
+import com.gartalia.baselibrary.utils.dip2px
+import com.gartalia.baselibrary.utils.GlideEngine
+import com.gartalia.baselibrary.utils.ImageLoader
+import com.gartalia.baselibrary.utils.ToastUtil
+import com.gartalia.baselibrary.utils.ViewUtils
+import com.gartalia.baselibrary.widget.CustomPopupWindow
 
 import kotlinx.android.synthetic.main.activity_creat_diet_detail.*
 
@@ -88,7 +87,6 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
 
         recipeId = intent.getStringExtra("id")!!
 
-        loadDetail(title)
     }
 
     override fun initData() {
@@ -96,7 +94,7 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
         /**
          * 获取标签列表 人群 功效 运动类型
          */
-        viewModel.getSysLableList(0, 0)
+        viewModel.sysLableList(0, 0)
 
         viewModel.sysLableList.observe(this, Observer { list ->
             sysLableBeans.addAll(list)
@@ -109,28 +107,28 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
         })
 
 
-        viewModel.maybeUsedPage.observe(this, Observer { list ->
+        viewModel.maybeUsedList.observe(this, Observer { list ->
             initTagRecyclerView(list.list)
         })
 
-        viewModel.addRecipeSuccess.observe(this, Observer {
+        viewModel.addUserRecipes.observe(this, Observer {
             if (saveType == 0) {
                 val bundle = Bundle()
-                ToastUtils.showShort("保存成功")
-                jump(DietDraftBoxActivity::class.java, bundle)
+                ToastUtil.shortToast("保存成功")
+                startActivity(DietDraftBoxActivity::class.java, bundle)
             } else {
-                ToastUtils.showShort("发布成功")
+                ToastUtil.shortToast("发布成功")
             }
             finish()
         })
 
-        viewModel.updateRecipeSuccess.observe(this, Observer {
-            ToastUtils.showShort(if (saveType == 0) "保存成功" else "发布成功")
+        viewModel.updateUserRecipe.observe(this, Observer {
+            ToastUtil.shortToast(if (saveType == 0) "保存成功" else "发布成功")
             finish()
         })
 
 
-        viewModel.recipeDetail.observe(this, Observer {
+        viewModel.detailUserRecipes.observe(this, Observer {
             setTypeText(it)
             detailBean = it
             et_detail.setText(it.remark)
@@ -138,10 +136,10 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
             targetType = it.targetType
             recipeType = it.recipeType
             //设置封面图片
-            if (StringUtils.isNotEmpty(it.recipeImg)) {
+            if (it.recipeImg.isNotEmpty()) {
                 coverPath = it.recipeImg.toString()
                 ViewUtils.gone(tv_add)
-                ImageLoader.loadImage(this, coverPath, iv)
+                ImageLoader.loadCommon(this, coverPath, iv)
             }
             val gson = Gson()
             val foodList: ArrayList<Food>? = gson.fromJson(it.foodSet, object : TypeToken<ArrayList<Food>>() {}.type)
@@ -164,14 +162,14 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
 
     private fun setTypeText(recipesDetailBean: RecipesDetailBean) {
         //人群
-        if (StringUtils.isNotEmpty(recipesDetailBean.forPeople)) {
+        if (recipesDetailBean.forPeople.isNotEmpty()) {
             val ids = recipesDetailBean.forPeople.split(",")
             var text = ""
             for (lableBean in sysLableBeans[0].sysLableList) {
                 for (sysLableBean in lableBean.sysLableList) {
                     for (id in ids) {
                         if (id.toInt() == sysLableBean.lableId) {
-                            sysLableBean.isCheck = true
+                            sysLableBean.check = true
                             text = text + sysLableBean.lableName + ","
                         }
                     }
@@ -182,13 +180,13 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
         }
 
         //功效
-        if (StringUtils.isNotEmpty(recipesDetailBean.targetType)) {
+        if (recipesDetailBean.targetType.isNotEmpty()) {
             val ids = recipesDetailBean.targetType.split(",")
             var text = ""
             for (sysLableBean in sysLableBeans[1].sysLableList) {
                 for (id in ids) {
                     if (id.toInt() == sysLableBean.lableId) {
-                        sysLableBean.isCheck = true
+                        sysLableBean.check = true
                         text = text + sysLableBean.lableName + ","
                     }
                 }
@@ -198,14 +196,14 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
         }
 
         //运动目的
-        if (StringUtils.isNotEmpty(recipesDetailBean.recipeType)) {
+        if (recipesDetailBean.recipeType.isNotEmpty()) {
             val ids = recipesDetailBean.recipeType.split(",")
             var text = ""
             for (lableBean in sysLableBeans[2].sysLableList) {
                 for (sysLableBean in lableBean.sysLableList) {
                     for (id in ids) {
                         if (id.toInt() == sysLableBean.lableId) {
-                            sysLableBean.isCheck = true
+                            sysLableBean.check = true
                             text = text + sysLableBean.lableName + ","
                         }
                     }
@@ -225,14 +223,14 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
             display.getSize(size)
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                .loadImageEngine(GlideEngine.getInstance())// 设置成PictureSelector.
+                .loadImageEngine(GlideEngine.createGlideEngine())// 设置成PictureSelector.
                 .enableCrop(true)// 是否裁剪 true or false
                 .freeStyleCropEnabled(false)
                 .circleDimmedLayer(false)// 是否圆形裁剪 true or false
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                 .scaleEnabled(true)
-                .withAspectRatio(size.x, DensityUtils.dp2px(this, 200))
+                .withAspectRatio(size.x, dip2px(this, 200))
                 .maxSelectNum(1)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: MutableList<LocalMedia>?) {
@@ -259,7 +257,7 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
             val bundle = Bundle()
             bundle.putInt("type", FoodListActivity.type)
             bundle.putString("date", "")
-            jump(FoodListActivity::class.java, bundle)
+            startActivity(FoodListActivity::class.java, bundle)
 
         }
 
@@ -346,10 +344,10 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
      * 食物标签
      * @param datas
      */
-    private fun initTagRecyclerView(datas: List<FoodBean>) {
+    private fun initTagRecyclerView(datas: MutableList<FoodBean>) {
         rv_tag.layoutManager = FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP)
         val foodTagAdapter = object : BaseQuickAdapter<FoodBean, BaseViewHolder>(R.layout.item_food_tag, datas) {
-            override fun convert(helper: BaseViewHolder?, item: FoodBean?) {
+            override fun convert(helper: BaseViewHolder, item: FoodBean) {
                 if (helper == null || item == null) return
                 helper.setText(R.id.tv_name, item.foodName)
             }
@@ -368,10 +366,9 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
         rv_food.layoutManager = LinearLayoutManager(this)
         foods = ArrayList()
         foodAdapter = object : BaseQuickAdapter<Food, BaseViewHolder>(R.layout.item_food2, foods) {
-            override fun convert(helper: BaseViewHolder?, item: Food?) {
+            override fun convert(helper: BaseViewHolder, item: Food) {
                 if (helper == null || item == null) return
                 helper.setIsRecyclable(false)
-                helper.addOnClickListener(R.id.iv_minus)
                 helper.setText(R.id.et_name, item.foodName)
                 helper.setText(R.id.et_content, item.amount.toString())
                 val etNum = helper.getView<EditText>(R.id.et_content)
@@ -387,6 +384,7 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
             }
         }
         rv_food.adapter = foodAdapter
+        foodAdapter.addChildClickViewIds(R.id.iv_minus)
         foodAdapter.setOnItemChildClickListener { adapter, view, position ->
             foods.removeAt(position)
             adapter.notifyItemRemoved(position)
@@ -403,10 +401,10 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
         steps.add(Step())
 
         stepAdapter = object : BaseQuickAdapter<Step, BaseViewHolder>(R.layout.item_diet_step, steps) {
-            override fun convert(holder: BaseViewHolder?, step: Step?) {
+            override fun convert(holder: BaseViewHolder, step: Step) {
                 if (step == null || holder == null) return
                 if (!step.stepImg.isNullOrEmpty()) {
-                    ImageLoader.loadImage(this@CreateDietDetailActivity, step.stepImg, holder.getView(R.id.iv))
+                    ImageLoader.loadCommon(this@CreateDietDetailActivity, step.stepImg, holder.getView(R.id.iv))
                 }
 
                 if (!step.stepVideo.isNullOrEmpty()) {
@@ -419,18 +417,15 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
 
                 var flag = step.stepImg.isNullOrEmpty() && step.stepVideo.isNullOrEmpty()
                 //照片和视频都不显示时，添加按钮需要显示
-                holder.setGone(R.id.iv_step_add, flag)
+                holder.setGone(R.id.iv_step_add, !flag)
 
                 //是否显示视频
                 flag = step.stepVideo.isNullOrEmpty()
-                holder.setGone(R.id.jzvdStd_video, !flag)
+                holder.setGone(R.id.jzvdStd_video, flag)
 
                 //是否显示 删除按钮 和 调整按钮
-                holder.setGone(R.id.iv_minus, isCanEdit && steps.size > 1)
-                holder.setGone(R.id.iv_adjustment, isCanEdit && steps.size > 1)
-                holder.addOnClickListener(R.id.layout)
-                holder.addOnClickListener(R.id.iv_minus)
-                holder.addOnClickListener(R.id.iv_adjustment)
+                holder.setGone(R.id.iv_minus, !(isCanEdit && steps.size > 1))
+                holder.setGone(R.id.iv_adjustment, !(isCanEdit && steps.size > 1))
                 step.stepOrder = holder.adapterPosition + 1
 
                 val et = holder.getView<EditText>(R.id.et_content)
@@ -447,6 +442,7 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
             }
         }
         rv_step.adapter = stepAdapter
+        stepAdapter.addChildClickViewIds(R.id.layout, R.id.iv_minus, R.id.iv_adjustment)
 
         stepAdapter.setOnItemChildClickListener { adapter, view, position ->
             val step = adapter.getItem(position) as Step
@@ -454,7 +450,7 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
                 R.id.layout -> {
                     PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofAll())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                        .loadImageEngine(GlideEngine.getInstance())// 设置成PictureSelector.
+                        .loadImageEngine(GlideEngine.createGlideEngine())// 设置成PictureSelector.
                         .maxSelectNum(1)
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: MutableList<LocalMedia>?) {
@@ -531,9 +527,9 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
     private fun showStepAdjustmentDialog(view: View, step: Step, position: Int) {
         //创建并显示popWindow
         val customPopupWindow = CustomPopupWindow.Builder(this)
-            .layout(R.layout.dialog_step_adjustment)
-            .width(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .height(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setContentView(R.layout.dialog_step_adjustment)
+            .setwidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setheight(ViewGroup.LayoutParams.WRAP_CONTENT)
             .build()
         val tvUp = customPopupWindow.contentView.findViewById<TextView>(R.id.tv_up)
         val tvNext = customPopupWindow.contentView.findViewById<TextView>(R.id.tv_next)
