@@ -160,8 +160,23 @@ class BackendStub {
                 generic(endpoint, p)
             }
             "getMealRecord" -> ok(mealRecord(p["dateStr"]))
-            // the target weight is the one last set (addUserContrast's cWeight); the weight curve, the weights recorded by day
-            "getUserContrast" -> ok(table("contrast").lastOrNull()?.let { it + ("targetWeight" to "${it["cWeight"]}".toDoubleOrNull()) })
+            // the user's own record changes (the generic store would file them under their own nouns)
+            "updateUsersNickName", "updateUsersImage" -> table("user").filter { it["userId"] == p["userId"] }
+                .onEach { u -> p["nickName"]?.let { u["nickName"] = it }; p["imgUrl"]?.let { u["userImg"] = it } }.let { ok(it.firstOrNull()) }
+            "modifyPassword", "UpdateMobilePwd", "updatePassword" -> if (smsCodes[p["phone"]] != p["code"]) fail("验证码错误")
+                else user(p["phone"])?.let { it["password"] = p["password"] ?: p["encryptedPassword"]; ok(null) } ?: fail("用户不存在")
+            // push messages: the signed-in user's, of the kinds listed in msgType ("1,4,5"); read ones have isRead 1
+            "queryPushMsgList" -> read(endpoint, pushMsgs(p["msgType"]), p - "msgType")
+            "updatePushMsgAll" -> ok(pushMsgs(p["msgType"]).onEach { it["isRead"] = 1 }.size)
+            "updatePushMsg" -> ok(table("pushmsg").filter { it["id"] == p["msgId"] }.onEach { it["isRead"] = 1 }.size)
+            "queryPushMsgCount" -> ok(listOf("system" to "1,4,5", "likeAndComment" to "100,101,102,103,201,202", "check" to "300,301")
+                .flatMap { (kind, types) ->
+                    val unread = pushMsgs(types).filter { it["isRead"] != 1 }
+                    val last = unread.maxOfOrNull { (it["createTime"] as Number).toLong() }
+                    listOf("${kind}Count" to unread.size, "${kind}Time" to last?.let { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date(it)) })
+                }.toMap())
+            // the target weight is the one last set (addUserContrast's cWeight; none set yet: 0); the weight curve, the weights recorded by day
+            "getUserContrast" -> ok(table("contrast").lastOrNull()?.let { it + ("targetWeight" to "${it["cWeight"]}".toDoubleOrNull()) } ?: emptyMap<String, Any?>())
             "getGainCurve" -> table("ingredients").let { r -> ok(mapOf("dates" to r.map { "${it["createdTime"]}".take(10) }, "weights" to r.map { "${it["weight"]}".toDouble() })) }
             // an appointment comes as one JSON field; it is listed (myAppointmentList) as to visit, not yet reviewed
             "saveHospitalAppointmentApp" -> hashMapOf<String, Any?>("appointmentId" to ids.incrementAndGet().toString(),
@@ -169,6 +184,11 @@ class BackendStub {
                 .also { table("appointment").add(it) }.let { ok(it) }
             // signing up for an activity marks it signed up
             "activitySignUp" -> generic(endpoint, p).also { table("educationactivity").filter { it["activityId"] == p["activityId"] }.forEach { it["signUp"] = 1 } }
+            // the home modules the user chose (updateUserHomeList's JSON), named as the role menu names them
+            "updateUserHomeList" -> homeModules(p["smap"])
+            "getUserHomeByUserId" -> ok(table("home").filter { it["userId"] == user(signedIn)?.get("userId") })
+            // switching role: the account looked up as a user or as a doctor
+            "getUsersBaseByUserName", "getDocsBaseByUserName" -> user(p["userName"])?.let { ok(it) } ?: fail("用户不存在")
             // a package is bought as an order, unpaid until a test's setPaid; a department's chat is open (1) once an order
             // of one of its packages is paid, else 0 (buy a package first)
             "buyPackage" -> ok(order(name, p))
@@ -216,6 +236,21 @@ class BackendStub {
             else -> generic(endpoint, p)
         }
     }
+
+    private fun homeModules(smap: String?): Any {
+        val choice = gson.fromJson(smap, Map::class.java)
+        val names = table("rolemenu").flatMap { (it["childList"] as? List<*>).orEmpty() + it }.filterIsInstance<Map<*, *>>()
+            .associate { "${it["moduleId"]}" to it["moduleName"] }
+        table("home").removeAll { it["userId"] == choice["userId"] }
+        (choice["modules"] as List<*>).filterIsInstance<Map<*, *>>().forEach { m ->
+            table("home").add(hashMapOf("userId" to choice["userId"], "moduleId" to "${m["moduleId"]}",
+                "moduleName" to names["${m["moduleId"]}"], "isLocked" to (m["isLocked"] as Number).toInt()))
+        }
+        return ok(null)
+    }
+
+    private fun pushMsgs(types: String?): List<MutableMap<String, Any?>> = table("pushmsg")
+        .filter { it["userId"] == user(signedIn)?.get("userId") && it["msgType"].toString() in types.orEmpty().split(',') }
 
     private fun entries(json: Any?): List<Map<String, Any?>> =
         gson.fromJson(json as? String ?: "[]", List::class.java).filterIsInstance<Map<String, Any?>>()

@@ -16,6 +16,7 @@ import com.gartaLia.healthy_plus.WebActivity
 import com.gartaLia.healthy_plus.entity.MessageCount
 import com.gartaLia.healthy_plus.login.activity.LoginActivity
 import com.gartaLia.healthy_plus.net.UserViewModel
+import com.gartaLia.healthy_plus.ui.activity.PersonalInfoActivity
 import com.gartalia.baselibrary.base.BaseFragment
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.utils.dip2px
@@ -123,7 +124,7 @@ class MineFragment() : BaseFragment<UserViewModel>(), View.OnClickListener {
         }
         when (v.id) {
             R.id.iv_edit, R.id.tv_name -> {
-                OnIntent(UserInfoActivity::class.java)
+                OnIntent(PersonalInfoActivity::class.java)
             }
             R.id.tv_collect -> {
                 OnIntent(MyCollectActivity::class.java)
