@@ -184,6 +184,11 @@ class BackendStub {
                 .also { table("appointment").add(it) }.let { ok(it) }
             // signing up for an activity marks it signed up
             "activitySignUp" -> generic(endpoint, p).also { table("educationactivity").filter { it["activityId"] == p["activityId"] }.forEach { it["signUp"] = 1 } }
+            // the home modules the user chose (updateUserHomeList's JSON), named as the role menu names them
+            "updateUserHomeList" -> homeModules(p["smap"])
+            "getUserHomeByUserId" -> ok(table("home").filter { it["userId"] == user(signedIn)?.get("userId") })
+            // switching role: the account looked up as a user or as a doctor
+            "getUsersBaseByUserName", "getDocsBaseByUserName" -> user(p["userName"])?.let { ok(it) } ?: fail("用户不存在")
             // a package is bought as an order, unpaid until a test's setPaid; a department's chat is open (1) once an order
             // of one of its packages is paid, else 0 (buy a package first)
             "buyPackage" -> ok(order(name, p))
@@ -225,8 +230,27 @@ class BackendStub {
             "addVideoComments" -> generic(endpoint, p + ("userName" to "${user(signedIn)?.get("nickName")}"))
             "listVideoComments" -> ok(table("videocomments").filter { it["forId"] == p["videoId"] && it["perentId"] == "0" }
                 .map { c -> c + ("videoCommentsList" to table("videocomments").filter { it["perentId"] == c["id"] }) })
+            // a recipe's like (addRecipeLike's action) and collect (updateRecipeCollects' type): its state set, its count following
+            "addRecipeLike" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "likeStatus", "clicksCount", p["action"]))
+            "updateRecipeCollects" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "collectStatus", "collectsCount", p["type"]))
+            // a recipe the user writes (with its recipeId: a change of it) is kept with the user's recipes, its foods (f2) and steps (f3) as its detail has them
+            "plusUserRecipe" -> (table("recipes").firstOrNull { p["recipeId"] != null && it["recipeId"] == p["recipeId"] }
+                ?: hashMapOf<String, Any?>("recipeId" to ids.incrementAndGet().toString()).also { table("recipes").add(it) })
+                .also { it.putAll(p - "recipeId"); it["foodSet"] = p["f2"]; it["recipeStepsList"] = entries(p["f3"]) }.let { ok(1) }
             else -> generic(endpoint, p)
         }
+    }
+
+    private fun homeModules(smap: String?): Any {
+        val choice = gson.fromJson(smap, Map::class.java)
+        val names = table("rolemenu").flatMap { (it["childList"] as? List<*>).orEmpty() + it }.filterIsInstance<Map<*, *>>()
+            .associate { "${it["moduleId"]}" to it["moduleName"] }
+        table("home").removeAll { it["userId"] == choice["userId"] }
+        (choice["modules"] as List<*>).filterIsInstance<Map<*, *>>().forEach { m ->
+            table("home").add(hashMapOf("userId" to choice["userId"], "moduleId" to "${m["moduleId"]}",
+                "moduleName" to names["${m["moduleId"]}"], "isLocked" to (m["isLocked"] as Number).toInt()))
+        }
+        return ok(null)
     }
 
     private fun pushMsgs(types: String?): List<MutableMap<String, Any?>> = table("pushmsg")
