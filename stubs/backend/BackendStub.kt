@@ -236,6 +236,17 @@ class BackendStub {
             // a day's exercise records: the lists saveUsrBatch stored for the day (and stage)
             "selectUsrList" -> table("usr").filter { it["dateStr"] == (p["dateStr"] ?: p["startDate"]) && (p["key2"] == null || it["pageType"] == p["key2"]) }
                 .flatMap { entries(it["sport"]) }.let { ok(mapOf("list" to it, "energyCount" to it.sumOf { e -> (e["energyCount"] as? Number)?.toDouble() ?: 0.0 })) }
+            // a video's comments (perentId "0") with their replies, each with the name of the user who wrote it
+            "addVideoComments" -> generic(endpoint, p + ("userName" to "${user(signedIn)?.get("nickName")}"))
+            "listVideoComments" -> ok(table("videocomments").filter { it["forId"] == p["videoId"] && it["perentId"] == "0" }
+                .map { c -> c + ("videoCommentsList" to table("videocomments").filter { it["perentId"] == c["id"] }) })
+            // a recipe's like (addRecipeLike's action) and collect (updateRecipeCollects' type): its state set, its count following
+            "addRecipeLike" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "likeStatus", "clicksCount", p["action"]))
+            "updateRecipeCollects" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "collectStatus", "collectsCount", p["type"]))
+            // a recipe the user writes (with its recipeId: a change of it) is kept with the user's recipes, its foods (f2) and steps (f3) as its detail has them
+            "plusUserRecipe" -> (table("recipes").firstOrNull { p["recipeId"] != null && it["recipeId"] == p["recipeId"] }
+                ?: hashMapOf<String, Any?>("recipeId" to ids.incrementAndGet().toString()).also { table("recipes").add(it) })
+                .also { it.putAll(p - "recipeId"); it["foodSet"] = p["f2"]; it["recipeStepsList"] = entries(p["f3"]) }.let { ok(1) }
             else -> generic(endpoint, p)
         }
     }
