@@ -203,7 +203,7 @@ class BackendStub {
             "getAttentions" -> read(endpoint, table("attention").filter { it["userId"] == p["userId"] }.map { a -> mapOf("forId" to a["forId"], "isAttention" to 1,
                 "attName" to (table("user").firstOrNull { it["userId"] == a["forId"] }?.get("nickName") ?: table("doctorinfo").firstOrNull { it["doctorId"] == a["forId"] }?.get("docName"))) }, emptyMap())
             // collecting (see collect); getCollectResByUserId lists the signed-in user's collections by kind
-            "updateRecipeCollects", "updateVideoCollect" -> ok(null).also { collect(name, p) }
+            "updateVideoCollect" -> ok(null).also { collect(name, p) }
             "getCollectResByUserId" -> read(endpoint, table("collectres").filter { it["userId"] == user(signedIn)?.get("userId") }, p - "name")
             // the shop: a catalog's goods (catalog 0: all of them) holding the keyword, in a page as getGoods reads it; the cart's item count
             "getGoods" -> ok(mapOf("pageInfo" to mapOf("list" to table("goods").filter { g -> (p["catalog"] == "0" || "${g["catalog"]}" == p["catalog"]) &&
@@ -242,7 +242,7 @@ class BackendStub {
                 .map { c -> c + ("videoCommentsList" to table("videocomments").filter { it["perentId"] == c["id"] }) })
             // a recipe's like (addRecipeLike's action) and collect (updateRecipeCollects' type): its state set, its count following
             "addRecipeLike" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "likeStatus", "clicksCount", p["action"]))
-            "updateRecipeCollects" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "collectStatus", "collectsCount", p["type"]))
+            "updateRecipeCollects" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "collectStatus", "collectsCount", p["type"])).also { collect(name, p) }
             // a recipe the user writes (with its recipeId: a change of it) is kept with the user's recipes, its foods (f2) and steps (f3) as its detail has them
             "plusUserRecipe" -> (table("recipes").firstOrNull { p["recipeId"] != null && it["recipeId"] == p["recipeId"] }
                 ?: hashMapOf<String, Any?>("recipeId" to ids.incrementAndGet().toString()).also { table("recipes").add(it) })
