@@ -184,6 +184,11 @@ class BackendStub {
                 .also { table("appointment").add(it) }.let { ok(it) }
             // signing up for an activity marks it signed up
             "activitySignUp" -> generic(endpoint, p).also { table("educationactivity").filter { it["activityId"] == p["activityId"] }.forEach { it["signUp"] = 1 } }
+            // the home modules the user chose (updateUserHomeList's JSON), named as the role menu names them
+            "updateUserHomeList" -> homeModules(p["smap"])
+            "getUserHomeByUserId" -> ok(table("home").filter { it["userId"] == user(signedIn)?.get("userId") })
+            // switching role: the account looked up as a user or as a doctor
+            "getUsersBaseByUserName", "getDocsBaseByUserName" -> user(p["userName"])?.let { ok(it) } ?: fail("用户不存在")
             // a package is bought as an order, unpaid until a test's setPaid; a department's chat is open (1) once an order
             // of one of its packages is paid, else 0 (buy a package first)
             "buyPackage" -> ok(order(name, p))
@@ -194,6 +199,16 @@ class BackendStub {
                 table("attention").removeAll { it["forId"] == p["forId"] && it["userId"] == me }
                 if (p["isAttention"] == "1") table("attention").add(hashMapOf("forId" to p["forId"], "userId" to me)) }
             "isAttention" -> ok(table("attention").count { it["forId"] == p["forId"] && it["userId"] == user(signedIn)?.get("userId") })
+            // the follows listed (getAttentions): the rows of "attention" of the user asked, named after the user or doctor followed
+            "getAttentions" -> read(endpoint, table("attention").filter { it["userId"] == p["userId"] }.map { a -> mapOf("forId" to a["forId"], "isAttention" to 1,
+                "attName" to (table("user").firstOrNull { it["userId"] == a["forId"] }?.get("nickName") ?: table("doctorinfo").firstOrNull { it["doctorId"] == a["forId"] }?.get("docName"))) }, emptyMap())
+            // collecting (see collect); getCollectResByUserId lists the signed-in user's collections by kind
+            "updateVideoCollect" -> ok(null).also { collect(name, p) }
+            "getCollectResByUserId" -> read(endpoint, table("collectres").filter { it["userId"] == user(signedIn)?.get("userId") }, p - "name")
+            // the shop: a catalog's goods (catalog 0: all of them) holding the keyword, in a page as getGoods reads it; the cart's item count
+            "getGoods" -> ok(mapOf("pageInfo" to mapOf("list" to table("goods").filter { g -> (p["catalog"] == "0" || "${g["catalog"]}" == p["catalog"]) &&
+                "${g["goodsName"]}".contains(p["keyword"] ?: "") })))
+            "cartItemAmount" -> ok(mapOf("cartItemAmount" to table("cartitem").size))
             // chat history as the chat server keeps it (table "msg"): a private chat's messages both ways (or a group's),
             // of the kind asked, holding the words asked
             "queryPrivateHisMsg", "queryGroupHisMsg" -> user(signedIn)?.get("userId").let { me -> read(endpoint, table("msg").filter { m ->
@@ -204,7 +219,7 @@ class BackendStub {
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
             // exercises: the detail, collecting, comments with their replies under them, liking a comment
             "getSportDetail" -> ok(table("sports").firstOrNull { it["sportId"] == p["sportId"] })
-            "updateSportCollects" -> ok(toggle(table("sports").filter { it["sportId"] == p["sportId"] }, "collectStatus", "collectsCount", p["type"]))
+            "updateSportCollects" -> ok(toggle(table("sports").filter { it["sportId"] == p["sportId"] }, "collectStatus", "collectsCount", p["type"])).also { collect(name, p) }
             "updateSportLike" -> ok(toggle(table("sportcomments").filter { it["id"] == p["forId"] }, "likeStatus", "likes", p["action"]))
             "addSportComments" -> generic(endpoint, p + mapOf("createdBy" to user(signedIn)?.get("userId"), "userName" to user(signedIn)?.get("nickName"),
                 "key2Name" to table("user").firstOrNull { it["userId"] == p["answeredId"] }?.get("nickName")).filterValues { it != null }.mapValues { "${it.value}" })
@@ -227,7 +242,7 @@ class BackendStub {
                 .map { c -> c + ("videoCommentsList" to table("videocomments").filter { it["perentId"] == c["id"] }) })
             // a recipe's like (addRecipeLike's action) and collect (updateRecipeCollects' type): its state set, its count following
             "addRecipeLike" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "likeStatus", "clicksCount", p["action"]))
-            "updateRecipeCollects" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "collectStatus", "collectsCount", p["type"]))
+            "updateRecipeCollects" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "collectStatus", "collectsCount", p["type"])).also { collect(name, p) }
             // a recipe the user writes (with its recipeId: a change of it) is kept with the user's recipes, its foods (f2) and steps (f3) as its detail has them
             "plusUserRecipe" -> (table("recipes").firstOrNull { p["recipeId"] != null && it["recipeId"] == p["recipeId"] }
                 ?: hashMapOf<String, Any?>("recipeId" to ids.incrementAndGet().toString()).also { table("recipes").add(it) })
@@ -241,6 +256,18 @@ class BackendStub {
             "sportListByUserId" -> read(endpoint, table("sports"), p) // a user's exercises are the exercises the detail shows
             else -> generic(endpoint, p)
         }
+    }
+
+    private fun homeModules(smap: String?): Any {
+        val choice = gson.fromJson(smap, Map::class.java)
+        val names = table("rolemenu").flatMap { (it["childList"] as? List<*>).orEmpty() + it }.filterIsInstance<Map<*, *>>()
+            .associate { "${it["moduleId"]}" to it["moduleName"] }
+        table("home").removeAll { it["userId"] == choice["userId"] }
+        (choice["modules"] as List<*>).filterIsInstance<Map<*, *>>().forEach { m ->
+            table("home").add(hashMapOf("userId" to choice["userId"], "moduleId" to "${m["moduleId"]}",
+                "moduleName" to names["${m["moduleId"]}"], "isLocked" to (m["isLocked"] as Number).toInt()))
+        }
+        return ok(null)
     }
 
     private fun pushMsgs(types: String?): List<MutableMap<String, Any?>> = table("pushmsg")
@@ -258,6 +285,18 @@ class BackendStub {
     /** A comment on an exercise, with its id as scommentId and its replies as sportCommentsList. */
     private fun sportComment(c: Map<String, Any?>): Map<String, Any?> = c + mapOf("scommentId" to c["id"],
         "sportCommentsList" to table("sportcomments").filter { it["perentId"] == c["id"] }.map { it + ("scommentId" to it["id"]) })
+
+    /** Collecting a recipe, sport or video (type 1; else removing it): a row of "collectres" of the signed-in user, of its kind
+     *  (0 recipe, 1 sport, 3 video), named after the item collected. */
+    private fun collect(name: String, p: Map<String, String>) {
+        val me = user(signedIn)?.get("userId")
+        val id = p["forId"] ?: p["sportId"] ?: p["videoId"]
+        val kind = "${listOf("updateRecipeCollects", "updateSportCollects", "", "updateVideoCollect").indexOf(name)}"
+        val item = tables.filterKeys { it != "collectres" }.values.flatten().firstOrNull { it.values.contains(id) }
+        table("collectres").removeAll { it["userId"] == me && it["forId"] == id && it["type"] == kind }
+        if (p["type"] == "1") table("collectres").add(hashMapOf("userId" to me, "type" to kind, "forId" to id,
+            "name" to listOf("foodName", "recipeName", "sportName", "title").firstNotNullOfOrNull { item?.get(it) }))
+    }
 
     private fun register(p: Map<String, String>): Any {
         val phone = p["sendPhones"] ?: ""
