@@ -85,7 +85,7 @@ class SearchTest {
 
         host.click(play, "tv_collect")
         assertEquals("已收藏 1", host.view<TextView>(play, "tv_collect").text)
-        assertEquals(1, host.stub.table("revideos").single()["collect"])
+        assertEquals(listOf("3", "V1"), host.stub.table("collectres").single().let { listOf(it["type"], it["forId"]) })
         host.click(play, "btn_send")
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast())
         host.type(play, "et_comment", "动作很清楚")

@@ -34,14 +34,6 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
     /** 第一次显示（首次 onResume）时加载数据 */
     open fun lazyLoadData() {}
 
-    override fun onResume() {
-        super.onResume()
-        if (isFirst) {
-            isFirst = false
-            lazyLoadData()
-        }
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layoutId(), container, false)
 
@@ -63,6 +55,10 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
 
     override fun onResume() {
         super.onResume()
+        if (isFirst) {
+            isFirst = false
+            lazyLoadData()
+        }
         onVisible()
     }
 
