@@ -206,6 +206,8 @@ class BackendStub {
             // a day's exercise records: the lists saveUsrBatch stored for the day (and stage)
             "selectUsrList" -> table("usr").filter { it["dateStr"] == (p["dateStr"] ?: p["startDate"]) && (p["key2"] == null || it["pageType"] == p["key2"]) }
                 .flatMap { entries(it["sport"]) }.let { ok(mapOf("list" to it, "energyCount" to it.sumOf { e -> (e["energyCount"] as? Number)?.toDouble() ?: 0.0 })) }
+            // a doctor's patients: searchValue finds them by any of their words (name, symptom)
+            "getDocArchiveList" -> read(endpoint, table("docarchive"), p.filterKeys { it != "searchValue" } + (p["searchValue"]?.let { mapOf("keyword" to it) } ?: emptyMap()))
             else -> generic(endpoint, p)
         }
     }

@@ -8,7 +8,7 @@ import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.ui.viewmodel.DoctorViewModel
 import com.gartalia.baselibrary.base.BaseActivity
-import common.lib.base.util.ToastUtils
+import com.gartalia.baselibrary.utils.ToastUtil
 import kotlinx.android.synthetic.main.activity_input.*
 
 class InputActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
@@ -28,31 +28,31 @@ class InputActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
         type = intent.getIntExtra("type", TYPE_INTRODUCTION)
         when (type) {
             TYPE_INTRODUCTION -> {
-                updateTitle(resources.getString(R.string.introduction))
-                App.user?.let {
+                setTopBarTitle(resources.getString(R.string.introduction))
+                App.currentUser?.let {
                     et.setText(it.doctorDesc)
                 }
             }
             TYPE_GOOD_AT -> {
-                updateTitle(resources.getString(R.string.good_at))
-                App.user?.let {
+                setTopBarTitle(resources.getString(R.string.good_at))
+                App.currentUser?.let {
                     et.setText(it.goodAt)
                 }
             }
         }
-        updateRightTitle(resources.getString(R.string.save), object : View.OnClickListener {
+        setRightText(resources.getString(R.string.save), object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val txt = et.text.toString().trim()
                 if(txt.isEmpty()){
-                    ToastUtils.show("请先输入再保存")
+                    ToastUtil.shortToast("请先输入再保存")
                     return
                 }
                 when (type) {
                     TYPE_INTRODUCTION -> {
-                        viewModel.upDateDoctor(doctorDesc = txt)
+                        viewModel.updateDoctorInfo(doctorDesc = txt)
                     }
                     TYPE_GOOD_AT -> {
-                        viewModel.upDateDoctor(goodAt = txt)
+                        viewModel.updateDoctorInfo(goodAt = txt)
                     }
                 }
             }
@@ -64,14 +64,14 @@ class InputActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
 
     override fun registerObserver() {
         super.registerObserver()
-        viewModel.getGoodAtResult().observe(this, object : Observer<Boolean> {
+        viewModel.goodAtResult.observe(this, object : Observer<Boolean?> {
             override fun onChanged(t: Boolean?) {
                 when (type) {
                     TYPE_INTRODUCTION -> {
-                        App.user?.doctorDesc = et.text.toString()
+                        App.currentUser?.doctorDesc = et.text.toString()
                     }
                     TYPE_GOOD_AT -> {
-                        App.user?.goodAt = et.text.toString()
+                        App.currentUser?.goodAt = et.text.toString()
                     }
 
                 }

@@ -8,7 +8,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.gartaLia.healthy_plus.message.ChatActivity
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -20,10 +22,9 @@ import com.gartaLia.healthy_plus.net.entity.PatientBean
 import com.gartaLia.healthy_plus.ui.viewmodel.DoctorViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.ImageLoader
-import com.gartalia.baselibrary.utils.PreferenceUtils
-import com.gartalia.baselibrary.utils.ToastUtils
+import com.gartalia.baselibrary.utils.SpUtil
+import com.gartalia.baselibrary.utils.ToastUtil
 import com.gartalia.baselibrary.utils.ViewUtils
-import com.gartalia.common.StringUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -42,8 +43,8 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val s = PreferenceUtils.getParam("history_search", "") as String
-        if (StringUtils.isNotEmpty(s)) {
+        val s = SpUtil.getString("history_search")
+        if (s.isNotEmpty()) {
             historyArrayList.addAll(
                 Gson().fromJson(
                     s,
@@ -52,7 +53,7 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
             )
         }
 
-        setTitleText(resources.getString(R.string.search))
+        setTopBarTitle(resources.getString(R.string.search))
         tv_cancel.setOnClickListener {
             finish()
         }
@@ -84,8 +85,8 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
 
     override fun registerObserver() {
         super.registerObserver()
-        (getViewModel() as DoctorViewModel).getPatientPage()
-            .observe(this, object : androidx.lifecycle.Observer<BaseListBean<PatientBean>> {
+        viewModel.patientPage
+            .observe(this, object : androidx.lifecycle.Observer<BaseListBean<PatientBean>?> {
                 override fun onChanged(result: BaseListBean<PatientBean>?) {
                     result?.let {
                         if (pageIndex == 1) {
@@ -94,9 +95,9 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
                         datas.addAll(result!!.list)
                         adapter.notifyDataSetChanged()
                     }
-                    refresh_layout.H()
-                    refresh_layout.g()
-                    refresh_layout.f0(!(result != null && pageIndex == result.pages))
+                    refresh_layout.finishRefresh()
+                    refresh_layout.finishLoadMore()
+                    refresh_layout.setEnableLoadMore(!(result != null && pageIndex == result.pages))
                 }
             })
     }
@@ -114,20 +115,20 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
             R.layout.item_mark,
             historyArrayList
         ) {
-            override fun convert(helper: BaseViewHolder?, item: String?) {
+            override fun convert(helper: BaseViewHolder, item: String) {
                 if (helper != null && item != null) {
                     helper.setText(R.id.tv_mark, item)
                 }
             }
         }
-        historyWordAdapter.onItemClickListener = object :
-            BaseQuickAdapter.OnItemClickListener {
+        historyWordAdapter.setOnItemClickListener(object :
+            OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 et_search.setText(historyArrayList[position])
                 pageIndex = 1
                 doSearch()
             }
-        }
+        })
         rv_history.adapter = historyWordAdapter
     }
 
@@ -137,7 +138,7 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
             R.layout.item_diagnostic_management,
             datas
         ) {
-            override fun convert(helper: BaseViewHolder?, item: PatientBean?) {
+            override fun convert(helper: BaseViewHolder, item: PatientBean) {
                 if (helper == null || item == null) {
                     return
                 }
@@ -145,7 +146,7 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
                     helper.getView(R.id.rv),
                     item.key6.toString().split(",")
                 )
-                ImageLoader.loadImage(
+                ImageLoader.loadCommon(
                     this@SearchPatientActivity, item.userImg,
                     helper.getView(R.id.iv_avatar)
                 )
@@ -177,23 +178,24 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
             }
         }
         rv.adapter = adapter
-        adapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val patientBean: PatientBean = adapter!!.getItem(position) as PatientBean
                 var bundle: Bundle = Bundle();
                 bundle.putString("id", patientBean.userId)
                 bundle.putString("archiveId", patientBean.archiveId)
                 bundle.putParcelable("data", patientBean)
-                startActivity(DocChatActivity::class.java, bundle)
+                bundle.putString("name", patientBean.realName)
+                startActivity(ChatActivity::class.java, bundle)
             }
-        }
-        refresh_layout.h0(object : OnRefreshListener {
+        })
+        refresh_layout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 1
                 doSearch()
             }
         })
-        refresh_layout.O(object : OnLoadMoreListener {
+        refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageIndex++
                 doSearch()
@@ -204,7 +206,7 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
     private fun doSearch() {
         keyWord = et_search.text.toString().trim()
         if (keyWord.length == 0) {
-            ToastUtils.showToast("关键词不能为空")
+            ToastUtil.shortToast("关键词不能为空")
             return;
         }
 
@@ -216,9 +218,9 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
         if (historyArrayList.size == 9) historyArrayList.removeAt(8)
         historyWordAdapter.notifyDataSetChanged()
         ViewUtils.hide(layout_history)
-        (getViewModel() as DoctorViewModel).loadDocArchiveList(
+        viewModel.loadDocArchiveList(
             pageIndex,
-            keyWord = keyWord
+            searchValue = keyWord
         )
     }
 
@@ -230,7 +232,7 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
         val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(
             R.layout.item_mark, datas
         ) {
-            override fun convert(helper: BaseViewHolder?, item: String?) {
+            override fun convert(helper: BaseViewHolder, item: String) {
                 if (helper != null && item != null) {
                     helper.setText(R.id.tv_mark, item)
                 }
@@ -241,6 +243,6 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        PreferenceUtils.putParam("history_search", Gson().toJson(historyArrayList).toString())
+        SpUtil.saveValue("history_search", Gson().toJson(historyArrayList).toString())
     }
 }
