@@ -46,13 +46,13 @@ class EditAddressActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
         }
         if (pageType == 1) {// 编辑
             address = bundle?.getParcelable<AddressBean>(ADDRESS_KEY)!!
-            setTitleText("编辑地址")
+            setTopBarTitle("编辑地址")
             et_name.setText(address.name)
             et_phone.setText(address.phone)
             et_area.text = address.province + address.city + address.area
             et_detail.setText(address.detail)
         } else {
-            setTitleText("添加地址")
+            setTopBarTitle("添加地址")
         }
     }
 
@@ -82,6 +82,10 @@ class EditAddressActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
             et_area.text =
                 provinces[wheel_province.currentItemPosition].name + provinces[wheel_province.currentItemPosition].city[wheel_city.currentItemPosition].name +
                         provinces[wheel_province.currentItemPosition].city[wheel_city.currentItemPosition].area[wheel_area.currentItemPosition]
+            // the address saved carries what was picked, not only the text shown
+            address.province = provinces[wheel_province.currentItemPosition].name
+            address.city = provinces[wheel_province.currentItemPosition].city[wheel_city.currentItemPosition].name
+            address.area = provinces[wheel_province.currentItemPosition].city[wheel_city.currentItemPosition].area[wheel_area.currentItemPosition]
             dialog?.dismiss()
         }
         tv_cancel.setOnClickListener { dialog?.dismiss() }
