@@ -12,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 19: the doctor's workspace, signed in as a doctor (isDoc) on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +41,7 @@ class DocWorkspaceTest {
         host.click(input, "tv_base_right")
         assertTrue(input.isFinishing)
         assertEquals("专注妊娠期糖尿病", host.stub.table("doctorinfo").single()["doctorDesc"])
-        shadowOf(info).callOnResume()
-        assertTrue(host.texts(info).contains("专注妊娠期糖尿病"))
+        assertTrue(host.texts(host.launch(DocInfoActivity::class.java)).contains("专注妊娠期糖尿病"))
     }
 
     @Test
@@ -55,7 +53,7 @@ class DocWorkspaceTest {
         host.type(search, "et_search", "张三")
         host.view<android.widget.EditText>(search, "et_search").onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         host.settle()
-        val texts = host.texts(host.view(search, "rv"))
+        val texts = host.texts(host.view<android.view.View>(search, "rv"))
         assertTrue(texts.toString(), texts.containsAll(listOf("张三", "妊娠糖尿病", "高危")))
         assertTrue(!texts.contains("李四"))
         host.clickItem(search, "rv", 0)

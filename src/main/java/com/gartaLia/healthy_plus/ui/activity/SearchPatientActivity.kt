@@ -123,7 +123,7 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
         }
         historyWordAdapter.setOnItemClickListener(object :
             OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 et_search.setText(historyArrayList[position])
                 pageIndex = 1
                 doSearch()
@@ -179,7 +179,7 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
         }
         rv.adapter = adapter
         adapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val patientBean: PatientBean = adapter!!.getItem(position) as PatientBean
                 var bundle: Bundle = Bundle();
                 bundle.putString("id", patientBean.userId)
@@ -230,7 +230,7 @@ class SearchPatientActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
         flexboxLayoutManager.flexWrap = FlexWrap.WRAP
         recyclerView.layoutManager = flexboxLayoutManager
         val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(
-            R.layout.item_mark, datas
+            R.layout.item_mark, datas.toMutableList()
         ) {
             override fun convert(helper: BaseViewHolder, item: String) {
                 if (helper != null && item != null) {
