@@ -194,6 +194,10 @@ class BackendStub {
                 table("attention").removeAll { it["forId"] == p["forId"] && it["userId"] == me }
                 if (p["isAttention"] == "1") table("attention").add(hashMapOf("forId" to p["forId"], "userId" to me)) }
             "isAttention" -> ok(table("attention").count { it["forId"] == p["forId"] && it["userId"] == user(signedIn)?.get("userId") })
+            // a user's page header (userId's): whom they follow, their fans, and whether forId follows them
+            "getAttentionUsers" -> ok(table("user").firstOrNull { it["userId"] == p["userId"] }?.let { u -> u + mapOf(
+                "attentions" to table("attention").count { it["userId"] == p["userId"] }, "fans" to table("attention").count { it["forId"] == p["userId"] },
+                "isAttention" to table("attention").count { it["forId"] == p["userId"] && it["userId"] == p["forId"] }) })
             // chat history as the chat server keeps it (table "msg"): a private chat's messages both ways (or a group's),
             // of the kind asked, holding the words asked
             "queryPrivateHisMsg", "queryGroupHisMsg" -> user(signedIn)?.get("userId").let { me -> read(endpoint, table("msg").filter { m ->

@@ -19,6 +19,7 @@ import com.gartaLia.healthy_plus.video.VideoPlayActivity
 import com.gartalia.baselibrary.base.BaseFragment
 import com.gartalia.baselibrary.utils.DateUtils
 import com.gartalia.baselibrary.utils.ImageLoader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.recycerview_refresh.*
 import org.json.JSONObject
 import java.util.Date
@@ -115,7 +116,7 @@ class NoticeListFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
             pageIndex++
             viewModel.getMessages(msgType, pageIndex)
         }
-        refresh_layout.setOnRefreshListener {
+        refresh_layout.setOnRefreshListener { _: RefreshLayout ->
             pageIndex = 1
             viewModel.getMessages(msgType, pageIndex)
         }

@@ -43,7 +43,7 @@ class PersonHomeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         id = intent.getStringExtra("id") as String
         //如果是自己的id 则隐藏关注按钮
-        if (id == App.userBean?.userId) {
+        if (id == App.currentUser?.userId) {
             cb.hide()
         }
 
@@ -67,10 +67,10 @@ class PersonHomeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
         refresh_layout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
-                viewModel.getAttentionUsers(App.userBean?.userId.toString(), id)
+                viewModel.getAttentionUsers(App.currentUser?.userId.toString(), id)
             }
         })
-        refresh_layout.f0(false)
+        refresh_layout.setEnableLoadMore(false)
     }
 
     override fun initOnClickListener() {
@@ -91,7 +91,7 @@ class PersonHomeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
                 putInt("type", 0)
                 putString("title", "${attentionUserBean?.nickName}关注的人")
             }
-            openActivityWithExtras(AttentionPeopleActivity::class.java, bundle)
+            startActivity(AttentionPeopleActivity::class.java, bundle)
         }
         tv_comment_num.setOnClickListener {
             val bundle = Bundle().apply {
@@ -99,12 +99,12 @@ class PersonHomeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
                 putInt("type", 1)
                 putString("title", "关注${attentionUserBean?.nickName}的人")
             }
-            openActivityWithExtras(AttentionPeopleActivity::class.java, bundle)
+            startActivity(AttentionPeopleActivity::class.java, bundle)
         }
     }
 
     override fun initData() {
-        viewModel.getAttentionUsers(App.userBean?.userId.toString(), id)
+        viewModel.getAttentionUsers(App.currentUser?.userId.toString(), id)
 
         viewModel.attentionUser.observe(this, Observer {
             attentionUserBean = it
@@ -116,7 +116,7 @@ class PersonHomeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
                 //获赞数量
                 tv_praise_num.text = "${it.likes}" + "获赞"
                 //加载头像
-                ImageLoader.loadImage(this, it.userImg, iv_avatar)
+                ImageLoader.loadCommon(this, it.userImg, iv_avatar)
                 //昵称
                 tv_name.text = it.nickName
                 //性别地址
@@ -124,7 +124,7 @@ class PersonHomeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
                 setAttentionState()
             }
-            refresh_layout.H()
+            refresh_layout.finishRefresh()
         })
 
         viewModel.attentionChanged.observe(this, Observer {
