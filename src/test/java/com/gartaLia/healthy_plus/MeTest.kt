@@ -11,14 +11,15 @@ import com.gartaLia.healthy_plus.login.activity.ResetPwdActivity
 import com.gartaLia.healthy_plus.mine.AboutActivity
 import com.gartaLia.healthy_plus.mine.AccountActivity
 import com.gartaLia.healthy_plus.mine.CodeActivity
+import com.gartaLia.healthy_plus.mine.MessageActivity
 import com.gartaLia.healthy_plus.mine.MessageSetActivity
-import com.gartaLia.healthy_plus.mine.NoticeActivity
-import com.gartaLia.healthy_plus.mine.VerifyNoticeActivity
 import com.gartaLia.healthy_plus.event.AddressEvent
 import com.gartaLia.healthy_plus.net.entity.AddressBean
 import com.gartaLia.healthy_plus.ui.activity.EditAddressActivity
 import com.gartaLia.healthy_plus.ui.activity.HeadPortraitActivity
 import com.gartaLia.healthy_plus.ui.activity.PersonalInfoActivity
+import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity
+import com.gartaLia.healthy_plus.ui.activity.PersonHomeActivity
 import com.gartaLia.healthy_plus.ui.activity.SetNameActivity
 import com.gartalia.baselibrary.utils.EncryptUtil
 import com.aigestudio.wheelpicker.WheelPicker
@@ -127,19 +128,34 @@ class MeTest {
     }
 
     @Test
-    fun noticesAndAuditMessagesListTheUsersOwnOfTheirKinds() {
+    fun messagesOpenNoticesActionNoticesAndAuditsOfTheUsersOwnAndMarkThemRead() {
         val me = host.signIn().userId
         val t = System.currentTimeMillis()
-        listOf("1" to "系统通知", "4" to "活动通知", "300" to "审核通过", "301" to "审核未通过", "100" to "点赞").forEachIndexed { i, (type, title) ->
-            host.stub.table("pushmsg").add(hashMapOf("id" to "m$i", "userId" to me, "msgType" to type, "title" to title, "txt" to "内容$i", "createTime" to t, "status" to 1))
+        listOf("1" to "系统通知", "4" to "活动通知", "300" to "审核通过", "301" to "审核未通过", "100" to "赞了你", "201" to "评论了你").forEachIndexed { i, (type, title) ->
+            host.stub.table("pushmsg").add(hashMapOf("id" to "m$i", "userId" to me, "msgType" to type, "title" to title, "txt" to title,
+                "fromName" to "用户$i", "createTime" to t, "status" to 1))
         }
         host.stub.table("pushmsg").add(hashMapOf("id" to "x", "userId" to "999", "msgType" to "1", "title" to "别人的", "createTime" to t))
-        val notices = host.texts(host.launch(NoticeActivity::class.java))
+        val msg = host.launch(MessageActivity::class.java)
+        assertEquals(listOf("有2条新消息", "有2条新消息", "有2条新消息"), (1..3).map { host.view<TextView>(msg, "tv_hint$it").text.toString() })
+
+        host.click(msg, "layout1")
+        assertEquals("没有新的消息", host.view<TextView>(msg, "tv_hint1").text.toString())
+        assertEquals(listOf("m0", "m1"), host.stub.table("pushmsg").filter { it["isRead"] == 1 }.map { it["id"] })
+        val notices = host.texts(host.opened(msg)!!)
         assertTrue(notices.containsAll(listOf("通知", "系统通知", "活动通知")))
-        assertFalse(notices.any { it in listOf("别人的", "审核通过", "点赞") })
-        val audits = host.texts(host.launch(VerifyNoticeActivity::class.java))
+        assertFalse(notices.any { it in listOf("别人的", "审核通过", "赞了你") })
+
+        host.click(msg, "layout2")
+        val actions = host.texts(host.opened(msg)!!)
+        assertTrue(actions.toString(), actions.containsAll(listOf("互动消息", "评论", "点赞", "用户4", "赞了你", "用户5", "评论了你")))
+        assertFalse(actions.any { it in listOf("系统通知", "审核通过") })
+
+        host.click(msg, "layout3")
+        val audits = host.texts(host.opened(msg)!!)
         assertTrue(audits.containsAll(listOf("审核消息", "审核通过", "审核未通过")))
         assertFalse(audits.contains("系统通知"))
+        assertEquals(listOf("没有新的消息", "没有新的消息"), (2..3).map { host.view<TextView>(msg, "tv_hint$it").text.toString() })
 
         // the push switches (on until turned off) are kept
         host.view<android.widget.CompoundButton>(host.launch(MessageSetActivity::class.java), "sw_action").performClick()
@@ -206,5 +222,30 @@ class MeTest {
         assertEquals(listOf(1 to AddressBean("李四", "13900000000", "广东省", "深圳市", "南山区", "科技园1号")),
             addresses.events.map { it.pageType to it.address })
         assertTrue(edit.isFinishing)
+    }
+
+    @Test
+    fun anotherUsersPageListsTheirPostsAndIsFollowedThenUnfollowed() {
+        val me = host.signIn().userId
+        val other = host.register("13900000002", "abc12345", "王芳", extra = mapOf("sex" to 1, "proviceCode" to "广东省"))["userId"] as String
+        host.stub.table("recipes").add(hashMapOf("id" to "r1", "createdById" to other, "foodName" to "番茄炒蛋", "isPublish" to "1", "isDraft" to "0"))
+        host.stub.table("sport").add(hashMapOf("id" to "s1", "createdById" to other, "sportName" to "瑜伽", "isPublish" to "1", "isDraft" to "0"))
+        host.stub.table("sport").add(hashMapOf("id" to "s2", "createdById" to me, "sportName" to "跑步", "isPublish" to "1", "isDraft" to "0"))
+        val page = host.launch(PersonHomeActivity::class.java, Intent().putExtra("id", other))
+        val shown = host.texts(page)
+        assertTrue(shown.toString(), shown.containsAll(listOf("王芳", "女     广东省", "0关注", "0粉丝", "关注", "食谱 (1)", "运动 (1)", "番茄炒蛋", "瑜伽")))
+        assertFalse(shown.contains("跑步"))
+        val cb = host.view<TextView>(page, "cb")
+        host.click(page, "cb")
+        assertEquals(listOf(other), host.stub.table("attention").filter { it["userId"] == me }.map { it["forId"] })
+        assertEquals("已关注", cb.text.toString())
+        host.click(page, "cb")
+        assertTrue(host.stub.table("attention").isEmpty())
+        assertEquals("关注", cb.text.toString())
+        host.click(page, "tv_comment_num")
+        val fans = shadowOf(page).nextStartedActivity
+        assertEquals(listOf(AttentionPeopleActivity::class.java.name, other, 1), listOf(fans.component!!.className, fans.getStringExtra("id"), fans.getIntExtra("type", -1)))
+        // one's own page has no follow button
+        assertFalse(host.view<TextView>(host.launch(PersonHomeActivity::class.java, Intent().putExtra("id", me)), "cb").isShown)
     }
 }
