@@ -199,6 +199,10 @@ class BackendStub {
                 table("attention").removeAll { it["forId"] == p["forId"] && it["userId"] == me }
                 if (p["isAttention"] == "1") table("attention").add(hashMapOf("forId" to p["forId"], "userId" to me)) }
             "isAttention" -> ok(table("attention").count { it["forId"] == p["forId"] && it["userId"] == user(signedIn)?.get("userId") })
+            // a user's page header (userId's): whom they follow, their fans, and whether forId follows them
+            "getAttentionUsers" -> ok(table("user").firstOrNull { it["userId"] == p["userId"] }?.let { u -> u + mapOf(
+                "attentions" to table("attention").count { it["userId"] == p["userId"] }, "fans" to table("attention").count { it["forId"] == p["userId"] },
+                "isAttention" to table("attention").count { it["forId"] == p["userId"] && it["userId"] == p["forId"] }) })
             // the follows listed (getAttentions): the rows of "attention" of the user asked, named after the user or doctor followed
             "getAttentions" -> read(endpoint, table("attention").filter { it["userId"] == p["userId"] }.map { a -> mapOf("forId" to a["forId"], "isAttention" to 1,
                 "attName" to (table("user").firstOrNull { it["userId"] == a["forId"] }?.get("nickName") ?: table("doctorinfo").firstOrNull { it["doctorId"] == a["forId"] }?.get("docName"))) }, emptyMap())
