@@ -127,7 +127,7 @@ class DoctorTest {
     }
 
     @Test
-    fun aDoctorsVideosAreListedAndOnePlays() {
+    fun aDoctorsVideosPlayAndTheirPageListsTheirRecipesAndExercises() {
         rows("revideos", mapOf("videoId" to "V1", "videoName" to "宫颈保健", "videoUrl" to "http://stub/v1.mp4", "createdBy" to "D1"),
             mapOf("videoId" to "V2", "videoName" to "别的医生的视频", "createdBy" to "D2"))
         val videos = host.launch(DocVideoListActivity::class.java, Intent().putExtra("id", "D1"))
@@ -136,11 +136,12 @@ class DoctorTest {
         val play = host.opened(videos) as VideoPlayActivity
         assertEquals("http://stub/v1.mp4", host.view<cn.jzvd.JzvdStd>(play, "jz_video").jzDataSource.currentUrl)
 
-        rows("attentionusers", mapOf("userId" to "D1", "nickName" to "王医生", "attentions" to 3, "fans" to 12, "isAttention" to 0))
+        rows("user", mapOf("userId" to "D1", "nickName" to "王医生"))
+        rows("attention", mapOf("userId" to "D1", "forId" to "U9"), mapOf("userId" to "U8", "forId" to "D1"), mapOf("userId" to "U9", "forId" to "D1"))
         rows("recipes", mapOf("foodId" to "R1", "foodName" to "低脂餐", "createdById" to "D1"), mapOf("foodId" to "R2", "foodName" to "别人的食谱", "createdById" to "D2"))
         rows("sports", mapOf("sportId" to "S1", "sportName" to "快走", "createdById" to "D1"))
         val page = host.launch(UserPageActivity::class.java, Intent().putExtra("id", "D1"))
-        assertTrue(host.texts(page).containsAll(listOf("王医生", "关注  3", "粉丝  12", "未关注", "低脂餐", "快走")))
+        assertTrue(host.texts(page).containsAll(listOf("王医生", "关注  1", "粉丝  2", "未关注", "低脂餐", "快走")))
         assertTrue(!host.texts(page).contains("别人的食谱"))
         host.click(page, "cb")
         assertTrue(host.texts(page).contains("已关注"))
