@@ -259,7 +259,6 @@ class BackendStub {
                 .filterKeys { p["searchLabels"] !in setOf("2", "7") || it == (if (p["searchLabels"] == "2") "userSportsList" else "peVideoList") }
                 .mapValues { (_, at) -> at.split(':').let { (t, f) -> table(t).filter { "${it[f]}".contains(p["keyword"].orEmpty()) } }
                     .drop(((p["pageNo"]?.toIntOrNull() ?: 1) - 1) * 10).take(10) })
-            "sportListByUserId" -> read(endpoint, table("sports"), p) // a user's exercises are the exercises the detail shows
             else -> generic(endpoint, p)
         }
     }

@@ -139,7 +139,7 @@ class DoctorTest {
         rows("user", mapOf("userId" to "D1", "nickName" to "王医生"))
         rows("attention", mapOf("userId" to "D1", "forId" to "U9"), mapOf("userId" to "U8", "forId" to "D1"), mapOf("userId" to "U9", "forId" to "D1"))
         rows("recipes", mapOf("foodId" to "R1", "foodName" to "低脂餐", "createdById" to "D1"), mapOf("foodId" to "R2", "foodName" to "别人的食谱", "createdById" to "D2"))
-        rows("sports", mapOf("sportId" to "S1", "sportName" to "快走", "createdById" to "D1"))
+        rows("sport", mapOf("sportId" to "S1", "sportName" to "快走", "createdById" to "D1"))
         val page = host.launch(UserPageActivity::class.java, Intent().putExtra("id", "D1"))
         assertTrue(host.texts(page).containsAll(listOf("王医生", "关注  1", "粉丝  2", "未关注", "低脂餐", "快走")))
         assertTrue(!host.texts(page).contains("别人的食谱"))
