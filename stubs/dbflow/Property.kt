@@ -1,4 +1,4 @@
-// Stands in for DBFlow 5 (com.dbflow5), which is not served: IProperty and Property (a table's column), with eq and isNull.
+// Stands in for DBFlow 5 (com.dbflow5), which is not served: IProperty and Property (a table's column), with eq, isNull and length.
 package com.dbflow5.query.property
 
 import com.dbflow5.query.Operator
@@ -10,4 +10,7 @@ class Property<T>(val table: Class<*>?, val name: String) : IProperty<T> {
     infix fun eq(value: T?) = Operator(name.quoteIfNeeded(), value)
 
     fun isNull() = Operator<T>(name.quoteIfNeeded(), null)
+
+    /** LENGTH(column), to group by. */
+    fun length() = Property<Int>(table, "LENGTH(${name.quoteIfNeeded()})")
 }

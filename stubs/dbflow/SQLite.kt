@@ -1,5 +1,5 @@
 // Stands in for DBFlow 5 (com.dbflow5), which is not served: SQLite.select()/selectCountOf().from(table).where(condition)
-// (.or(condition), .orderBy(column, ascending)) then queryList(db) or hasData(db); the Kotlin forms `select from X::class where (...)` as well.
+// (.or(condition), .groupBy(column), .orderBy(column, ascending), .limit(n)) then queryList(db) or hasData(db); the Kotlin forms `select from X::class where (...)` as well.
 package com.dbflow5.query
 
 import com.dbflow5.config.FlowManager
@@ -27,23 +27,33 @@ class Select(private val columns: String) {
 
 class From<T : Any>(private val table: Class<T>, private val query: String) {
     infix fun where(condition: SQLOperator) = Where(table, query, OperatorGroup.clause(condition))
+
+    fun limit(count: Long) = Where(table, query, OperatorGroup.clause()).limit(count)
 }
 
 class Where<T : Any>(private val table: Class<T>, private val query: String, private val condition: OperatorGroup) {
     private var order = ""
+    private var group = ""
+    private var limit = ""
 
     infix fun or(condition: SQLOperator) = apply { this.condition.or(condition) }
 
     fun orderBy(property: Property<*>, ascending: Boolean) =
         apply { order += (if (order.isEmpty()) " ORDER BY " else ", ") + property.name.quoteIfNeeded() + if (ascending) " ASC" else " DESC" }
 
+    fun groupBy(property: Property<*>) = apply { group = " GROUP BY " + property.name }
+
+    fun limit(count: Number) = apply { limit = " LIMIT $count" }
+
+    private val whereClause get() = if (condition.query.isEmpty()) "" else " WHERE ${condition.query}"
+
     fun hasData(databaseWrapper: DatabaseWrapper) =
-        databaseWrapper.compileStatement("$query WHERE ${condition.query}").use { it.simpleQueryForLong() > 0 }
+        databaseWrapper.compileStatement("$query$whereClause").use { it.simpleQueryForLong() > 0 }
 
     /** The rows found, read by the table's adapter. */
     fun queryList(databaseWrapper: DatabaseWrapper): MutableList<T> {
         val adapter = FlowManager.getModelAdapter(table)
-        return databaseWrapper.rawQuery("$query WHERE ${condition.query}$order", null).use { cursor ->
+        return databaseWrapper.rawQuery("$query$whereClause$group$order$limit", null).use { cursor ->
             generateSequence { if (cursor.moveToNext()) adapter.loadFromCursor(cursor, databaseWrapper) else null }.toMutableList()
         }
     }

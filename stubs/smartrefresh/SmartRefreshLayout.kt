@@ -34,6 +34,9 @@ class SmartRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeR
 
     fun setOnRefreshListener(listener: SmartOnRefreshListener) { refreshListener = listener }
 
+    /** A lambda `{ ... }` (the parameter, if any, is this layout). */
+    fun setOnRefreshListener(listener: (RefreshLayout) -> Unit) = setOnRefreshListener(SmartOnRefreshListener { listener(it) })
+
     fun setOnLoadMoreListener(listener: OnLoadMoreListener) { loadMoreListener = listener }
 
     fun setEnableRefresh(enabled: Boolean) { isEnabled = enabled }

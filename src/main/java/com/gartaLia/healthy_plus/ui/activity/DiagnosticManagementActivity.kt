@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.common.popup.PopWindow
 import app.base.common.util.applyTitleStyle
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.gartaLia.healthy_plus.App
+import com.gartaLia.healthy_plus.message.ChatActivity
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -67,13 +70,13 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
             requestPatientList()
         }
         viewModel.loadDocArchiveCondition()
-        refresh_layout.y()
+        refresh_layout.autoRefresh()
 
         // 消息为空时重新加载医生消息
         runBlocking {
             GlobalScope.launch(Dispatchers.Main) {
                 val result = GlobalScope.async(Dispatchers.IO, block = MessageLoadCoroutine()).await()
-                if (result == null || result.isEmpty()) {
+                if (result == null || (result as List<*>).isEmpty()) {
                     viewModel.loadDoctorMsgs()
                 }
             }
@@ -104,9 +107,9 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
                 datas.addAll(it.list)
                 adapter.notifyDataSetChanged()
             }
-            refresh_layout.H()
-            refresh_layout.g()
-            refresh_layout.f0(it == null || pageIndex != it.pages)
+            refresh_layout.finishRefresh()
+            refresh_layout.finishLoadMore()
+            refresh_layout.setEnableLoadMore(it == null || pageIndex != it.pages)
         })
         viewModel.archiveCondition.observe(this, Observer { data ->
             if (data == null) {
@@ -138,13 +141,13 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
     override fun initOnClickListener() {
         super.initOnClickListener()
         layout_advisory.setOnClickListener {
-            openActivity(DepartmentChatActivity::class.java)
+            startActivity(ChatActivity::class.java, Bundle().apply { putString("id", App.currentUser.orgId.toString()); putInt("type", 1); putString("name", App.currentUser.orgName) })
         }
         iv_search.setOnClickListener {
-            openActivity(SearchPatientActivity::class.java)
+            OnIntent(SearchPatientActivity::class.java)
         }
         iv_setting.setOnClickListener {
-            openActivity(PatientManagementActivity::class.java)
+            OnIntent(PatientManagementActivity::class.java)
         }
     }
 
@@ -153,15 +156,16 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
         adapter =
             DiagnosticManagementActivityInitRecyclerviewClosure(this@DiagnosticManagementActivity, R.layout.item_diagnostic_management, datas)
         rv.adapter = adapter
-        adapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val itemData = adapter.getItem(position) as PatientBean
                 val bundle = Bundle()
                 bundle.putString("id", itemData.userId)
                 bundle.putParcelable("data", itemData)
-                openActivityWithExtras(DocChatActivity::class.java, bundle)
+                bundle.putString("name", itemData.realName)
+                startActivity(ChatActivity::class.java, bundle)
             }
-        }
+        })
     }
 
     /**
@@ -172,7 +176,7 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
         manager.flexDirection = FlexDirection.ROW
         manager.flexWrap = FlexWrap.WRAP
         recyclerView.layoutManager = manager
-        val adapter = DiagnosticManagementActivityInitMarkRecyclerViewAdapterClosure(key6, R.layout.item_mark, key6.split(","))
+        val adapter = DiagnosticManagementActivityInitMarkRecyclerViewAdapterClosure(key6, R.layout.item_mark, key6.split(",").toMutableList())
         recyclerView.adapter = adapter
     }
 
@@ -189,7 +193,7 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
         tvTitle.applyTitleStyle()
         val rvType2 = view.findViewById<RecyclerView>(R.id.rv_type2)
         rvType2.layoutManager = LinearLayoutManager(this)
-        val adapter = DiagnosticManagementActivityInitTwoAdapter2Closure(conditionList, R.layout.item_type_leval2, conditionList)
+        val adapter = DiagnosticManagementActivityInitTwoAdapter2Closure(conditionList, R.layout.item_type_leval2, conditionList as MutableList)
         rvType2.adapter = adapter
 
         adapter.setOnItemClickListener(TwoLevelThreeClickListener(conditionList, adapter))
@@ -244,7 +248,7 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
         rvType2.layoutManager = LinearLayoutManager(this)
 
         rvType1.layoutManager = LinearLayoutManager(this)
-        val adapterType1 = DiagnosticManagementActivityInitThreeAdapterClosure(conditionList, R.layout.item_type_leval1, conditionList)
+        val adapterType1 = DiagnosticManagementActivityInitThreeAdapterClosure(conditionList, R.layout.item_type_leval1, conditionList as MutableList)
         rvType1.adapter = adapterType1
 
         val adapterType2 = DiagnosticManagementActivityInitThreeAdapter2Closure(list, R.layout.item_type_leval2, list)

@@ -2,10 +2,10 @@ package com.gartaLia.healthy_plus.ui.activity
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.base.common.utils.DateUtils
-import com.base.common.utils.ImageLoader
+import com.gartalia.baselibrary.utils.DateUtils
+import com.gartalia.baselibrary.utils.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dbflow5.config.FlowManager
 import com.dbflow5.query.and
 import com.dbflow5.query.select
@@ -24,17 +24,17 @@ import kotlinx.coroutines.runBlocking
 
 class DiagnosticManagementActivityInitRecyclerviewClosure(private val activity: DiagnosticManagementActivity, layoutId:Int, data:MutableList<PatientBean>?)
     :BaseQuickAdapter<PatientBean,BaseViewHolder>(layoutId,data){
-    override fun convert(baseViewHolder: BaseViewHolder?, item: PatientBean?) {
+    override fun convert(baseViewHolder: BaseViewHolder, item: PatientBean) {
         if (baseViewHolder == null || item == null) return
         activity.initMarkRecyclerView(baseViewHolder.getView<RecyclerView>(R.id.rv),item.key6.toString())
-        ImageLoader.loadImage(activity,item.userImg, baseViewHolder.getView<ImageView>(R.id.iv_avatar))
+        ImageLoader.loadCommon(activity,item.userImg, baseViewHolder.getView<ImageView>(R.id.iv_avatar))
         runBlocking {
             // Loads the latest message between the current user and this patient off the main thread
             GlobalScope.launch(Dispatchers.Main) {
                 val msgs = GlobalScope.async(Dispatchers.IO) {
                     select.from(BaseMsg::class)
-                            .where(BaseMsg_Table.fromId.eq(App.getUserInfo()?.userId) and BaseMsg_Table.toId.eq(item.userId))
-                            .or(BaseMsg_Table.fromId.eq(item.userId) and BaseMsg_Table.toId.eq(App.getUserInfo()?.userId))
+                            .where(BaseMsg_Table.fromId.eq(App.currentUser.userId) and BaseMsg_Table.toId.eq(item.userId))
+                            .or(BaseMsg_Table.fromId.eq(item.userId) and BaseMsg_Table.toId.eq(App.currentUser.userId))
                             .groupBy(BaseMsg_Table.groupId.length())
                             .orderBy(BaseMsg_Table.msgId, false)
                             .limit(1)
@@ -42,11 +42,11 @@ class DiagnosticManagementActivityInitRecyclerviewClosure(private val activity: 
                 }.await()
                 if (!msgs.isNullOrEmpty()) {
                     val msgBody = Gson().fromJson(msgs[0].msgBody, MsgBody::class.java)
-                    baseViewHolder.setText(R.id.tv_time, DateUtils.formatTime(msgs[0].createTime)).setText(R.id.tv_content, msgBody.txt)
-                            .setGone(R.id.tv_red, msgs[0].read == 0)
+                    baseViewHolder.setText(R.id.tv_time, DateUtils.getDateStr(msgs[0].createTime)).setText(R.id.tv_content, msgBody.txt)
+                            .setGone(R.id.tv_red, msgs[0].read == 1)
                 } else {
                     baseViewHolder.setText(R.id.tv_time, "").setText(R.id.tv_content, "")
-                            .setGone(R.id.tv_red, false)
+                            .setGone(R.id.tv_red, true)
                 }
             }
         }
@@ -62,6 +62,6 @@ class DiagnosticManagementActivityInitRecyclerviewClosure(private val activity: 
                         )
                         .setText(R.id.tv_sick_time, "病龄：" +(if (item.pregnancyStatus == 1)"孕期" else "非孕期")+item.diseaseAge+"个月\n诊时："+item.createDate)
                         .setText(R.id.tv_name,item.realName)
-                        .setGone(R.id.iv_star,item.isAttention == 1)
+                        .setGone(R.id.iv_star,item.isAttention != 1)
     }
 }

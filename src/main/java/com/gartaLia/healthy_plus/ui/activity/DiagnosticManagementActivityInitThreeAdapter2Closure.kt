@@ -1,7 +1,7 @@
 package com.gartaLia.healthy_plus.ui.activity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.ConditionThree
 
@@ -12,9 +12,9 @@ class DiagnosticManagementActivityInitThreeAdapter2Closure(conditionThreeList: A
     init {
         this.conditionThreeList = conditionThreeList
     }
-    override fun convert(helper: BaseViewHolder?, item: ConditionThree?) {
+    override fun convert(helper: BaseViewHolder, item: ConditionThree) {
         if (helper != null && item != null) {
-            helper.setText(R.id.condition_tv_1,item.lableName).setGone(R.id.id_orange_check,item.isCheck)
+            helper.setText(R.id.condition_tv_1,item.lableName).setGone(R.id.id_orange_check,!item.isCheck)
         }
     }
 }

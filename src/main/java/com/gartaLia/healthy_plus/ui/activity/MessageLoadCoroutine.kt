@@ -3,7 +3,7 @@ package com.gartaLia.healthy_plus.ui.activity
 import com.dbflow5.config.FlowManager
 import com.gartaLia.healthy_plus.entity.BaseMsg
 
-import g.h.k.o0
+import com.dbflow5.query.SQLite
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +11,6 @@ class MessageLoadCoroutine : suspend (CoroutineScope) -> Any? {
 
     // Queries the stored BaseMsg records
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        return o0.q().T(BaseMsg::class).T(1L).z0(FlowManager.j(BaseMsg::class.java))
+        return SQLite.select().from(BaseMsg::class).limit(1L).queryList(FlowManager.getDatabaseForTable(BaseMsg::class.java))
     }
 }

@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus.ui.activity
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gartaLia.healthy_plus.net.entity.ConditionThree
 import com.gartaLia.healthy_plus.net.entity.ConditionTwo
 
@@ -9,10 +10,10 @@ class TwoLevelClickListener(
     private val conditionList: List<ConditionTwo>,
     private val conditionThreeList: ArrayList<ConditionThree>,
     private val adapter2: ThreeLevelAdapter
-) : BaseQuickAdapter.OnItemClickListener {
+) : OnItemClickListener {
     override fun onItemClick(
         baseQuickAdapter: BaseQuickAdapter<*, *>,
-        view: View?,
+        view: View,
         position: Int
     ) {
         val item = baseQuickAdapter.getItem(position) as ConditionTwo
