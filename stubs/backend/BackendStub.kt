@@ -247,6 +247,15 @@ class BackendStub {
             "plusUserRecipe" -> (table("recipes").firstOrNull { p["recipeId"] != null && it["recipeId"] == p["recipeId"] }
                 ?: hashMapOf<String, Any?>("recipeId" to ids.incrementAndGet().toString()).also { table("recipes").add(it) })
                 .also { it.putAll(p - "recipeId"); it["foodSet"] = p["f2"]; it["recipeStepsList"] = entries(p["f3"]) }.let { ok(1) }
+            // a day's diet plan: a meal's foods set anew (coverUserRecipePlan) next to those added (addUserrecipePlan, stored as they come);
+            // listUserRecipePlan answers the six meals of the day, each food named and its energy counted from the food library
+            "coverUserRecipePlan" -> table("recipeplan").apply { removeAll { it["date"] == p["planDate"] && it["foodMeals"] == p["foodMeals"] } }
+                .add(hashMapOf("date" to p["planDate"], "foodMeals" to p["foodMeals"], "list" to p["recipePlans"])).let { ok(null) }
+            "listUserRecipePlan" -> (1..6).map { meal -> table("recipeplan").filter { it["date"] == p["queryDate"] && it["foodMeals"] == "$meal" }
+                .flatMap { entries(it["list"]) }.map { e -> val f = table("foods").firstOrNull { it["foodId"] == e["foodId"] }.orEmpty()
+                    mapOf("foodId" to e["foodId"], "recipeName" to f["foodName"], "amount" to e["amount"], "planType" to e["type"], "checkStatus" to (f["checkStatus"] ?: 1),
+                        "energyCount" to "${f["calori"] ?: 0}".toDouble() * "${e["amount"]}".toDouble() / 100) } }
+                .let { ok(mapOf("foodMealsList" to it.map { l -> mapOf("planList" to l) }, "sumEnergyCount" to it.flatten().sumOf { e -> e["energyCount"] as Double })) }
             else -> generic(endpoint, p)
         }
     }

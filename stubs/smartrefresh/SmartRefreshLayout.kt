@@ -24,8 +24,9 @@ class SmartRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeR
 
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
-        child.setOnScrollChangeListener { v, _, _, _, _ ->
-            if (!v.canScrollVertically(1) && loadMoreEnabled && !loading && !noMoreData && loadMoreListener != null) {
+        // a layout pass that only changes the items shown reports no movement (y == oldY): only a scroll loads more
+        child.setOnScrollChangeListener { v, _, y, _, oldY ->
+            if (y != oldY && !v.canScrollVertically(1) && loadMoreEnabled && !loading && !noMoreData && loadMoreListener != null) {
                 loading = true
                 loadMoreListener!!.onLoadMore(this)
             }

@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gartaLia.healthy_plus.entity.Food
 import com.gartaLia.healthy_plus.knowledge.RecipeDetailActivity
 import com.gartaLia.healthy_plus.ui.activity.CreateDietDetailActivity
+import com.gartaLia.healthy_plus.ui.activity.DietActivity
 import com.gartaLia.healthy_plus.ui.activity.DietDraftBoxActivity
+import com.gartaLia.healthy_plus.ui.activity.DietPlanActivity
+import com.gartalia.baselibrary.utils.DateUtils
 import com.gartaLia.healthy_plus.ui.viewmodel.DietViewModel
 import com.gartalia.baselibrary.widget.KeyMapDailog
 import com.google.gson.Gson
@@ -18,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The diet jobs as a user does them, against the backend stand-in. */
@@ -104,5 +108,59 @@ class DietTest {
         val box = host.opened(draft) as DietDraftBoxActivity
         assertTrue(host.texts(box).contains("小米粥"))
         assertTrue(!host.texts(box).contains("番茄炒蛋"))
+    }
+
+    @Test
+    fun theDaysPlanShowsPerMealAndFoodsAddedAndChangedAreStored() {
+        val (y, m, d) = DateUtils.getCurrentDate()
+        host.stub.objects["oss/diet.json"] = """{"%d-%02d-%02d":{"1":[{"calori":"350"}],"3":[{"calori":"600"}],"5":[{"calori":"500"}]}}""".format(y, m, d).toByteArray()
+        host.stub.table("prescription") += hashMapOf<String, Any?>("energy" to 1450.0, "aboveFloat" to 10.0, "underFloat" to 10.0, "recipeUrl" to host.base + "oss/diet.json")
+        host.stub.table("foods").addAll(listOf(hashMapOf("foodId" to "21", "foodName" to "番茄", "calori" to 20.0), hashMapOf("foodId" to "22", "foodName" to "鸡蛋", "calori" to 140.0)))
+        val plan = host.launch(DietPlanActivity::class.java)
+        assertTrue(host.texts(plan).containsAll(listOf("早餐", "建议摄取： 350千卡", "午餐", "建议摄取： 600千卡", "晚餐", "未做记录")))
+
+        listOf(0, 1).forEach { food ->
+            host.clickItem(plan, "rv_detail", 0, "tv_add_food".takeIf { food == 0 } ?: "tv_exist_diet")
+            val foods = host.opened(plan)!!
+            host.type(foods, "et_amount", "150")
+            host.clickItem(foods, "rv_food", food)
+            host.click(foods, "tv_base_right")
+        }
+        assertEquals(listOf("1", "1"), host.stub.table("recipeplan").map { it["foodMeals"] })
+        assertTrue(host.texts(plan).containsAll(listOf("番茄  x150g", "30.00千卡", "鸡蛋  x150g", "210.00千卡", "总摄取：240.00千卡", "还不够喔")))
+
+        host.clickItem(plan, "rv_detail", 0, "tv_edit")
+        val meal = host.view<RecyclerView>(plan, "rv_detail").findViewHolderForAdapterPosition(0)!!.itemView
+        meal.findViewById<RecyclerView>(plan.resources.getIdentifier("rv_food", "id", plan.packageName)).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(plan.resources.getIdentifier("iv_minus", "id", plan.packageName)).performClick()
+        host.clickItem(plan, "rv_detail", 0, "tv_complete_edit")
+        assertTrue(host.stub.table("recipeplan").single()["list"].toString().contains("\"foodId\":\"22\""))
+        assertTrue(host.texts(plan).containsAll(listOf("鸡蛋  x150g", "总摄取：210.00千卡")) && !host.texts(plan).contains("番茄  x150g"))
+    }
+
+    @Test
+    fun recipesAreListedByTheLabelsChosenAndPagingLoadsMore() {
+        fun group(name: String, field: String, vararg labels: Pair<Int, String>) = hashMapOf<String, Any?>("lableName" to name,
+            "sysLableList" to labels.map { (id, n) -> mapOf("lableId" to id, "lableName" to n, "sortField" to field) })
+        host.stub.table("sportlable").addAll(listOf(group("排序", "sort", 1 to "综合"), group("人群", "forPeople", 11 to "孕妇", 12 to "儿童"),
+            group("功效", "targetType", 21 to "补铁")))
+        (1..12).forEach { host.stub.table("recipes").add(hashMapOf("foodId" to "R$it", "foodName" to "食谱$it", "forPeople" to if (it < 12) "11" else "12")) }
+        val diet = host.launch(DietActivity::class.java)
+        val rv = host.view<RecyclerView>(diet, "rv2")
+        assertEquals(10, rv.adapter!!.itemCount)
+        assertTrue(host.texts(diet).containsAll(listOf("排序", "人群", "功效", "全部筛选")))
+        rv.scrollBy(0, 100_000)
+        host.settle()
+        assertEquals(12, rv.adapter!!.itemCount)
+
+        host.click(diet, "tv_type2")
+        host.pass(500)
+        val popup = shadowOf(host.app).latestPopupWindow.contentView
+        fun id(name: String) = diet.resources.getIdentifier(name, "id", diet.packageName)
+        popup.findViewById<RecyclerView>(id("rv")).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        popup.findViewById<View>(id("tv_confirm")).performClick()
+        host.settle()
+        assertEquals(1, rv.adapter!!.itemCount)
+        assertTrue(host.texts(diet).contains("食谱12"))
     }
 }

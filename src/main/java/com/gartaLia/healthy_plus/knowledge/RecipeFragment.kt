@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,11 +26,11 @@ import com.gartalia.baselibrary.utils.NumberUtils
 import com.gartalia.baselibrary.utils.dip2px
 import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.widget.CustomPopupWindow
-import h.r.a.a.f.b
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_recipe_list.*
 import java.text.NumberFormat
 
-class RecipeFragment : BaseFragment<CmsViewModel>() {
+class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
 
     private lateinit var adapter: BaseQuickAdapter<RecipeBean, BaseViewHolder>
     private val listDatas: ArrayList<RecipeBean> = ArrayList()
@@ -65,9 +66,9 @@ class RecipeFragment : BaseFragment<CmsViewModel>() {
             Handler().postDelayed({ showAllChoice() }, 400)
         }
 
-        refresh_layout.A(false)
+        refresh_layout.setEnableRefresh(false)
         // Loads the next page of recipes
-        refresh_layout.O(b {
+        refresh_layout.setOnLoadMoreListener(OnLoadMoreListener {
             pageIndex++
             viewModel.loadRecipesByLabels(pageIndex, type, lables)
         })
@@ -94,7 +95,7 @@ class RecipeFragment : BaseFragment<CmsViewModel>() {
 
         adapter!!.setOnItemClickListener { adapter, view, position ->
             val recipe = adapter.getItem(position) as RecipeBean
-            RecipeDetailActivity.start(context, recipe.foodId, type)
+            RecipeDetailActivity.launch(context, recipe.foodId, type)
         }
     }
 
@@ -109,7 +110,7 @@ class RecipeFragment : BaseFragment<CmsViewModel>() {
             .build()
 
         builder.getItemView(R.id.layout_container)?.toVisible()
-        (builder.getItemView(R.id.rv) as RecyclerView).layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, context.dip2px(200))
+        (builder.getItemView(R.id.rv) as RecyclerView).layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dip2px(context, 200))
         val tv_rest = builder.getItemView(R.id.tv_rest) as TextView
         val tv_confirm = builder.getItemView(R.id.tv_confirm)as TextView
 
@@ -262,7 +263,7 @@ class RecipeFragment : BaseFragment<CmsViewModel>() {
 
     override fun registerObserver() {
         super<BaseFragment>.registerObserver()
-        viewModel.loadLables(type)
+        viewModel.loadLabels(type)
         viewModel.lable1Page.observe(this) {
             lables.clear()
             it.first?.let { first -> lables.addAll(first) }
@@ -277,13 +278,13 @@ class RecipeFragment : BaseFragment<CmsViewModel>() {
                 }
                 listDatas.addAll(it.list)
                 if (listDatas.size == it.total) {
-                    refresh_layout.f0(false)
+                    refresh_layout.setEnableLoadMore(false)
                 } else {
-                    refresh_layout.f0(true)
+                    refresh_layout.setEnableLoadMore(true)
                 }
                 adapter.notifyDataSetChanged()
             }
-            refresh_layout.g()
+            refresh_layout.finishLoadMore()
         }
     }
 

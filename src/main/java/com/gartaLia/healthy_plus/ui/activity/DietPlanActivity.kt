@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.adapter.DateAdapter
 import com.gartaLia.healthy_plus.entity.BasketBean
@@ -25,15 +25,17 @@ import com.gartaLia.healthy_plus.net.entity.FoodPlanListBean
 import com.gartaLia.healthy_plus.net.entity.PlanBean
 import com.gartaLia.healthy_plus.net.entity.PlanTitleBean
 import com.gartaLia.healthy_plus.entity.Prescription
+import com.gartaLia.healthy_plus.record.AddFoodActivity
+import com.gartaLia.healthy_plus.record.FoodSuggestActivity
 import com.gartaLia.healthy_plus.ui.viewmodel.DietViewModel
 import com.gartaLia.healthy_plus.ui.viewmodel.HisViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.ViewModelFactory
 
-import com.common.base.utils.DateUtils
-import com.common.base.utils.ImageLoader
-import com.common.base.utils.show
-import com.common.base.widget.CustomDialog
+import com.gartalia.baselibrary.utils.DateUtils
+import com.gartalia.baselibrary.utils.ImageLoader
+import com.gartalia.baselibrary.utils.ViewUtils.show
+import com.gartalia.baselibrary.widget.BottomDialogView
 
 import kotlinx.android.synthetic.main.activity_diet_plan.*
 
@@ -55,17 +57,17 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
     internal var editPosition = 0
     internal var foodSuggestJson: JSONObject? = null
     override var isNeedEventBus: Boolean = true
-    var selectDate: Triple<Int, Int, Int> = DateUtils.today()
+    var selectDate: Triple<Int, Int, Int> = DateUtils.getCurrentDate()
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        bindViewModel(hisViewModel)
+        hisViewModel = ViewModelProvider(this, ViewModelFactory()).get(HisViewModel::class.java)
         if (intent.getIntExtra("type", 0) == 1) {
             show(layout_collect)
         }
         hisViewModel.getPrescription(selectDate)
-        setTitle("膳食规划")
-        tv_today.text = DateUtils.todayText()
+        setTopBarTitle("膳食规划")
+        tv_today.text = DateUtils.getCurrentMonthDay()
         initFoodListRecyclerView()
         initDateRecyclerView()
         meals = arrayListOf<PlanTitleBean>().apply {
@@ -84,20 +86,20 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
         super.registerObserver()
         hisViewModel = ViewModelProvider(this, ViewModelFactory()).get(HisViewModel::class.java)
         lifecycle.addObserver(hisViewModel)
-        hisViewModel.prescriptionResult.observe(this, Observer {
+        hisViewModel.getPrescription.observe(this, Observer {
             prescription = it
             hisViewModel.getJson(it.recipeUrl)
             calculateEnergy(foodPlanListBean)
 
         })
 
-        viewModel.basketList.observe(this, Observer {
+        viewModel.listUserFoodbasket.observe(this, Observer {
             baskets.addAll(it)
             tv_num.text = "我的菜篮子 (${baskets.size})"
             basketAdapter.notifyDataSetChanged()
         })
 
-        viewModel.basketId.observe(this, Observer {
+        viewModel.deleteUserFoodbasket.observe(this, Observer {
             val iterator = baskets.iterator()
             while (iterator.hasNext()) {
                 if (it == iterator.next().basketId) {
@@ -107,13 +109,13 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
             tv_num.text = "我的菜篮子 (${baskets.size})"
             basketAdapter.notifyDataSetChanged()
         })
-        viewModel.foodPlanList.observe(this, Observer {
+        viewModel.listUserrecipePlan.observe(this, Observer {
             foodPlanListBean = it
             mealAdapter.notifyDataSetChanged()
             calculateEnergy(it)
         })
 
-        viewModel.planDates.observe(this, Observer {
+        viewModel.planDateList.observe(this, Observer {
             it?.let {
                 tv_plan_days.text = "未来规划${it.size}天"
                 recordDays.addAll(it)
@@ -121,7 +123,7 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
             }
         })
 
-        viewModel.deletePlanSuccess.observe(this, Observer {
+        viewModel.coverUserrecipePlan.observe(this, Observer {
             calculateEnergy(foodPlanListBean)
             (mealAdapter.getItem(editPosition) as PlanTitleBean).isEditState = false
             mealAdapter.notifyItemChanged(editPosition, 100)
@@ -154,12 +156,12 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
         }
 
         layout_today.setOnClickListener {
-            selectDate = DateUtils.today()
+            selectDate = DateUtils.getCurrentDate()
             layout_today.setBackgroundResource(R.color.main_color)
             tv.setTextColor(Color.parseColor("#ffffff"))
             tv_today.setTextColor(Color.parseColor("#ffffff"))
             tv_pregnancy.setTextColor(Color.parseColor("#ffffff"))
-            viewModel.foodMealsUserRecipePlan("", selectDate)
+            viewModel.listUserrecipePlan("", selectDate)
             hisViewModel.getPrescription(selectDate)
             initDateRecyclerView()
         }
@@ -172,17 +174,17 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
             adapter = object : BaseQuickAdapter<PlanTitleBean, BaseViewHolder>(
                 R.layout.item_select_meal, meals
             ) {
-                override fun convert(helper: BaseViewHolder?, item: PlanTitleBean?) {
+                override fun convert(helper: BaseViewHolder, item: PlanTitleBean) {
                     if (helper != null && item != null) {
                         helper.setText(R.id.text, item.desc)
-                            .setChecked(R.id.checkbox1, item.isCheck)
+                            .apply { getView<CheckBox>(R.id.checkbox1).isChecked = item.isCheck }
                         val cb = helper.getView<CheckBox>(R.id.checkbox1)
                         cb.setOnCheckedChangeListener { _, isChecked -> item.isCheck = isChecked }
                     }
                 }
             }
         }
-        val dialog = CustomDialog(this, dialogView, Gravity.BOTTOM)
+        val dialog = BottomDialogView(this, dialogView, Gravity.BOTTOM)
 
         dialogView.findViewById<Button>(R.id.btn_ok).setOnClickListener {
             initDetailRecyclerView()
@@ -194,7 +196,7 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
     override fun layoutId() = R.layout.activity_diet_plan
     override fun initData() {
         viewModel.listUserFoodbasket()
-        viewModel.foodMealsUserRecipePlan("", selectDate)
+        viewModel.listUserrecipePlan("", selectDate)
         viewModel.planDateList()
     }
 
@@ -204,10 +206,10 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
             object : BaseQuickAdapter<BasketBean, BaseViewHolder>(
                 R.layout.item_diet_plan_food, baskets
             ) {
-                override fun convert(helper: BaseViewHolder?, item: BasketBean?) {
+                override fun convert(helper: BaseViewHolder, item: BasketBean) {
                     if (helper != null && item != null) {
-                        helper.addOnClickListener(R.id.iv_del).setText(R.id.text, item.recipeName)
-                        ImageLoader.load(
+                        helper.setText(R.id.text, item.recipeName)
+                        ImageLoader.loadCommon(
                             this@DietPlanActivity,
                             item.recipeImg,
                             helper.getView<ImageView>(R.id.iv)
@@ -216,6 +218,7 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
                 }
             }
         rv_food.adapter = basketAdapter
+        basketAdapter.addChildClickViewIds(R.id.iv_del)
         basketAdapter.setOnItemChildClickListener { adapter, view, position ->
             val basketBean = adapter.getItem(position) as BasketBean
             when (view.id) {
@@ -240,7 +243,7 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
         dateAdapter.setOnDateChangeListener(object : DateAdapter.DateChangeListener {
             override fun onDateSelected(selectDate: Triple<Int, Int, Int>) {
                 this@DietPlanActivity.selectDate = selectDate
-                viewModel.foodMealsUserRecipePlan("", selectDate)
+                viewModel.listUserrecipePlan("", selectDate)
                 layout_today.setBackgroundResource(R.color.white)
                 tv.setTextColor(Color.parseColor("#000000"))
                 tv_today.setTextColor(Color.parseColor("#000000"))
@@ -296,7 +299,7 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(addFoodEvent: AddFoodEvent) {
-        viewModel.foodMealsUserRecipePlan("", selectDate)
+        viewModel.listUserrecipePlan("", selectDate)
     }
 
     fun initFoodRecyclerView(
@@ -313,6 +316,7 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
             planList
         )
         rv_food.adapter = adapter
+        adapter.addChildClickViewIds(R.id.iv_minus)
         //change 动画持续时间设为 0
         val itemAnimator = rv_food.itemAnimator
         if (itemAnimator != null) {

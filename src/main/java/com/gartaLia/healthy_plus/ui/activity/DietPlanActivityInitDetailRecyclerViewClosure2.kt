@@ -4,10 +4,9 @@ import android.widget.CheckBox
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.util.date.DateUtils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.FoodMeals
 import com.gartaLia.healthy_plus.net.entity.PlanBean
@@ -15,9 +14,15 @@ import com.gartaLia.healthy_plus.net.entity.PlanTitleBean
 
 import org.json.JSONObject
 
-class DietPlanActivityInitDetailRecyclerViewClosure2(val activity: DietPlanActivity, val meals1:ArrayList<FoodMeals>, layoutResId: Int, data: MutableList<PlanTitleBean>?) :
+class DietPlanActivityInitDetailRecyclerViewClosure2(val activity: DietPlanActivity, val meals1:ArrayList<PlanTitleBean>, layoutResId: Int, data: MutableList<PlanTitleBean>?) :
     BaseQuickAdapter<PlanTitleBean, BaseViewHolder>(layoutResId, data) {
-    override fun convert(helper: BaseViewHolder?, item: PlanTitleBean?) {
+    // BRVAH 3 binds child clicks when it makes a holder: the views the activity's listener answers (2131297010: tv_edit)
+    init { addChildClickViewIds(R.id.tv_add_food, 2131297010, R.id.tv_exist_diet, R.id.tv_complete_edit) }
+
+    // notifyItemChanged(position, 100) binds through this overload only: redraw the whole item
+    override fun convert(holder: BaseViewHolder, item: PlanTitleBean, payloads: List<Any>) = convert(holder, item)
+
+    override fun convert(helper: BaseViewHolder, item: PlanTitleBean) {
         if (helper != null && item != null) {
             val foodPlanListBean=activity.foodPlanListBean
             if(foodPlanListBean!=null){
@@ -33,9 +38,9 @@ class DietPlanActivityInitDetailRecyclerViewClosure2(val activity: DietPlanActiv
             helper.setText(R.id.tv_meal_name,item.desc)
                 .setText(R.id.tv_meal_state,"建议摄取： ${getSuggestEnergy(item.sort)}千卡")
                 .setText(R.id.tv_total,"总摄取：${totalString}千卡").setVisible(R.id.tv_total1,!item.isCheck&&planList.isNotEmpty()).setText(
-                R.id.tv_total1,"${totalString}千卡").setVisible(R.id.tv_add_food,planList.isEmpty()).setGone(R.id.cb_unfold,planList.isNotEmpty()).setGone(R.id.tv_add,!item.isEditState)
-            .setGone(R.id.iv_plan_change,item.isEditState).addOnClickListener(R.id.tv_add_food).addOnClickListener(2131297010).addOnClickListener(R.id.tv_add).addOnClickListener(R.id
-                .iv_plan_change).setGone(R.id.layout,item.isCheck&&planList.isNotEmpty()||item.isEditState)
+                R.id.tv_total1,"${totalString}千卡").setVisible(R.id.tv_add_food,planList.isEmpty()).setGone(R.id.cb_unfold,planList.isEmpty()).setGone(R.id.tv_add,item.isEditState)
+            .setGone(R.id.iv_plan_change,!item.isEditState)
+                .setGone(R.id.layout,!(item.isCheck&&planList.isNotEmpty()||item.isEditState))
             val cbUnfold = helper.getView<CheckBox>(R.id.cb_unfold)
             cbUnfold.setOnCheckedChangeListener{buttonView, isChecked->
                 cbUnfold.setCompoundDrawablesWithIntrinsicBounds(if (isChecked)R.mipmap.icon_arrow_down1 else R.mipmap.icon_arrow_up,0,0,0)
@@ -49,7 +54,7 @@ class DietPlanActivityInitDetailRecyclerViewClosure2(val activity: DietPlanActiv
         var suggestEnergy="0"
         val jsonObject=activity.foodSuggestJson
         if(jsonObject!=null){
-            val juggestTime=jsonObject.optJSONObject(DateUtils.formatDate(activity.selectDate))
+            val juggestTime=jsonObject.optJSONObject("%d-%02d-%02d".format(activity.selectDate.first, activity.selectDate.second, activity.selectDate.third))
             val timeList=juggestTime.optJSONArray((sort+1).toString())
             suggestEnergy= (timeList.get(timeList.length()-1) as JSONObject).optString("calori")
         }

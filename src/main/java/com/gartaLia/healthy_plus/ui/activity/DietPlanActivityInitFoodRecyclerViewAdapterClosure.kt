@@ -1,7 +1,7 @@
 package com.gartaLia.healthy_plus.ui.activity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.PlanBean
 
@@ -11,10 +11,10 @@ class DietPlanActivityInitFoodRecyclerViewAdapterClosure(val editState:Boolean, 
     init {
         this.planList=planList
     }
-    override fun convert(helper: BaseViewHolder?, item: PlanBean?) {
+    override fun convert(helper: BaseViewHolder, item: PlanBean) {
         if (helper != null && item != null) {
             helper.setIsRecyclable(false)
-            helper.addOnClickListener(R.id.iv_minus).setGone(R.id.iv_minus,editState)
+            helper.setGone(R.id.iv_minus,!editState)
              .setText(R.id.recipeName,String.format("%.2f", item.energyCount.toDouble())+"千卡")
               .setText(R.id.tv_meal_name,item.recipeName+"  x"+item.amount+"g")
         }
