@@ -5,6 +5,14 @@ import com.gartaLia.healthy_plus.ui.activity.DocInfoActivity
 import com.gartaLia.healthy_plus.message.ChatActivity
 import com.gartaLia.healthy_plus.ui.activity.SearchPatientActivity
 import android.view.inputmethod.EditorInfo
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.gartaLia.healthy_plus.ui.activity.DiagnosticManagementActivity
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,5 +69,40 @@ class DocWorkspaceTest {
         assertTrue(chat is ChatActivity)
         assertEquals("201", chat.intent.getStringExtra("id"))
         assertTrue(host.texts(chat).contains("张三"))
+    }
+
+    @Test
+    fun patientsAreListedWithTheirMarksAFilterRefetchesThemAndNewMessagesShow() {
+        fun cond(id: Int, name: String) = mapOf("lableId" to id, "lableName" to name)
+        host.stub.table("docarchivecondition").add(hashMapOf(
+            "conditionTimeList" to listOf(mapOf("name" to "就诊时间", "conditionList" to listOf(cond(1, "一周内"), cond(2, "一月内")))),
+            "conditionAgeOrNotAageList" to listOf(mapOf("name" to "年龄")), "conditionSymList" to listOf(mapOf("name" to "症状")),
+            "conditionChoolseList" to listOf(mapOf("name" to "筛选"))))
+        host.stub.table("docarchive").addAll(listOf(
+            hashMapOf("userId" to "201", "realName" to "张三", "key6" to "高危,初诊", "warningStatus" to 1, "isAttention" to 1, "diagnosisTime" to "1"),
+            hashMapOf("userId" to "202", "realName" to "李四", "key6" to "复诊", "warningStatus" to 2, "diagnosisTime" to "2")))
+        val screen = host.launch(DiagnosticManagementActivity::class.java)
+        val rv = host.view<RecyclerView>(screen, "rv")
+        fun item(i: Int, id: String) = rv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(screen.resources.getIdentifier(id, "id", screen.packageName))
+        assertTrue(host.texts(rv).containsAll(listOf("张三", "高危", "初诊", "膳食超标", "李四", "复诊", "膳食不足")))
+        assertEquals(listOf(View.VISIBLE, View.GONE), (0..1).map { item(it, "iv_star").visibility })
+        assertTrue(host.texts(screen).containsAll(listOf("就诊时间", "年龄", "症状", "筛选")))
+        // the doctor picks 一月内 in the visit-time filter: it is kept and the list is fetched with it
+        host.click(screen, "tv_type1")
+        val pop = shadowOf(host.app).latestPopupWindow.contentView
+        val options = pop.findViewById<RecyclerView>(R.id.rv_type2).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+        options.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        pop.findViewById<View>(R.id.btn_confirm).performClick()
+        host.settle()
+        assertEquals(2, screen.diagnosisTime)
+        assertEquals(listOf("李四"), host.texts(rv).filter { it in setOf("张三", "李四") })
+        // 李四 writes: the message is stored, and the list shows it as new
+        host.until { host.chat.clients.containsKey(App.currentUser.userId) }
+        val patient = OkHttpClient().newWebSocket(Request.Builder().url(System.getProperty("healthy_plus.socket_url") + "?userId=202").build(), object : WebSocketListener() {})
+        patient.send(Gson().toJson(mapOf("cmd" to 3, "sendId" to "202", "receviceId" to App.currentUser.userId, "msgType" to 1,
+            "msgBody" to Gson().toJson(mapOf("txt" to "血糖偏高")))))
+        host.until { item(0, "tv_red").visibility == View.VISIBLE }
+        assertTrue(host.texts(rv).contains("血糖偏高"))
+        patient.close(1000, null)
     }
 }
