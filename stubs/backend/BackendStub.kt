@@ -246,9 +246,11 @@ class BackendStub {
             "addVideoComments" -> generic(endpoint, p + ("userName" to "${user(signedIn)?.get("nickName")}"))
             "listVideoComments" -> ok(table("videocomments").filter { it["forId"] == p["videoId"] && it["perentId"] == "0" }
                 .map { c -> c + ("videoCommentsList" to table("videocomments").filter { it["perentId"] == c["id"] }) })
+            // the recipes listed (getRecipes: a recipe's id is its foodId) are the ones a detail shows (detailRecipe's recipeId);
             // a recipe's like (addRecipeLike's action) and collect (updateRecipeCollects' type): its state set, its count following
-            "addRecipeLike" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "likeStatus", "clicksCount", p["action"]))
-            "updateRecipeCollects" -> ok(toggle(table("recipe").filter { it["recipeId"] == p["forId"] }, "collectStatus", "collectsCount", p["type"])).also { collect(name, p) }
+            "detailRecipe" -> ok(recipe(p["recipeId"]).firstOrNull())
+            "addRecipeLike" -> ok(toggle(recipe(p["forId"]), "likeStatus", "clicksCount", p["action"]))
+            "updateRecipeCollects" -> ok(toggle(recipe(p["forId"]), "collectStatus", "collectsCount", p["type"])).also { collect(name, p) }
             // a recipe the user writes (with its recipeId: a change of it) is kept with the user's recipes, its foods (f2) and steps (f3) as its detail has them
             "plusUserRecipe" -> (table("recipes").firstOrNull { p["recipeId"] != null && it["recipeId"] == p["recipeId"] }
                 ?: hashMapOf<String, Any?>("recipeId" to ids.incrementAndGet().toString()).also { table("recipes").add(it) })
@@ -291,6 +293,8 @@ class BackendStub {
         gson.fromJson(json as? String ?: "[]", List::class.java).filterIsInstance<Map<String, Any?>>()
 
     /** Sets a record's state field to [state] ("1" on, "0" off), its count following; answers how many changed. */
+    private fun recipe(id: String?) = table("recipes").filter { it["recipeId"] == id || it["foodId"] == id }
+
     private fun toggle(rows: List<MutableMap<String, Any?>>, stateField: String, countField: String, state: String?): Int = rows.onEach {
         if ("${it[stateField] ?: 0}" != state) it[countField] = ("${it[countField] ?: 0}".toDouble().toInt()) + if (state == "1") 1 else -1
         it[stateField] = state?.toInt()

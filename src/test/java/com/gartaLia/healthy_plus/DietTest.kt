@@ -43,7 +43,7 @@ class DietTest {
 
     @Test
     fun recipeDetailShowsItsFoodsTakesACommentAndLikeAndCollectChangeOnTheStandIn() {
-        host.stub.table("recipe").add(hashMapOf("recipeId" to "R1", "foodName" to "番茄炒蛋", "calori" to 120.0,
+        host.stub.table("recipes").add(hashMapOf("foodId" to "R1", "foodName" to "番茄炒蛋", "calori" to 120.0,
             "foodSet" to Gson().toJson(listOf(Food(1, "番茄", 150), Food(2, "鸡蛋", 100)))))
         val detail = host.launch(RecipeDetailActivity::class.java, Intent().putExtra("id", "R1").putExtra("type", 0))
         assertTrue(host.texts(detail).containsAll(listOf("番茄炒蛋", "120.0千卡", "番茄", "150克", "鸡蛋", "100克", "评论(0)")))
@@ -58,10 +58,10 @@ class DietTest {
 
         host.click(detail, "cb_like")
         host.click(detail, "cb_collect")
-        assertEquals(listOf(1, 1, 1, 1), host.stub.table("recipe").single().let { r -> listOf("likeStatus", "clicksCount", "collectStatus", "collectsCount").map { r[it] } })
+        assertEquals(listOf(1, 1, 1, 1), host.stub.table("recipes").single().let { r -> listOf("likeStatus", "clicksCount", "collectStatus", "collectsCount").map { r[it] } })
         assertTrue(host.texts(detail).containsAll(listOf("点赞 1", "收藏 1")))
         host.click(detail, "cb_like")
-        assertEquals(listOf(0, 0), host.stub.table("recipe").single().let { r -> listOf(r["likeStatus"], r["clicksCount"]) })
+        assertEquals(listOf(0, 0), host.stub.table("recipes").single().let { r -> listOf(r["likeStatus"], r["clicksCount"]) })
     }
 
     @Test
