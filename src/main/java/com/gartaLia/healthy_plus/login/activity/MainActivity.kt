@@ -5,9 +5,12 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
@@ -17,6 +20,8 @@ import com.gartaLia.healthy_plus.login.fragment.MessageFragment
 import com.gartaLia.healthy_plus.login.fragment.RequireFragment
 import com.gartaLia.healthy_plus.mine.MineFragment
 import com.gartaLia.healthy_plus.net.UserViewModel
+import com.gartaLia.healthy_plus.ui.activity.LoginActivity
+import com.gartalia.baselibrary.socket.SocketClient
 import com.gartalia.baselibrary.AcitivityManager
 import com.gartalia.baselibrary.adapter.ViewPagerAdapter
 import com.gartalia.baselibrary.base.BaseActivity
@@ -28,21 +33,22 @@ import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.utils.kcpermission.request
 import com.gartalia.baselibrary.widget.MyRadioGroup
-import h.a.a.d_2
-import h.a.a.m.b
-import h.a.a.m.c
-import h.a.a.p.a
-import h.e.d.f_2
-import h.e.d.h_2
+import com.afollestad.materialdialogs.MaterialDialog as d_2
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.baidu.location.LocationClient as f_2
+import com.baidu.location.LocationClientOption as h_2
 import java.io.File
 import kotlinx.android.synthetic.main.activity_main.*
-import n.a.a.m_2
+import org.greenrobot.eventbus.Subscribe as m_2
+import stubs.download.ApkDownloader
 import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 主页面.
  */
-class MainActivity : BaseActivity<UserViewModel>() {
+class MainActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     var mLocationClient: f_2? = null
 
@@ -56,10 +62,10 @@ class MainActivity : BaseActivity<UserViewModel>() {
     private lateinit var homeFragment: HomeFragment
 
     override fun initView(savedInstanceState: Bundle?) {
-        App.instance().initThirdPartySdks()
+        App.instance.initThirdPartySdks()
 
         // 设置网络监听
-        NetworkUtils.J(NetworkListener())
+        NetworkUtils.registerNetworkStatusChangedListener(NetworkListener())
         // viewpager嵌套fragment.
         val fragmentList = ArrayList<Fragment>()
         homeFragment = HomeFragment()
@@ -134,8 +140,8 @@ class MainActivity : BaseActivity<UserViewModel>() {
             }
         }
 
-        getViewModel().checkAppUpdate()
-        getViewModel().getApkInfo().observe(this) {
+        viewModel.checkAppUpdate()
+        viewModel.apkInfo.observe(this) {
             updateApp(it)
         }
     }
@@ -145,13 +151,13 @@ class MainActivity : BaseActivity<UserViewModel>() {
      */
     fun initLocation() {
         mLocationClient = f_2(applicationContext)
-        mLocationClient?.i0(object : h.e.d.c() {
-            override fun d(location: BDLocation) {
-                val addr = location.D()
-                val country = location.J()
-                val province = location.U()
-                val city = location.j()
-                val district = location.E()
+        mLocationClient?.registerLocationListener(object : BDAbstractLocationListener() {
+            override fun onReceiveLocation(location: BDLocation) {
+                val addr = location.addrStr
+                val country = location.country
+                val province = location.province
+                val city = location.city
+                val district = location.district
                 myBDLocation = location
                 homeFragment.refreshCityName()
             }
@@ -159,24 +165,24 @@ class MainActivity : BaseActivity<UserViewModel>() {
 
         val option = h_2()
         //设置定位模式
-        option.B(h_2.b.Battery_Saving)
+        option.setLocationMode(h_2.LocationMode.Battery_Saving)
         //请先设置参数后启动定位
-        option.u("BD09ll") //设置返回经纬度坐标类型
+        option.setCoorType("BD09ll") //设置返回经纬度坐标类型
         //gcj02：国测局坐标；
         //bd09ll：百度经纬度坐标；
         //bd09：百度墨卡托坐标；
         //其余可选定位参数
-        option.x(true)
-        option.M(10000)
-        option.J(true)
-        option.C(false)
-        option.w(false)
-        option.a(false)
-        option.Q(300000)
-        option.v(false)
-        option.F(false)
-        mLocationClient?.o0(option)
-        mLocationClient?.p0()
+        option.setOpenGps(true)
+        option.setScanSpan(10000)
+        option.setLocationNotify(true)
+        option.setIgnoreKillProcess(false)
+        option.SetIgnoreCacheException(false)
+        option.setIsNeedAltitude(false)
+        option.setWifiCacheTimeOut(300000)
+        option.setEnableSimulateGps(false)
+        option.setIsNeedLocationPoiList(false)
+        mLocationClient?.setLocOption(option)
+        mLocationClient?.start()
     }
 
     companion object {
@@ -209,13 +215,13 @@ class MainActivity : BaseActivity<UserViewModel>() {
     /**
      * 网络连接监听.
      */
-    class NetworkListener : NetworkUtils.h_2 {
-        override fun a(networkType: NetworkUtils.g_2?) {
-            App.instance().connectSocket()
+    class NetworkListener : NetworkUtils.OnNetworkStatusChangedListener {
+        override fun onConnected(networkType: NetworkUtils.NetworkType?) {
+            App.instance.connectSocket()
         }
 
-        override fun b() {
-            h.k.b.e().c()
+        override fun onDisconnected() {
+            SocketClient.getInstance().close()
         }
 
 
@@ -224,15 +230,15 @@ class MainActivity : BaseActivity<UserViewModel>() {
     private fun updateApp(apk: ApkInfo?) {
         if (apk != null && apk.andVersion.toInt() > PackageUtils.getVersionCode(this)) {
             d_2(this)
-                .d(false)
-                .c0(null, "发现新版本")
-                .I(null, apk.andUpdateContext)
-                .Q(null, "马上更新") {
+                .cancelable(false)
+                .title(null, "发现新版本")
+                .message(null, apk.andUpdateContext)
+                .positiveButton(null, "马上更新") {
                     downloadApk(apk.andApkUrl)
                 }
                 .apply {
                     if (apk.andUpdate.toInt() != 1) {
-                        K(null, "稍后更新")
+                        negativeButton(null, "稍后更新")
                     }
                 }
                 .show()
@@ -241,16 +247,16 @@ class MainActivity : BaseActivity<UserViewModel>() {
 
     private fun downloadApk(apkUrl: String) {
         val dialog = d_2(this)
-            .d(false)
-            .j(8f)
-            .b(R.layout.dialog_down, null, false, true)
-            .a(this)
-        val progressBar = dialog.c().findViewById<ProgressBar>(R.id.progressBar)
-        val progressTv = dialog.c().findViewById<TextView>(R.id.progressTv)
+            .cancelable(false)
+            .cornerRadius(8f)
+            .customView(R.layout.dialog_down, null, false, true)
+            .lifecycleOwner(this)
+        val progressBar = dialog.getCustomView().findViewById<ProgressBar>(R.id.progressBar)
+        val progressTv = dialog.getCustomView().findViewById<TextView>(R.id.progressTv)
         dialog.show()
-        h.q.a.f.g.b.a(apkUrl, object : h.q.a.f.g.a {
+        ApkDownloader.download(apkUrl, object : ApkDownloader.Listener {
             @SuppressLint("SetTextI18n")
-            override fun a(i: Int) {
+            override fun onProgress(i: Int) {
                 this@MainActivity.runOnUiThread {
                     progressBar.progress = i
                     progressTv.text = "$i%"
@@ -258,12 +264,12 @@ class MainActivity : BaseActivity<UserViewModel>() {
 
             }
 
-            override fun b(path: String) {
+            override fun onSuccess(path: String) {
                 dialog.dismiss()
-                h.f.a.c.d_2.G(File(path))
+                AppUtils.installApp(File(path))
             }
 
-            override fun c() {
+            override fun onFailure() {
                 dialog.dismiss()
                 ToastUtil.shortToast("下载失败")
             }
@@ -273,7 +279,8 @@ class MainActivity : BaseActivity<UserViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mLocationClient?.q0()
+        mLocationClient?.stop()
+
         mLocationClient = null
     }
 }

@@ -6,12 +6,14 @@ import android.text.method.PasswordTransformationMethod
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.databinding.ViewDataBinding
+import com.gartaLia.healthy_plus.ui.activity.ChangeRoleActivity
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 
-class SetPwdActivity : BaseActivity<UserViewModel>() {
+class SetPwdActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     override fun layoutId() = R.layout.activity_set_pwd
 
     override fun initData() {
@@ -20,7 +22,7 @@ class SetPwdActivity : BaseActivity<UserViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<Button>(R.id.btn).setOnClickListener {
             viewModel.register(
-                App.getUser()?.userMobile.toString(),
+                App.currentUser.userMobile,
                 findViewById<EditText>(R.id.et_pwd).text.toString(),
                 "",
                 "",
@@ -37,7 +39,8 @@ class SetPwdActivity : BaseActivity<UserViewModel>() {
             }
         }
         viewModel.resetPasswordSuccess.observe(this) {
-            OnIntent(IdentityActivity::class.java)
+            OnIntent(ChangeRoleActivity::class.java)
+
             finish()
         }
     }

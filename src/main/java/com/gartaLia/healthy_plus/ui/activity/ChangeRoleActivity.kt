@@ -7,9 +7,10 @@ import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
 import com.gartalia.baselibrary.base.BaseActivity
-import common.base.core.AppManager
-import common.base.core.utils.ImageLoader
-import common.base.core.utils.SpUtils
+import com.gartaLia.healthy_plus.login.activity.MainActivity
+import com.gartalia.baselibrary.AcitivityManager
+import com.gartalia.baselibrary.utils.ImageLoader
+import com.gartalia.baselibrary.utils.SpUtil
 import kotlinx.android.synthetic.main.activity_change_role.*
 
 class ChangeRoleActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
@@ -22,11 +23,11 @@ class ChangeRoleActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val sUserManager = App.getUser()
+        val sUserManager = App.currentUser
         val iconRes: Int
         var lUserType = ""
         if (sUserManager != null) {
-            if (sUserManager.isDoc()) {
+            if (sUserManager.isDoc) {
                 lUserType = "医生"
                 iconRes = R.mipmap.icon_doctor
             } else {
@@ -35,21 +36,22 @@ class ChangeRoleActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
             }
 
             tv_role.setText("“您当前的身份是${lUserType}”")
-            ImageLoader.loadImage(this, iconRes, iv)
+            ImageLoader.loadCommon(this, iconRes, iv)
         }
         btn_exit.setOnClickListener {
             finish()
         }
         iv.setOnClickListener {
             if (lUserType == "医生") {
-                mViewModel.getUsersBaseByUserName(SpUtils.getUserName(), false)
+                viewModel.getUsersBaseByUserName(SpUtil.getString("phone"), false)
             } else {
-                mViewModel.getUsersBaseByUserName(SpUtils.getUserName(), true)
+                viewModel.getUsersBaseByUserName(SpUtil.getString("phone"), true)
             }
         }
-        mViewModel.currentUser.observe(this, Observer {
+        viewModel.currentUser.observe(this, Observer {
             if (it != null) {
-                AppManager.getInstance().finishAllActivity()
+                AcitivityManager.getInstance().clearActivity()
+
                 startActivity(MainActivity::class.java)
             }
         })

@@ -12,7 +12,7 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 
-import app.base.common.util.ToastUtils
+import com.gartalia.baselibrary.utils.ToastUtil
 
 class RegisterActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
@@ -23,12 +23,12 @@ class RegisterActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
           findViewById<Button>(R.id.btn_login).setOnClickListener {
-              openActivity(LoginActivity::class.java)
+              OnIntent(LoginActivity::class.java)
               finish()
           }
           findViewById<Button>(R.id.btn_next).setOnClickListener {
               if(!findViewById<CheckBox>(R.id.check).isChecked){
-                   ToastUtils.show("请先勾选同意用户协议")
+                   ToastUtil.shortToast("请先勾选同意用户协议")
                   return@setOnClickListener
               }
               viewModel.sendSms(findViewById<EditText>(R.id.et_phone).text.toString())
@@ -36,12 +36,12 @@ class RegisterActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
           findViewById<TextView>(R.id.tv1).setOnClickListener {
               var intent = Bundle()
               intent.putInt("type",0)
-              openActivity(TextActivity::class.java,intent)
+              startActivity(TextActivity::class.java,intent)
           }
           findViewById<TextView>(R.id.tv2).setOnClickListener {
               var intent = Bundle()
               intent.putInt("type",1)
-              openActivity(TextActivity::class.java,intent)
+              startActivity(TextActivity::class.java,intent)
           }
     }
 
@@ -50,7 +50,8 @@ class RegisterActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
                 var intent = Bundle()
                 intent.putInt("type",0)
                 intent.putString("phone",findViewById<EditText>(R.id.et_phone).text.toString())
-                openActivity(GetCodeActivity::class.java,intent)
+                startActivity(GetCodeActivity::class.java,intent)
+
                 finish()
             })
     }

@@ -21,8 +21,8 @@ class SetPasswordActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val type = intent.getIntExtra("type", 0)
-        val phone = intent.getStringExtra("phone")
-        val code = intent.getStringExtra("code")
+        val phone = intent.getStringExtra("phone") ?: ""
+        val code = intent.getStringExtra("code") ?: ""
         findViewById<EditText>(R.id.et_password).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
@@ -49,22 +49,23 @@ class SetPasswordActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         findViewById<Button>(R.id.btn_next).setOnClickListener {
             when (type) {
                 0 ->
-                    getViewModel().addUsersBase(
+                    viewModel.addUsersBase(
                         phone, code, findViewById<EditText>(R.id.et_password).text.toString(),findViewById<EditText>(R.id.et_password1).text.toString()
                     )
                 2,3 ->
-                    getViewModel().updatePassword(phone,findViewById<EditText>(R.id.et_password).text.toString(),findViewById<EditText>(R.id.et_password1).text.toString()
+                    viewModel.updatePassword(phone,findViewById<EditText>(R.id.et_password).text.toString(),findViewById<EditText>(R.id.et_password1).text.toString()
                         ,code)
             }
         }
     }
 
     override fun initData() {
-        getViewModel().loginUser.observe(this, Observer {
-            App.Companion.setUser(it)
-            openActivity(FunctionSelectActivity::class.java)
+        viewModel.loginUser.observe(this, Observer {
+            App.currentUser = it
+            OnIntent(FunctionSelectActivity::class.java)
         })
-        getViewModel().nickNameUpdated.observe(this, Observer {
+        viewModel.nickNameUpdated.observe
+(this, Observer {
             var intent = Intent(this, LoginActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.ui.activity.ForgetPasswordActivity
-import com.gartaLia.healthy_plus.ui.activity.MainActivity
+import com.gartaLia.healthy_plus.login.activity.MainActivity
 import com.gartaLia.healthy_plus.ui.activity.RegisterActivity
 import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
 import com.gartalia.baselibrary.base.BaseFragment
@@ -37,9 +37,10 @@ class AccountLoginFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
             val phone = requireView().findViewById<EditText>(R.id.et_phone).text.toString().trim()
             val pwd = requireView().findViewById<EditText>(R.id.et_password).text.toString().trim()
 
-            viewModel.loginWithDefaults(phone, pwd)
+            viewModel.login(phone, pwd)
             viewModel.loginUser.observe(this) {
-                App.userInfo.save(it)
+                App.currentUser = it
+
                 OnIntent(MainActivity::class.java)
                 activity?.finish()
             }

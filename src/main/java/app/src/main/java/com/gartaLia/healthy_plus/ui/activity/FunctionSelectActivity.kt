@@ -7,7 +7,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.gartaLia.healthy_plus.login.activity.MainActivity
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.FunctionMenuBean
 import com.gartaLia.healthy_plus.net.entity.FunctionModulBean
@@ -44,7 +45,7 @@ class FunctionSelectActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         datas = ArrayList()
         adapter =
             object : BaseQuickAdapter<FunctionModulBean, BaseViewHolder>(R.layout.item_function, datas) {
-                override fun convert(helper: BaseViewHolder?, item: FunctionModulBean?) {
+                override fun convert(helper: BaseViewHolder, item: FunctionModulBean) {
                     if (helper == null || item == null) return
 
                     helper.setText(R.id.tv_function_title, item.moduleName)
@@ -65,9 +66,10 @@ class FunctionSelectActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         }
         val childAdapter =
             object : BaseQuickAdapter<FunctionMenuBean, BaseViewHolder>(R.layout.item_function_child, items) {
-                override fun convert(helper: BaseViewHolder?, item: FunctionMenuBean?) {
+                override fun convert(helper: BaseViewHolder, item: FunctionMenuBean) {
                     if (helper == null || item == null) return
-                    helper.setChecked(R.id.cb_lock, item.isLocked==1)
+                    helper.also { it.getView<CheckBox>(R.id.cb_lock).isChecked = item.isLocked==1 }
+
                         .setText(R.id.tv_function_child, item.moduleName)
                         .setIsRecyclable(false)
                     helper.getView<CheckBox>(R.id.cb_lock).setOnCheckedChangeListener(

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import base.common.util.timer.CountDownUtils
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
+import com.gartaLia.healthy_plus.login.activity.MainActivity
 import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.widget.VerCodeInputView
@@ -25,7 +26,7 @@ class GetCodeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     private var countDownTimer: CountDownTimer? = null
     private var phone = ""
     override fun initView(savedInstanceState: Bundle?) {
-        phone = intent.getStringExtra("phone")
+        phone = intent.getStringExtra("phone") ?: ""
         tv_phone.setText("验证码已发送至手机$phone")
         var type = intent.getIntExtra("type", TYPE_REGISTER)
         countDownTimer = CountDownUtils.startCountDown(tv_get_code, 60 * 1000)
@@ -71,7 +72,8 @@ class GetCodeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     private fun login(code: String) {
         viewModel.login(phone, "", code)
         viewModel.loginUser.observe(this, Observer {
-            App.userStore.save(it)
+            App.currentUser = it
+
             startActivity(MainActivity::class.java)
             finish()
         })
