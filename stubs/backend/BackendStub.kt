@@ -169,6 +169,11 @@ class BackendStub {
                 .also { table("appointment").add(it) }.let { ok(it) }
             // signing up for an activity marks it signed up
             "activitySignUp" -> generic(endpoint, p).also { table("educationactivity").filter { it["activityId"] == p["activityId"] }.forEach { it["signUp"] = 1 } }
+            // the home modules the user chose (updateUserHomeList's JSON), named as the role menu names them
+            "updateUserHomeList" -> homeModules(p["smap"])
+            "getUserHomeByUserId" -> ok(table("home").filter { it["userId"] == user(signedIn)?.get("userId") })
+            // switching role: the account looked up as a user or as a doctor
+            "getUsersBaseByUserName", "getDocsBaseByUserName" -> user(p["userName"])?.let { ok(it) } ?: fail("用户不存在")
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
@@ -176,7 +181,20 @@ class BackendStub {
         }
     }
 
+    private fun homeModules(smap: String?): Any {
+        val choice = gson.fromJson(smap, Map::class.java)
+        val names = table("rolemenu").flatMap { (it["childList"] as? List<*>).orEmpty() + it }.filterIsInstance<Map<*, *>>()
+            .associate { "${it["moduleId"]}" to it["moduleName"] }
+        table("home").removeAll { it["userId"] == choice["userId"] }
+        (choice["modules"] as List<*>).filterIsInstance<Map<*, *>>().forEach { m ->
+            table("home").add(hashMapOf("userId" to choice["userId"], "moduleId" to "${m["moduleId"]}",
+                "moduleName" to names["${m["moduleId"]}"], "isLocked" to (m["isLocked"] as Number).toInt()))
+        }
+        return ok(null)
+    }
+
     private fun register(p: Map<String, String>): Any {
+
         val phone = p["sendPhones"] ?: ""
         if (smsCodes[phone] != p["code"]) return fail("验证码错误")
         if (user(phone) != null) return fail("该手机号已注册")

@@ -48,7 +48,16 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
         super.onDestroyView()
     }
 
+    override fun onResume() {
+        super.onResume()
+        onVisible()
+    }
+
+    /** 本页显示时（ViewPager 中只有当前页会 resume） */
+    open fun onVisible() {}
+
     fun OnIntent(cls: Class<*>) {
+
         startActivity(Intent(requireContext(), cls))
     }
 

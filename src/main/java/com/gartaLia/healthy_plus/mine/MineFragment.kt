@@ -8,13 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.WebActivity
+import com.gartaLia.healthy_plus.ui.activity.WebActivity
+import com.gartaLia.healthy_plus.ui.activity.MyIntegralActivity
 import com.gartaLia.healthy_plus.entity.MessageCount
-import com.gartaLia.healthy_plus.login.activity.LoginActivity
+import com.gartaLia.healthy_plus.ui.activity.LoginActivity
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartalia.baselibrary.base.BaseFragment
 import com.gartalia.baselibrary.utils.ImageLoader
@@ -23,7 +25,7 @@ import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.widget.CustomPopupWindow
 
-class MineFragment() : BaseFragment<UserViewModel>(), View.OnClickListener {
+class MineFragment() : BaseFragment<UserViewModel, ViewDataBinding>(), View.OnClickListener {
     override fun layoutId(): Int {
         return R.layout.fragment_mine
     }
@@ -52,7 +54,7 @@ class MineFragment() : BaseFragment<UserViewModel>(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private fun refreshUserInfo() {
-        val user = App.getCurrentUser()
+        val user = App.currentUser
         if (user != null) {
             requireView().findViewById<TextView>(R.id.tv_name).setText(user.nickName)
             requireView().findViewById<TextView>(R.id.tv_coin).setText("健康币 " + user.over + "  |  积分 " + user.integral)
@@ -152,7 +154,8 @@ class MineFragment() : BaseFragment<UserViewModel>(), View.OnClickListener {
 
             R.id.tv_order -> {
                 context?.let {
-                    WebActivity.launcher.open(it,"","orderList")
+                    WebActivity.startWithRoleUrl(it,"","orderList")
+
                 }
             }
             R.id.iv_msg -> {

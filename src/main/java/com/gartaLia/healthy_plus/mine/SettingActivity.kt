@@ -4,19 +4,23 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import com.gartaLia.healthy_plus.ui.activity.ChangeRoleActivity
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.login.activity.LoginActivity
+import com.gartaLia.healthy_plus.net.entity.UserBean
+
+import com.gartaLia.healthy_plus.ui.activity.LoginActivity
 import com.gartaLia.healthy_plus.net.NetViewModel
 import com.gartalia.baselibrary.AcitivityManager
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.CleanDataUtils
 import com.gartalia.baselibrary.utils.SpUtil
 import com.gartalia.baselibrary.utils.toGone
-import h.a.a.d
-import h.k.b
+import com.afollestad.materialdialogs.MaterialDialog as d
+import com.gartalia.baselibrary.socket.SocketClient
 
-class SettingActivity : BaseActivity<NetViewModel>(), View.OnClickListener {
+class SettingActivity : BaseActivity<NetViewModel, ViewDataBinding>(), View.OnClickListener {
     override fun layoutId(): Int {
         return R.layout.activity_setting
     }
@@ -46,9 +50,9 @@ class SettingActivity : BaseActivity<NetViewModel>(), View.OnClickListener {
                 OnIntent(ChangeRoleActivity::class.java)
             }
             R.id.tv_out->{
-                b.e().c()
+                SocketClient.getInstance().close()
                 SpUtil.clear()
-                App.user = null
+                App.currentUser = UserBean()
                 AcitivityManager.getInstance().clearActivity()
                 OnIntent(LoginActivity::class.java)
 
@@ -62,15 +66,16 @@ class SettingActivity : BaseActivity<NetViewModel>(), View.OnClickListener {
             }
             R.id.layout_cache->{
                 d(this)
-                    .I(null, "是否清空应用缓存")
-                    .Q(null, null) { dialog ->
+                    .message(null, "是否清空应用缓存")
+                    .positiveButton(null, null) { dialog ->
                         dialog.dismiss()
                         CleanDataUtils.clearAllCache(this@SettingActivity)
                         val totalCacheSize=CleanDataUtils.getTotalCacheSize(this@SettingActivity)
                         val tvCache=findViewById<TextView>(R.id.tv_cache)
                         tvCache.text=totalCacheSize
                     }
-                    .K(null, null) { dialog -> dialog.dismiss() }
+                    .negativeButton(null, null) { dialog -> dialog.dismiss() }
+
                     .show()
             }
         }

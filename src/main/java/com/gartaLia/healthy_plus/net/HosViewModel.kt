@@ -7,6 +7,8 @@ import com.gartaLia.healthy_plus.net.entity.ActivityDetailBean
 import com.gartaLia.healthy_plus.entity.BabyGrowBean
 import com.gartaLia.healthy_plus.entity.BaseListBean
 import com.gartaLia.healthy_plus.entity.CheckBean
+import com.gartaLia.healthy_plus.entity.CityBean
+import com.gartaLia.healthy_plus.entity.Requires
 import com.gartaLia.healthy_plus.entity.ContrastBean
 import com.gartaLia.healthy_plus.entity.CurveData
 import com.gartaLia.healthy_plus.entity.DocEvaluate
@@ -46,6 +48,8 @@ class HosViewModel : BaseViewModel() {
     private val praise = MutableLiveData<Boolean>()
     private val activityDetail = MutableLiveData<ActivityDetailBean?>()
     private val signUp = MutableLiveData<Boolean>()
+    val cityList = MutableLiveData<List<CityBean>>()
+    val requirePage = MutableLiveData<BaseListBean<Requires>?>()
     val weightSaved = MutableLiveData<Boolean>()
     val targetSaved = MutableLiveData<Boolean>()
 
@@ -68,7 +72,19 @@ class HosViewModel : BaseViewModel() {
     private fun dateStr(day: Triple<Int, Int, Int>) = String.format("%d-%02d-%02d", day.first, day.second, day.third)
 
     // ─── 产检 / 孕期 ──────────────────────────────────────────────
+    /** 城市列表（选择城市） */
+    fun loadCities() {
+        launchOnlyresult(GetCityLambda(null, null, null), success = { cityList.value = it?.list ?: emptyList() })
+    }
+
+    /** 需求列表：推荐的（isRecommend 1）或本人发布的 */
+    fun loadRequires(pageNo: Int, mine: Boolean) {
+        launchOnlyresult(UserRequiresFetch(pageNo, if (mine) App.currentUser.userId else null, if (mine) null else 1),
+            success = { requirePage.value = it }, isShowDialog = false)
+    }
+
     fun loadCheckList() {
+
         launchOnlyresult(QueryRecordList(), { checkList.value = it })
     }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
@@ -18,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.WebActivity
+import com.gartaLia.healthy_plus.ui.activity.WebActivity
 import com.gartaLia.healthy_plus.device.MassagerActivity
 import com.gartaLia.healthy_plus.entity.CityBean
 import com.gartaLia.healthy_plus.entity.Module
@@ -45,7 +46,7 @@ import kotlinx.android.synthetic.main.fragment_home.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeFragment : BaseFragment<UserViewModel>() {
+class HomeFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
     override var isNeedEventBus: Boolean = true
 
     override fun layoutId(): Int {
@@ -91,8 +92,8 @@ class HomeFragment : BaseFragment<UserViewModel>() {
                 }
             }
         })
-        banner.q { banner, model, view, position ->
-            Glide.with(this@HomeFragment).load((model as LocalImageInfo).b()).into(view as ImageView)
+        banner.loadImage { banner, model, view, position ->
+            Glide.with(this@HomeFragment).load((model as LocalImageInfo).bannerRes).into(view as ImageView)
         }
         tv_city3.setOnClickListener {
             layout_change_city.toGone()
@@ -104,23 +105,23 @@ class HomeFragment : BaseFragment<UserViewModel>() {
             OnIntent(SearchActivity::class.java)
         }
         iv_wallet.setOnClickListener {
-            if (App.getInstance().ensureLoggedIn(context)){
+            if (App.instance.ensureLoggedIn(context)){
                 OnIntent(WalletActivity::class.java)
             }
         }
         tv_reserve.setOnClickListener {
-                if (App.getInstance().ensureLoggedIn(context)){
+                if (App.instance.ensureLoggedIn(context)){
                     OnIntent(ReserveActivity::class.java)
                 }
         }
         tv_setting.setOnClickListener {
-            if (App.getInstance().ensureLoggedIn(context)){
+            if (App.instance.ensureLoggedIn(context)){
                 OnIntent(ModuleSetActivity::class.java)
             }
         }
 
         layout_record.setOnClickListener {
-            if (App.getInstance().ensureLoggedIn(context)){
+            if (App.instance.ensureLoggedIn(context)){
                 OnIntent(RecordActivity::class.java)
             }
         }
@@ -129,9 +130,9 @@ class HomeFragment : BaseFragment<UserViewModel>() {
         }
 
         tv_report.setOnClickListener {
-            if (App.getInstance().ensureLoggedIn(context)) {
+            if (App.instance.ensureLoggedIn(context)) {
                 context?.let {
-                    WebActivity.launcher.openPage(it, "", "reportList")
+                    WebActivity.startWithRoleUrl(it, "", "reportList")
                 }
             }
         }
@@ -171,7 +172,7 @@ class HomeFragment : BaseFragment<UserViewModel>() {
             val item = adapter.getItem(position) as Module
             when (item.moduleId) {
                 "15" -> {
-                    if (App.getInstance().ensureLoggedIn(context))
+                    if (App.instance.ensureLoggedIn(context))
                         OnIntent(HealthActivity::class.java)
                 }
                 "16" -> {
@@ -179,9 +180,9 @@ class HomeFragment : BaseFragment<UserViewModel>() {
                 }
                 "17" -> {
                     context?.let {
-                        WebActivity.launcher.openWithParams(
+                        WebActivity.startWithAmpersandUser(
                             it, "", "mall?orgId=${
-                                App.getCurrentUser()?.orgId.toString()
+                                App.currentUser.orgId.toString()
                             }"
                         )
                     }
@@ -256,30 +257,30 @@ class HomeFragment : BaseFragment<UserViewModel>() {
             }
             MainActivity.myBDLocation?.setLatitude(cityBean!!.lat.toDouble())
             MainActivity.myBDLocation?.setLongitude(cityBean!!.lng.toDouble())
-            (activity as MainActivity).locationClient?.q0()
+            (activity as MainActivity).mLocationClient?.stop()
         }
     }
 
 
     fun refreshCityName() {
-        tv_city.text = MainActivity.myBDLocation?.h()
+        tv_city.text = MainActivity.myBDLocation?.city
     }
 
 
     var modules: ArrayList<Module> = arrayListOf()
     private lateinit var moduleAdapter: BaseQuickAdapter<Module, BaseViewHolder>
     override fun initData() {
-        if (App.getInstance().isLoggedIn()) {
+        if (App.instance.isLoggedIn()) {
             viewModel.checkSignIn()
-            viewModel.getBindDone().observe(this@HomeFragment, Observer {
+            viewModel.bindDone.observe(this@HomeFragment, Observer {
                 ToastUtil.shortToast("签到成功")
                 dialog.dismiss()
             })
-            viewModel.getSignList().observe(this@HomeFragment, Observer {
+            viewModel.signList.observe(this@HomeFragment, Observer {
                 showSignDialog(it)
             })
-            viewModel.loadHome()
-            viewModel.getModuleList().observe(this@HomeFragment, Observer {
+            viewModel.getModules()
+            viewModel.moduleList.observe(this@HomeFragment, Observer {
                 refreshModules(it)
             })
         }
@@ -316,7 +317,8 @@ class HomeFragment : BaseFragment<UserViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        val currentUser = App.getCurrentUser()
+        val currentUser = App.currentUser
+
         currentUser?.let {
             tv2.text = when (currentUser.category) {
                 "418" -> {

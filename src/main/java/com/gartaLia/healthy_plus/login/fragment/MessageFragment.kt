@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus.login.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -15,7 +16,8 @@ import com.gartalia.baselibrary.base.NoViewModel
 /**
  * 消息
  */
-class MessageFragment : BaseFragment<NoViewModel>() {
+class MessageFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
+
     private lateinit var messageFragment: MessageListFragment
     
     override fun layoutId() = R.layout.fragment_message

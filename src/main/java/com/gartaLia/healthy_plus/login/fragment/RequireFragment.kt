@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.WebActivity
+import com.gartaLia.healthy_plus.ui.activity.WebActivity
 import com.gartaLia.healthy_plus.home.RequireListFragment
 import com.gartalia.baselibrary.adapter.ViewPagerAdapter
 import com.gartalia.baselibrary.base.BaseFragment
@@ -19,7 +20,7 @@ import com.gartalia.baselibrary.utils.toGone
 /**
  * 需求
  */
-class RequireFragment : BaseFragment<NoViewModel>() {
+class RequireFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
     
     override fun layoutId() = R.layout.fragment_require
     
@@ -51,7 +52,8 @@ class RequireFragment : BaseFragment<NoViewModel>() {
                     }
                 }
         view.findViewById<TextView>(R.id.tv_post).setOnClickListener {
-            if (App.getLoginHelper().ensureLoggedIn(context)) {
+            if (App.instance.ensureLoggedIn(context)) {
+
                 context?.apply { WebActivity.start(this, "", "releaseDemand") }
             }
         }

@@ -41,6 +41,7 @@ class UpdateHomeListCoroutine(private val menus: ArrayList<FunctionModulBean>) :
         }
         val json = Gson().toJson(smap)
         val a = ServiceLocator().mService
-        return a.updateUserHomeList(smap)
+        return a.updateUserHomeList(json)
+
     }
 }
