@@ -12,9 +12,10 @@ import kotlinx.coroutines.CoroutineScope
 class InquiryHistoryLoader : suspend (CoroutineScope) -> MutableList<ChatRecord> {
     override suspend fun invoke(scope: CoroutineScope): MutableList<ChatRecord> = SQLite.select()
             .from(ChatRecord::class)
-            .where(ChatRecord_Table.toId.eq(App.getUser()?.userId))
+            .where(ChatRecord_Table.toId.eq(App.currentUser.userId))
             .orderBy(ChatRecord_Table.sort, false)
             .orderBy(ChatRecord_Table.time, false)
-            .queryList(FlowManager.j(ChatRecord::class.java))
+            .queryList(FlowManager.getDatabaseForTable(ChatRecord::class.java))
+
 
 }
