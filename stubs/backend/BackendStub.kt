@@ -160,6 +160,21 @@ class BackendStub {
                 generic(endpoint, p)
             }
             "getMealRecord" -> ok(mealRecord(p["dateStr"]))
+            // the user's own record changes (the generic store would file them under their own nouns)
+            "updateUsersNickName", "updateUsersImage" -> table("user").filter { it["userId"] == p["userId"] }
+                .onEach { u -> p["nickName"]?.let { u["nickName"] = it }; p["imgUrl"]?.let { u["userImg"] = it } }.let { ok(it.firstOrNull()) }
+            "modifyPassword", "UpdateMobilePwd", "updatePassword" -> if (smsCodes[p["phone"]] != p["code"]) fail("验证码错误")
+                else user(p["phone"])?.let { it["password"] = p["password"] ?: p["encryptedPassword"]; ok(null) } ?: fail("用户不存在")
+            // push messages: the signed-in user's, of the kinds listed in msgType ("1,4,5"); read ones have isRead 1
+            "queryPushMsgList" -> read(endpoint, pushMsgs(p["msgType"]), p - "msgType")
+            "updatePushMsgAll" -> ok(pushMsgs(p["msgType"]).onEach { it["isRead"] = 1 }.size)
+            "updatePushMsg" -> ok(table("pushmsg").filter { it["id"] == p["msgId"] }.onEach { it["isRead"] = 1 }.size)
+            "queryPushMsgCount" -> ok(listOf("system" to "1,4,5", "likeAndComment" to "100,101,102,103,201,202", "check" to "300,301")
+                .flatMap { (kind, types) ->
+                    val unread = pushMsgs(types).filter { it["isRead"] != 1 }
+                    val last = unread.maxOfOrNull { (it["createTime"] as Number).toLong() }
+                    listOf("${kind}Count" to unread.size, "${kind}Time" to last?.let { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date(it)) })
+                }.toMap())
             // the target weight is the one last set (addUserContrast's cWeight); the weight curve, the weights recorded by day
             "getUserContrast" -> ok(table("contrast").lastOrNull()?.let { it + ("targetWeight" to "${it["cWeight"]}".toDoubleOrNull()) })
             "getGainCurve" -> table("ingredients").let { r -> ok(mapOf("dates" to r.map { "${it["createdTime"]}".take(10) }, "weights" to r.map { "${it["weight"]}".toDouble() })) }
@@ -174,9 +189,43 @@ class BackendStub {
             "getUserHomeByUserId" -> ok(table("home").filter { it["userId"] == user(signedIn)?.get("userId") })
             // switching role: the account looked up as a user or as a doctor
             "getUsersBaseByUserName", "getDocsBaseByUserName" -> user(p["userName"])?.let { ok(it) } ?: fail("用户不存在")
+            // a package is bought as an order, unpaid until a test's setPaid; a department's chat is open (1) once an order
+            // of one of its packages is paid, else 0 (buy a package first)
+            "buyPackage" -> ok(order(name, p))
+            "isChat" -> ok(if (table("order").any { o -> o["payStatus"] == "paid" &&
+                table("package").any { it["packageId"] == o["packageId"] && it["orgId"] == p["orgId"] } }) 1 else 0)
+            // following: a row of "attention" per follower (the signed-in user) and followed (forId); isAttention answers 1 or 0
+            "userAttentions" -> ok(null).also { val me = user(signedIn)?.get("userId")
+                table("attention").removeAll { it["forId"] == p["forId"] && it["userId"] == me }
+                if (p["isAttention"] == "1") table("attention").add(hashMapOf("forId" to p["forId"], "userId" to me)) }
+            "isAttention" -> ok(table("attention").count { it["forId"] == p["forId"] && it["userId"] == user(signedIn)?.get("userId") })
+            // chat history as the chat server keeps it (table "msg"): a private chat's messages both ways (or a group's),
+            // of the kind asked, holding the words asked
+            "queryPrivateHisMsg", "queryGroupHisMsg" -> user(signedIn)?.get("userId").let { me -> read(endpoint, table("msg").filter { m ->
+                if (name == "queryGroupHisMsg") m["groupId"] == p["groupId"] else setOf(m["fromId"], m["toId"]) == setOf(me, p["toId"]) },
+                p - "toId" - "groupId" - "keywords" + ("keyword" to (p["keywords"] ?: ""))) }
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
+            // exercises: the detail, collecting, comments with their replies under them, liking a comment
+            "getSportDetail" -> ok(table("sports").firstOrNull { it["sportId"] == p["sportId"] })
+            "updateSportCollects" -> ok(toggle(table("sports").filter { it["sportId"] == p["sportId"] }, "collectStatus", "collectsCount", p["type"]))
+            "updateSportLike" -> ok(toggle(table("sportcomments").filter { it["id"] == p["forId"] }, "likeStatus", "likes", p["action"]))
+            "addSportComments" -> generic(endpoint, p + mapOf("createdBy" to user(signedIn)?.get("userId"), "userName" to user(signedIn)?.get("nickName"),
+                "key2Name" to table("user").firstOrNull { it["userId"] == p["answeredId"] }?.get("nickName")).filterValues { it != null }.mapValues { "${it.value}" })
+            "listSportComments" -> ok(table("sportcomments").filter { it["forId"] == p["forId"] && it["perentId"] == "0" }.map { sportComment(it) })
+            "detailSportComments" -> ok(table("sportcomments").firstOrNull { it["id"] == p["commentId"] }?.let { sportComment(it) })
+            "userSportsList" -> generic(endpoint, p.filterValues { it.isNotEmpty() })
+            // a day's exercise plan (entries {sportId, duration, energy} sent as json) and the days that have one
+            "coverUserSportPlans" -> table("sportplan").apply { removeAll { it["planDate"] == p["planDate"] } }
+                .add(hashMapOf("id" to "${ids.incrementAndGet()}", "planDate" to p["planDate"], "json" to p["datas"])).let { ok(null) }
+            "listUsersportPlan" -> ok(mapOf("planList" to mapOf("list" to table("sportplan").filter { it["planDate"] == p["date"] }.flatMap { row ->
+                entries(row["json"]).map { e -> table("sports").firstOrNull { it["sportId"] == e["sportId"] }.orEmpty() + e +
+                    mapOf("splanId" to row["id"], "energyCount" to e["energy"]) } })))
+            "planDateList" -> ok(table("sportplan").map { it["planDate"] }.distinct())
+            // a day's exercise records: the lists saveUsrBatch stored for the day (and stage)
+            "selectUsrList" -> table("usr").filter { it["dateStr"] == (p["dateStr"] ?: p["startDate"]) && (p["key2"] == null || it["pageType"] == p["key2"]) }
+                .flatMap { entries(it["sport"]) }.let { ok(mapOf("list" to it, "energyCount" to it.sumOf { e -> (e["energyCount"] as? Number)?.toDouble() ?: 0.0 })) }
             else -> generic(endpoint, p)
         }
     }
@@ -193,8 +242,23 @@ class BackendStub {
         return ok(null)
     }
 
-    private fun register(p: Map<String, String>): Any {
+    private fun pushMsgs(types: String?): List<MutableMap<String, Any?>> = table("pushmsg")
+        .filter { it["userId"] == user(signedIn)?.get("userId") && it["msgType"].toString() in types.orEmpty().split(',') }
 
+    private fun entries(json: Any?): List<Map<String, Any?>> =
+        gson.fromJson(json as? String ?: "[]", List::class.java).filterIsInstance<Map<String, Any?>>()
+
+    /** Sets a record's state field to [state] ("1" on, "0" off), its count following; answers how many changed. */
+    private fun toggle(rows: List<MutableMap<String, Any?>>, stateField: String, countField: String, state: String?): Int = rows.onEach {
+        if ("${it[stateField] ?: 0}" != state) it[countField] = ("${it[countField] ?: 0}".toDouble().toInt()) + if (state == "1") 1 else -1
+        it[stateField] = state?.toInt()
+    }.size
+
+    /** A comment on an exercise, with its id as scommentId and its replies as sportCommentsList. */
+    private fun sportComment(c: Map<String, Any?>): Map<String, Any?> = c + mapOf("scommentId" to c["id"],
+        "sportCommentsList" to table("sportcomments").filter { it["perentId"] == c["id"] }.map { it + ("scommentId" to it["id"]) })
+
+    private fun register(p: Map<String, String>): Any {
         val phone = p["sendPhones"] ?: ""
         if (smsCodes[phone] != p["code"]) return fail("验证码错误")
         if (user(phone) != null) return fail("该手机号已注册")

@@ -139,9 +139,10 @@ class Host {
         settle()
     }
 
-    /** Clicks item [position] of the list [listId] (a RecyclerView), then lets what it asked for finish. */
-    fun clickItem(activity: Activity, listId: String, position: Int) {
-        view<androidx.recyclerview.widget.RecyclerView>(activity, listId).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    /** Clicks item [position] of the list [listId] (a RecyclerView), or the view [childId] in it, then lets what it asked for finish. */
+    fun clickItem(activity: Activity, listId: String, position: Int, childId: String? = null) {
+        val item = view<androidx.recyclerview.widget.RecyclerView>(activity, listId).findViewHolderForAdapterPosition(position)!!.itemView
+        (childId?.let { item.findViewById<View>(activity.resources.getIdentifier(it, "id", activity.packageName)) } ?: item).performClick()
         settle()
     }
 
@@ -156,4 +157,13 @@ class Host {
 
     /** The dialog showing last, if one still shows. */
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    companion object {
+        /** OssFileClient makes its OSS client once a process, with the endpoint of the first test: points it at this test's stand-in. */
+        fun renewOssClient() {
+            val oss = app.msg.OssFileClient.instance
+            app.msg.OssFileClient::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(oss,
+                app.msg.OssFileClient::class.java.getDeclaredMethod("createOssClient").apply { isAccessible = true }.invoke(oss))
+        }
+    }
 }

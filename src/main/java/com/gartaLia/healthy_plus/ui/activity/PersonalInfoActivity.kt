@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
+import com.gartaLia.healthy_plus.login.activity.CompleteInfoActivity
+import com.gartaLia.healthy_plus.mine.CodeActivity
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.NoViewModel
 import com.gartalia.baselibrary.utils.ImageLoader
@@ -20,7 +22,7 @@ class PersonalInfoActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setToolbarTitle("个人信息")
+        setTopBarTitle("个人信息")
     }
 
     override fun initData() {
@@ -28,26 +30,26 @@ class PersonalInfoActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
 
     override fun onStart() {
         super.onStart()
-        val bean = App.userBean
-        ImageLoader.loadImage(this, bean?.userImg, iv)
+        val bean = App.currentUser
+        ImageLoader.loadPortrait(this, bean?.userImg, iv)
         tv_name.text = bean?.nickName
     }
 
     override fun initOnClickListener() {
         layout_item_avatar.setOnClickListener {
-            openActivity(HeadPortraitActivity::class.java)
+            OnIntent(HeadPortraitActivity::class.java)
         }
         tv_code.setOnClickListener {
-            openActivity(MineCodeActivity::class.java)
+            OnIntent(CodeActivity::class.java)
         }
         layout_item_name.setOnClickListener {
-            openActivityForResult(SetNameActivity::class.java, null, REQUEST_NAME)
+            startActivityForResult(SetNameActivity::class.java, null, REQUEST_NAME)
         }
         tv_desc.setOnClickListener {
-            WebActivity.startPage(this, "我的地址", "address")
+            WebActivity.startWithRoleUrl(this, "我的地址", "address")
         }
         tv_record.setOnClickListener {
-            openActivity(CompleteInfoActivity::class.java)
+            OnIntent(CompleteInfoActivity::class.java)
         }
     }
 
