@@ -53,7 +53,8 @@ class BackendStub {
 
     /** The endpoints asked for, in order. */
     val received = ArrayList<String>()
-    private val smsCodes = HashMap<String, String>()
+    /** The SMS codes sent, by phone (what the user reads on the phone). */
+    val smsCodes = HashMap<String, String>()
     private val tickets = HashMap<String, String>()
     private var server: HttpServer? = null
     /** The account last signed in here: the session (the app can't send back the ticket it could not decrypt). */

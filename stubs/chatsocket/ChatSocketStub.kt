@@ -3,6 +3,8 @@
  * on 127.0.0.1 (RFC 6455 text frames over the JDK's sockets). A client connects at /?userId=<its user id>; each chat
  * message (a BaseMsg in JSON) is relayed to the connection of the user it is addressed to (receviceId), with fromId /
  * toId set from sendId / receviceId as the app's chat tables read them; a heartbeat (cmd 13) is answered with itself.
+ * A second connection of the same user (signed in on another device) tells the first one so (cmd 12).
+
  * The app reaches it through the system property healthy_plus.socket_url (see App.connectSocket).
  */
 package stubs.chatsocket
@@ -47,7 +49,10 @@ class ChatSocketStub {
             MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray()))
         val out = socket.getOutputStream()
         out.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
+        // the same user signing in on another device: the connection already open is told so (cmd 12)
+        clients[userId]?.let { old -> runCatching { send(old, gson.toJson(mapOf("cmd" to 12)).toByteArray(), 1) } }
         clients[userId] = out
+
         try {
             while (true) {
                 val b0 = input.readUnsignedByte()

@@ -1,6 +1,10 @@
 package com.gartaLia.healthy_plus
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import com.gartaLia.healthy_plus.ui.activity.LoginActivity
+
 import com.dbflow5.config.FlowManager
 import com.gartaLia.healthy_plus.net.entity.UserBean
 import com.gartalia.baselibrary.socket.SocketClient
@@ -30,6 +34,20 @@ class App : Application() {
         SocketClient.getInstance().webSocket = OkHttpClient().newWebSocket(
             Request.Builder().url(url + "?userId=" + currentUser.userId).build(), ChatSocketListener
         )
+    }
+
+    /** 进入主页面时：连接聊天 socket */
+    fun initThirdPartySdks() {
+        connectSocket()
+    }
+
+    /** 已登录：本地存有用户 */
+    fun isLoggedIn(): Boolean = currentUser.userId.isNotEmpty()
+
+    /** 未登录时打开登录页并答 false */
+    fun ensureLoggedIn(context: Context?): Boolean {
+        if (!isLoggedIn()) context?.startActivity(Intent(context, LoginActivity::class.java))
+        return isLoggedIn()
     }
 
     companion object {

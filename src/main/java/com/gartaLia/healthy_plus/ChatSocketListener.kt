@@ -5,7 +5,9 @@ import com.gartaLia.healthy_plus.entity.BaseMsg
 import com.gartaLia.healthy_plus.entity.ChatRecord
 import com.gartaLia.healthy_plus.entity.MsgBody
 import com.gartaLia.healthy_plus.event.ChatMsgEvent
+import com.gartalia.baselibrary.socket.SocketClient
 import com.google.gson.Gson
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,6 +29,11 @@ object ChatSocketListener : WebSocketListener() {
     override fun onMessage(webSocket: WebSocket, text: String) {
         val msg = Gson().fromJson(text, BaseMsg::class.java)
         if (msg.cmd == HeartbeatTask.CMD) return
+        // 该账号在其他地方登录（仅当前连接收到时）：退出登录
+        if (msg.cmd == SocketResponseDelayAction.CMD) {
+            if (webSocket === SocketClient.getInstance().webSocket) GlobalScope.launch(Dispatchers.Main, block = SocketResponseDelayAction())
+            return
+        }
         msg.insert()
         val msgBody = Gson().fromJson(msg.msgBody, MsgBody::class.java) ?: MsgBody()
         val chatRecord = ChatRecord(

@@ -7,4 +7,10 @@ class SocketResponseDelayAction : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         Handler().postDelayed(LogoutRunnable, 200L)
     }
+
+    companion object {
+        /** socket 消息：该账号已在其他地方登录 */
+        const val CMD = 12
+    }
+
 }

@@ -2,8 +2,9 @@ package com.gartaLia.healthy_plus
 
 import android.content.Context
 import android.content.Intent
-import com.gartaLia.healthy_plus.login.activity.LoginActivity
-import h.a.a.d_2
+import com.gartaLia.healthy_plus.ui.activity.LoginActivity
+import com.afollestad.materialdialogs.MaterialDialog as d_2
+
 
 /**
  * 启动登录页面的Lambda表达式

@@ -2,7 +2,7 @@ package com.gartaLia.healthy_plus
 
 import android.app.Activity
 import android.content.Intent
-import com.gartaLia.healthy_plus.ui.activity.TextActivity
+import com.gartaLia.healthy_plus.ui.activity.LoginActivity
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The host's part (README's start command): starts the backend stand-in, points the app at it, then
- * Robolectric starts App and the first screen, and this prints what the screen shows.
+ * Robolectric starts App and the launcher (LoginActivity, the sign-in), and this prints what the screen shows.
+
  * With -Dscreen=<class> (from com.gartaLia.healthy_plus) it signs in first (-Dphone, -Dpassword), starts
  * that screen with the extras -Dextra.<name>=<value> (int:, long: or bool: before a value that the
  * screen reads as such), types -Dinput=<id>=<text>[;...] and clicks -Dclick=<id>[,<id>...] in order,
@@ -37,19 +38,14 @@ class StartProgram {
             host.stub.table(key.removePrefix("seed.")).addAll(rows)
         }
         val screen = System.getProperty("screen")
-        if (screen == null) {
-            val intent = Intent(host.app, TextActivity::class.java)
-                .putExtra("type", System.getProperty("type", "0").toInt())
-            show(host.launch(TextActivity::class.java, intent))
-            return
-        }
-        // -Dover / -Dintegral: the user's coins and points on the stand-in
+        // the user (-Dphone / -Dpassword) on the stand-in; -Dover / -Dintegral: the user's coins and points there
         host.register(System.getProperty("phone", "13800000001"), System.getProperty("password", "abc12345"),
             extra = listOf("over", "integral").filter { System.getProperty(it) != null }.associateWith { System.getProperty(it).toLong() })
-        val user = host.signIn(System.getProperty("phone", "13800000001"), System.getProperty("password", "abc12345"))
-        println("signed in as ${user.userName} (userId ${user.userId})")
+        if (screen != null) host.signIn(System.getProperty("phone", "13800000001"), System.getProperty("password", "abc12345"))
+            .let { println("signed in as ${it.userName} (userId ${it.userId})") }
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName("com.gartaLia.healthy_plus.$screen") as Class<Activity>
+        val cls = if (screen == null) LoginActivity::class.java else Class.forName("com.gartaLia.healthy_plus.$screen") as Class<Activity>
+
         val intent = Intent(host.app, cls)
         System.getProperties().stringPropertyNames().filter { it.startsWith("extra.") }.forEach { key ->
             val name = key.removePrefix("extra.")

@@ -79,7 +79,18 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
         if (!isFinishing) dialog.show()
     }
 
+    /** 状态栏颜色："#RRGGBB" */
+    fun setStateBar(color: String) {
+        window.statusBarColor = android.graphics.Color.parseColor(color)
+    }
+
+    /** 状态栏颜色：颜色资源 */
+    fun setStateBar(colorRes: Int) {
+        window.statusBarColor = androidx.core.content.ContextCompat.getColor(this, colorRes)
+    }
+
     fun setTopBarTitle(title: String) {
+
         findViewById<View>(R.id.rl_base_title).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_base_title).text = title
     }

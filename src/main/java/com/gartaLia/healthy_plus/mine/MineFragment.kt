@@ -164,7 +164,8 @@ class MineFragment() : BaseFragment<UserViewModel, ViewDataBinding>(), View.OnCl
             }
             R.id.tv_suggest -> {
                 context?.let {
-                    DocSuggestActivity.launcher.open(it,"")
+                    DocSuggestActivity.start(it,"")
+
                 }
 
             }
