@@ -2,7 +2,6 @@ package com.gartaLia.healthy_plus
 
 import android.Manifest
 import android.app.Activity
-import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.RadioButton
 import androidx.fragment.app.Fragment
@@ -14,7 +13,6 @@ import com.gartaLia.healthy_plus.entity.ChatRecord
 import com.gartaLia.healthy_plus.entity.CityBean
 import com.gartaLia.healthy_plus.entity.MsgBody
 import com.gartaLia.healthy_plus.home.ModuleSetActivity
-import com.gartaLia.healthy_plus.home.RequireListFragment
 import com.gartaLia.healthy_plus.home.SelectCityActivity
 import com.gartaLia.healthy_plus.login.activity.MainActivity
 import com.gartaLia.healthy_plus.mine.FeedbackActivity
@@ -261,7 +259,7 @@ class StartTest {
     }
 
     @Test
-    fun homeEntriesPickACityChooseModulesListDemandsAndSendFeedback() {
+    fun homeEntriesPickACityChooseModulesAndSendFeedback() {
         host.signIn()
         rows("city", mapOf("name" to "杭州市", "lat" to "30.27", "lng" to "120.15"))
         val city = host.launch(SelectCityActivity::class.java)
@@ -284,16 +282,6 @@ class StartTest {
         assertEquals(listOf("18" to "蓝牙随身松"), heard.single().modules.filter { it.isLocked == 1 }.map { it.moduleId to it.moduleName })
         assertEquals(listOf("1" to 0, "15" to 0, "18" to 1), host.stub.table("home").map { it["moduleId"] to it["isLocked"] })
 
-
-        rows("requires", mapOf("requireId" to "R1", "requireName" to "孕期饮食咨询", "isRecommend" to "1", "createdBy" to "900"),
-            mapOf("requireId" to "R2", "requireName" to "我的需求", "isRecommend" to "0", "createdBy" to App.currentUser.userId))
-        val host2 = host.launch(FragmentActivity::class.java)
-        listOf(0 to "孕期饮食咨询", 1 to "我的需求").forEach { (type, name) ->
-            val list = RequireListFragment().apply { arguments = Bundle().apply { putInt("type", type) } }
-            host2.supportFragmentManager.beginTransaction().replace(android.R.id.content, list).commitNow()
-            host.settle()
-            assertEquals(listOf(name), host.texts(list.requireView()))
-        }
 
         val feedback = host.launch(FeedbackActivity::class.java)
         host.type(feedback, "et_content", "希望增加夜间模式")

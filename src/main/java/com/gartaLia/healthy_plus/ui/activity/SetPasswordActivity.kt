@@ -64,8 +64,7 @@ class SetPasswordActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
             App.currentUser = it
             OnIntent(FunctionSelectActivity::class.java)
         })
-        viewModel.nickNameUpdated.observe
-(this, Observer {
+        viewModel.nickNameUpdated.observe(this, Observer {
             var intent = Intent(this, LoginActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
