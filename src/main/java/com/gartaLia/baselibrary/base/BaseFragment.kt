@@ -57,7 +57,6 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
     open fun onVisible() {}
 
     fun OnIntent(cls: Class<*>) {
-
         startActivity(Intent(requireContext(), cls))
     }
 

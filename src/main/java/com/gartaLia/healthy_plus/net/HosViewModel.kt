@@ -84,7 +84,6 @@ class HosViewModel : BaseViewModel() {
     }
 
     fun loadCheckList() {
-
         launchOnlyresult(QueryRecordList(), { checkList.value = it })
     }
 

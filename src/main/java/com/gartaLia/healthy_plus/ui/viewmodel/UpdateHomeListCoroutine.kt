@@ -42,6 +42,5 @@ class UpdateHomeListCoroutine(private val menus: ArrayList<FunctionModulBean>) :
         val json = Gson().toJson(smap)
         val a = ServiceLocator().mService
         return a.updateUserHomeList(json)
-
     }
 }
