@@ -254,6 +254,12 @@ class BackendStub {
             "plusUserRecipe" -> (table("recipes").firstOrNull { p["recipeId"] != null && it["recipeId"] == p["recipeId"] }
                 ?: hashMapOf<String, Any?>("recipeId" to ids.incrementAndGet().toString()).also { table("recipes").add(it) })
                 .also { it.putAll(p - "recipeId"); it["foodSet"] = p["f2"]; it["recipeStepsList"] = entries(p["f3"]) }.let { ok(1) }
+            // global search: each kind's records whose name holds the keyword, 10 a page (searchLabels 2: exercises only, 7: videos only)
+            "globalSearch" -> ok(mapOf("userRecipes" to "recipes:recipeName", "userSportsList" to "sports:sportName", "peVideoList" to "revideos:videoName",
+                "reportList" to "report:category", "userRequiresList" to "requires:requireName", "goodsSkuList" to "goods:spuName")
+                .filterKeys { p["searchLabels"] !in setOf("2", "7") || it == (if (p["searchLabels"] == "2") "userSportsList" else "peVideoList") }
+                .mapValues { (_, at) -> at.split(':').let { (t, f) -> table(t).filter { "${it[f]}".contains(p["keyword"].orEmpty()) } }
+                    .drop(((p["pageNo"]?.toIntOrNull() ?: 1) - 1) * 10).take(10) })
             else -> generic(endpoint, p)
         }
     }
