@@ -66,6 +66,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
     open fun onVisible() {}
 
     fun OnIntent(cls: Class<*>) {
+
         startActivity(Intent(requireContext(), cls))
     }
 

@@ -19,6 +19,7 @@ import com.gartaLia.healthy_plus.entity.MessageCount
 import com.gartaLia.healthy_plus.ui.activity.LoginActivity
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartaLia.healthy_plus.ui.activity.PersonalInfoActivity
+import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity as MyAttentionActivity
 import com.gartalia.baselibrary.base.BaseFragment
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.utils.dip2px

@@ -84,6 +84,7 @@ class HosViewModel : BaseViewModel() {
     }
 
     fun loadCheckList() {
+
         launchOnlyresult(QueryRecordList(), { checkList.value = it })
     }
 

@@ -34,9 +34,9 @@ import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.utils.kcpermission.request
 import com.gartalia.baselibrary.widget.MyRadioGroup
 import com.afollestad.materialdialogs.MaterialDialog as d_2
-import com.afollestad.materialdialogs.customview.customView
-import com.afollestad.materialdialogs.customview.getCustomView
-import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView as b
+import com.afollestad.materialdialogs.customview.getCustomView as c
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner as a
 import com.baidu.location.LocationClient as f_2
 import com.baidu.location.LocationClientOption as h_2
 import java.io.File
@@ -249,10 +249,10 @@ class MainActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         val dialog = d_2(this)
             .cancelable(false)
             .cornerRadius(8f)
-            .customView(R.layout.dialog_down, null, false, true)
-            .lifecycleOwner(this)
-        val progressBar = dialog.getCustomView().findViewById<ProgressBar>(R.id.progressBar)
-        val progressTv = dialog.getCustomView().findViewById<TextView>(R.id.progressTv)
+            .b(R.layout.dialog_down, null, false, true)
+            .a(this)
+        val progressBar = dialog.c().findViewById<ProgressBar>(R.id.progressBar)
+        val progressTv = dialog.c().findViewById<TextView>(R.id.progressTv)
         dialog.show()
         ApkDownloader.download(apkUrl, object : ApkDownloader.Listener {
             @SuppressLint("SetTextI18n")

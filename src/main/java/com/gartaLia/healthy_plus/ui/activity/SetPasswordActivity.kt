@@ -21,8 +21,8 @@ class SetPasswordActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val type = intent.getIntExtra("type", 0)
-        val phone = intent.getStringExtra("phone") ?: ""
-        val code = intent.getStringExtra("code") ?: ""
+        val phone = intent.getStringExtra("phone")
+        val code = intent.getStringExtra("code")
         findViewById<EditText>(R.id.et_password).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 

@@ -42,5 +42,6 @@ class UpdateHomeListCoroutine(private val menus: ArrayList<FunctionModulBean>) :
         val json = Gson().toJson(smap)
         val a = ServiceLocator().mService
         return a.updateUserHomeList(json)
+
     }
 }

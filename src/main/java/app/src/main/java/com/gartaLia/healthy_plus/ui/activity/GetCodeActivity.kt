@@ -26,7 +26,7 @@ class GetCodeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     private var countDownTimer: CountDownTimer? = null
     private var phone = ""
     override fun initView(savedInstanceState: Bundle?) {
-        phone = intent.getStringExtra("phone") ?: ""
+        phone = intent.getStringExtra("phone")
         tv_phone.setText("验证码已发送至手机$phone")
         var type = intent.getIntExtra("type", TYPE_REGISTER)
         countDownTimer = CountDownUtils.startCountDown(tv_get_code, 60 * 1000)
