@@ -1,87 +1,196 @@
 package com.gartaLia.healthy_plus
 
+import android.Manifest
 import android.app.Activity
-import android.os.Bundle
+import android.view.View
+import android.widget.*
 import androidx.fragment.app.FragmentActivity
-import app.wrapper.common.event.EventWrapper
-import com.gartaLia.healthy_plus.entity.CityBean
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.gartaLia.healthy_plus.entity.*
 import com.gartaLia.healthy_plus.home.ModuleSetActivity
-import com.gartaLia.healthy_plus.home.RequireListFragment
-import com.gartaLia.healthy_plus.home.SelectCityActivity
-import com.gartaLia.healthy_plus.mine.FeedbackActivity
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import com.gartaLia.healthy_plus.login.activity.MainActivity
+import com.gartaLia.healthy_plus.mine.SettingActivity
+import com.gartaLia.healthy_plus.ui.activity.*
+import kotlinx.coroutines.runBlocking
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Issue 20: the program's start (sign-in, the main screen and what its Home tab opens). */
+/** Issue 20: the program's start: sign-in, the main screen, role, app update, signed in elsewhere. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
     private val host = Host()
+    private val phone = "13800000001"
+    private val pwd = "abc12345"
 
-    @Before
-    fun setUp() {
+    @Before fun setUp() {
         host.start()
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
     }
-
-    @After
-    fun tearDown() = host.stop()
+    @After fun tearDown() = host.stop()
 
     private fun rows(table: String, vararg rows: Map<String, Any?>) = host.stub.table(table).addAll(rows.map { HashMap(it) })
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+    private fun next(a: Activity) = shadowOf(a).nextStartedActivity.component!!.className.substringAfter("healthy_plus.")
+    private fun main() = host.launch(MainActivity::class.java)
+    private fun dialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    private fun roleMenu() = rows("rolemenu", mapOf("moduleId" to "1", "moduleName" to "首页", "childList" to listOf("15" to "体征检测", "18" to "蓝牙随身松")
+        .map { (id, name) -> mapOf("moduleId" to id, "parentModuleId" to "1", "moduleName" to name, "moduleType" to 1, "isLocked" to 0) }))
 
-    /** The role menu on the stand-in: one group with the vital signs and massager modules. */
-    private fun roleMenu() = rows("rolemenu", mapOf("moduleId" to "1", "moduleName" to "首页", "childList" to listOf(
-        mapOf("moduleId" to "15", "parentModuleId" to "1", "moduleName" to "体征检测", "moduleType" to 1, "isLocked" to 0),
-        mapOf("moduleId" to "18", "parentModuleId" to "1", "moduleName" to "蓝牙随身松", "moduleType" to 1, "isLocked" to 0))))
+    private fun code(getCode: Activity): Activity? {
+        host.type(getCode, "verificationCodeInput", host.stub.smsCodes.getValue(phone))
+        host.settle()
+        return host.opened(getCode)
+    }
+
+    /** Signs in with the password, or with an SMS code if null; answers the screen opened. */
+    private fun signIn(password: String?, user: String = phone): Activity? {
+        val login = host.launch(LoginActivity::class.java)
+        val page = (login as FragmentActivity).supportFragmentManager.fragments[if (password != null) 0 else 1].requireView()
+        page.findViewById<EditText>(R.id.et_phone).setText(user)
+        password?.let { page.findViewById<EditText>(R.id.et_password).setText(it) }
+        page.findViewById<View>(if (password != null) R.id.btn_login else R.id.btn_next).performClick()
+        host.settle()
+        return if (password != null) host.opened(login) else code(host.opened(login)!!)
+    }
+
+    private fun setPassword(screen: Activity, password: String): Activity? {
+        host.type(screen, "et_password", password)
+        host.type(screen, "et_password1", password)
+        host.click(screen, "btn_next")
+        return host.opened(screen)
+    }
 
     @Test
-    fun homeEntriesPickACityChooseModulesListDemandsAndSendFeedback() {
-        host.signIn()
-        rows("city", mapOf("name" to "杭州市", "lat" to "30.27", "lng" to "120.15"))
-        val city = host.launch(SelectCityActivity::class.java)
-        host.clickItem(city, "rv", 0)
-        assertTrue(city.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(city).resultCode)
-        assertEquals(CityBean("杭州市", "30.27", "120.15"), shadowOf(city).resultIntent.getParcelableExtra<CityBean>("city"))
-
+    fun registerThenSignInWithPasswordOrCode() {
         roleMenu()
-        val heard = ArrayList<EventWrapper>()
-        val listener = object { @Subscribe fun on(e: EventWrapper) { heard.add(e) } }
-        EventBus.getDefault().register(listener)
+        val register = host.launch(RegisterActivity::class.java)
+        host.type(register, "et_phone", phone)
+        host.view<CheckBox>(register, "check").isChecked = true
+        host.click(register, "btn_next")
+        val select = setPassword(code(host.opened(register)!!)!!, pwd)!!
+        host.view<RecyclerView>(select, "rv").findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rv)
+            .findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CheckBox>(R.id.cb_lock).performClick()
+        host.click(select, "btn_next")
+        val main = host.opened(select)!!
+        assertTrue(main is MainActivity && host.texts(main).contains("蓝牙随身松") && !host.texts(main).contains("体征检测"))
+        val setting = host.launch(SettingActivity::class.java)
+        host.click(setting, "tv_out")
+        assertTrue(host.opened(setting) is LoginActivity && !App.instance.isLoggedIn())
+        assertNull(signIn("abc12399"))
+        assertEquals("密码错误", toast())
+        assertNull(signIn(pwd, "13800000009"))
+        assertEquals("手机号未注册", toast())
+        assertTrue(signIn(null) is MainActivity && App.currentUser.userName == phone)
+        assertTrue(signIn(pwd) is MainActivity)
+    }
+
+    @Test
+    fun forgottenPasswordIsReset() {
+        host.register(phone, pwd)
+        val forget = host.launch(ForgetPasswordActivity::class.java)
+        host.type(forget, "et_phone", phone)
+        host.click(forget, "btn_next")
+        assertTrue(setPassword(code(host.opened(forget)!!)!!, "xyz98765") is LoginActivity)
+        assertNull(signIn(pwd))
+        assertEquals("密码错误", toast())
+        assertTrue(signIn("xyz98765") is MainActivity)
+    }
+
+    @Test
+    fun mainScreenTabsAndEntries() {
+        System.setProperty("healthy_plus.location", "杭州市,30.27,120.15")
+        val me = host.signIn()
+        rows("home", *listOf("16" to "宣教视频", "18" to "蓝牙随身松").map { (id, name) -> mapOf("userId" to me.userId, "moduleId" to id, "moduleName" to name, "isLocked" to 1) }.toTypedArray())
+        rows("friends", mapOf("friendId" to "D1", "friendType" to 2, "nickName" to "王医生"))
+        rows("requires", mapOf("requireId" to "R1", "requireName" to "孕期饮食咨询", "isRecommend" to "1"))
+        runBlocking(block = SaveChatRecordCoroutine(ChatRecord(msgBody = "{\"txt\":\"按时复诊\"}", fromId = "D1", toId = me.userId,
+            otherId = "D1", otherName = "王医生", msgType = 1, fromType = 2, unReadNum = 2), MsgBody()))
+        val main = main()
+        System.clearProperty("healthy_plus.location")
+        assertEquals(3, host.view<ViewPager>(main, "banner").adapter!!.count)
+        assertTrue(host.texts(main).containsAll(listOf("杭州市", "宣教视频", "蓝牙随身松", "Li")))
+        "iv_wallet Wallet tv_reserve Reserve layout_record Record layout_lore Lore iv_search Search tv_setting ModuleSet tv_city SelectCity"
+            .split(" ").chunked(2).forEach { (id, screen) -> host.click(main, id); assertEquals("home.${screen}Activity", next(main)) }
+        listOf("video.TeachVideoActivity", "device.MassagerActivity").forEachIndexed { i, screen -> host.clickItem(main, "rv", i); assertEquals(screen, next(main)) }
+        val vp = host.view<ViewPager>(main, "vp")
+        host.click(main, "rb2")
+        assertEquals(1, vp.currentItem)
+        assertTrue(host.texts(main).containsAll(listOf("王医生", "按时复诊")))
+        assertEquals("2", host.view<TextView>(main, "tv_num1").text.toString())
+        vp.currentItem = 2
+        host.settle()
+        assertTrue(host.view<RadioButton>(main, "rb3").isChecked && "孕期饮食咨询" in host.texts(main))
+        host.click(main, "rb4")
+        assertEquals(3, vp.currentItem)
+        main.supportFragmentManager.fragments[3].requireView().findViewById<View>(R.id.tv_setting).performClick()
+        assertEquals("mine.SettingActivity", next(main))
+    }
+
+    @Test
+    fun homeModulesChosenAreStored() {
+        host.signIn()
+        roleMenu()
         val modules = host.launch(ModuleSetActivity::class.java)
-        assertTrue(host.texts(modules).containsAll(listOf("体征检测", "蓝牙随身松")))
-        (host.view<androidx.recyclerview.widget.RecyclerView>(modules, "rv").findViewHolderForAdapterPosition(1)!!.itemView
-            .findViewById<android.widget.CheckBox>(R.id.cb_lock)).performClick()
+        host.view<RecyclerView>(modules, "rv").findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CheckBox>(R.id.cb_lock).performClick()
         host.click(modules, "btn_next")
-        EventBus.getDefault().unregister(listener)
-        assertTrue(modules.isFinishing)
-        assertEquals(listOf("18" to "蓝牙随身松"), heard.single().modules.filter { it.isLocked == 1 }.map { it.moduleId to it.moduleName })
         assertEquals(listOf("1" to 0, "15" to 0, "18" to 1), host.stub.table("home").map { it["moduleId"] to it["isLocked"] })
+    }
 
-
-        rows("requires", mapOf("requireId" to "R1", "requireName" to "孕期饮食咨询", "isRecommend" to "1", "createdBy" to "900"),
-            mapOf("requireId" to "R2", "requireName" to "我的需求", "isRecommend" to "0", "createdBy" to App.currentUser.userId))
-        val host2 = host.launch(FragmentActivity::class.java)
-        listOf(0 to "孕期饮食咨询", 1 to "我的需求").forEach { (type, name) ->
-            val list = RequireListFragment().apply { arguments = Bundle().apply { putInt("type", type) } }
-            host2.supportFragmentManager.beginTransaction().replace(android.R.id.content, list).commitNow()
-            host.settle()
-            assertEquals(listOf(name), host.texts(list.requireView()))
+    @Test
+    fun roleSwitchReconnectsTheSocket() {
+        val me = host.signIn()
+        listOf("用户" to true, "医生" to false).forEach { (role, doc) ->
+            val change = host.launch(ChangeRoleActivity::class.java)
+            assertTrue(host.texts(change).contains("“您当前的身份是$role”"))
+            host.chat.clients.remove(me.userId)
+            host.click(change, "iv")
+            assertEquals(doc, App.currentUser.isDoc)
+            assertTrue(host.opened(change) is MainActivity)
+            host.until { host.chat.clients.containsKey(me.userId) }
         }
+    }
 
-        val feedback = host.launch(FeedbackActivity::class.java)
-        host.type(feedback, "et_content", "希望增加夜间模式")
-        host.type(feedback, "et_contact", "13800000001")
-        host.click(feedback, "btn")
-        assertTrue(feedback.isFinishing)
-        assertEquals("希望增加夜间模式", host.stub.table("feedback")
-.single()["contents"])
+    private fun apk(version: String, forced: String) {
+        host.stub.table("apkinfo").clear()
+        host.stub.objects["apk/a.apk"] = ByteArray(5000)
+        rows("apkinfo", mapOf("andVersion" to version, "andUpdate" to forced, "andUpdateContext" to "修复已知问题", "andApkUrl" to host.base + "apk/a.apk"))
+    }
+
+    @Test
+    fun newerVersionShowsTheUpdateDialog() {
+        host.signIn()
+        apk("2", "1")
+        main()
+        val dialog = dialog()!!
+        assertEquals(listOf("发现新版本", "修复已知问题", "马上更新"), host.texts(dialog.window!!.decorView))
+        assertFalse(shadowOf(dialog).isCancelable)
+        dialog.findViewById<View>(com.afollestad.materialdialogs.R.id.md_button_positive).performClick()
+        host.until { generateSequence { shadowOf(host.app).nextStartedActivity }.any { it.type == "application/vnd.android.package-archive" } }
+        apk("2", "0")
+        main()
+        assertTrue(host.texts(dialog()!!.window!!.decorView).contains("稍后更新"))
+        dialog()!!.dismiss()
+        apk("1", "0")
+        main()
+        assertNull(dialog())
+    }
+
+    @Test
+    fun signedInElsewhereLogsOut() {
+        val me = host.signIn()
+        host.until { host.chat.clients.containsKey(me.userId) }
+        val url = System.getProperty("healthy_plus.socket_url") + "?userId=" + me.userId
+        okhttp3.OkHttpClient().newWebSocket(okhttp3.Request.Builder().url(url).build(), object : okhttp3.WebSocketListener() {})
+        host.pass(1500)
+        assertEquals(LoginActivity::class.java.name, shadowOf(host.app).nextStartedActivity.component!!.className)
+        assertEquals("该账号已再其他地方登录", toast())
+        assertFalse(App.instance.isLoggedIn())
     }
 }
