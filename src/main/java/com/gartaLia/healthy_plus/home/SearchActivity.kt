@@ -40,7 +40,7 @@ class SearchResultFragment : SearchFragment<UserViewModel>() {
     }
 
     override fun handleSearchResult(it: SearchBean?) {
-        if (it == null) return
+        if (it == null || pageIndex > 1 && listOf(it.userRecipes, it.userSportsList, it.peVideoList, it.reportList, it.userRequiresList, it.goodsSkuList).all { l -> l.isEmpty() }) return
         if (pageIndex == 1) result = SearchBean()
         result.userRecipes.addAll(it.userRecipes)
         result.userSportsList.addAll(it.userSportsList)
