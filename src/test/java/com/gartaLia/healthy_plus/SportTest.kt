@@ -3,8 +3,11 @@ package com.gartaLia.healthy_plus
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gartaLia.healthy_plus.home.SportFragment2
 import com.gartaLia.healthy_plus.knowledge.LookCommentActivity
 import com.gartaLia.healthy_plus.knowledge.SportDetailActivity
 import com.gartaLia.healthy_plus.ui.activity.PregnancyWeightActivity
@@ -22,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The exercise screens' jobs as a user does them, against the backend stand-in. */
@@ -84,6 +88,31 @@ class SportTest {
         banner.getChildAt(0).performClick()
         val detail = host.opened(screen)!!
         assertTrue(detail is SportDetailActivity && host.texts(detail).contains("瑜伽"))
+    }
+
+    @Test
+    fun libraryFragmentListsNarrowsByTheChosenChipAndOpensAnExercise() {
+        host.signIn()
+        host.stub.table("sportlable") += (1..4).map { n -> hashMapOf<String, Any?>("lableId" to n, "lableName" to "类$n", "sysLableList" to
+            listOf("减脂", "塑形").map { mapOf("lableId" to it.hashCode(), "lableName" to it, "sortField" to "targetType", "lableNote" to it) }) }
+        host.stub.table("hotsports") += sports[1]
+        // SportFragment2 has no screen in the code that holds it: it runs in a bare activity
+        val screen = host.launch(AppCompatActivity::class.java)
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, SportFragment2()).commitNow()
+        host.settle()
+        assertEquals(listOf("瑜伽", "120千卡"), host.texts(host.view<View>(screen, "rv1")))
+        assertTrue(host.texts(host.view<View>(screen, "rv2")).containsAll(listOf("快走", "瑜伽")))
+        // 类2 (tv_type2): choose 减脂 and confirm; the list narrows to it
+        host.click(screen, "tv_type2")
+        host.pass(500)
+        val popup = shadowOf(host.app).latestPopupWindow.contentView
+        pick(popup.findViewById(R.id.rv), 0)
+        assertEquals("确定(已选1)", popup.findViewById<TextView>(R.id.tv_confirm).text)
+        popup.findViewById<View>(R.id.tv_confirm).performClick()
+        host.settle()
+        assertTrue(host.texts(host.view<View>(screen, "rv2")).let { it.contains("快走") && !it.contains("瑜伽") })
+        host.clickItem(screen, "rv2", 0)
+        assertTrue(host.opened(screen).let { it is SportDetailActivity && host.texts(it).contains("快走") })
     }
 
     @Test

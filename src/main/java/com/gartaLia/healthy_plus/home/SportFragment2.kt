@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,7 +32,7 @@ import com.gartalia.baselibrary.widget.CustomPopupWindow
 import com.gartalia.baselibrary.widget.MyRadioGroup
 import kotlinx.android.synthetic.main.fragment_sport2.*
 
-class SportFragment2 : BaseFragment<CmsViewModel>() {
+class SportFragment2 : BaseFragment<CmsViewModel, ViewDataBinding>() {
 
     private val sports = arrayListOf<SportBean>()
     private val sports2 = arrayListOf<SportBean>()
@@ -75,10 +76,10 @@ class SportFragment2 : BaseFragment<CmsViewModel>() {
         adapter2.emptyLayout?.findViewById<TextView>(R.id.tv)?.text = "暂无相关结果"
         adapter2.setOnItemClickListener { adapter, view, position ->
             val sport = adapter.getItem(position) as SportBean
-            SportDetailActivity.start(context, sport.sportId)
+            SportDetailActivity.launch(context, sport.sportId)
         }
-        refresh_layout.A(false)
-        refresh_layout.setOnRefreshListener {
+        refresh_layout.setEnableRefresh(false)
+        refresh_layout.setOnRefreshListener { _ ->
             pageIndex = 1
             viewModel.loadSportsByLabels(pageIndex, lables)
         }
@@ -100,7 +101,7 @@ class SportFragment2 : BaseFragment<CmsViewModel>() {
         rv1.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             val sport = adapter.getItem(position) as SportBean
-            SportDetailActivity.start(context, sport.sportId)
+            SportDetailActivity.launch(context, sport.sportId)
         }
         // Switch the grid between the hot and the recommended list, loading each on first use
         radioGroup.setOnCheckedChangeListener(object : MyRadioGroup.OnCheckedChangeListener {
@@ -108,7 +109,7 @@ class SportFragment2 : BaseFragment<CmsViewModel>() {
                 when (checkedId) {
                     R.id.rb1 -> {
                         if (hotSports == null) {
-                            viewModel.loadAllSports()
+                            viewModel.loadHotSports()
                         } else {
                             sports.clear()
                             sports.addAll(hotSports!!)
@@ -151,7 +152,7 @@ class SportFragment2 : BaseFragment<CmsViewModel>() {
 
     override fun registerObserver() {
         super.registerObserver()
-        viewModel.loadSportPage()
+        viewModel.loadHotSports()
         viewModel.sportPage.observe(this, Observer {
             it.first?.let { list ->
                 // A second value of 2 marks the hot list, anything else the recommended one
@@ -169,7 +170,7 @@ class SportFragment2 : BaseFragment<CmsViewModel>() {
                 adapter.notifyDataSetChanged()
             }
         })
-        viewModel.loadLables()
+        viewModel.loadLabels()
         viewModel.lable1Page.observe(this, Observer {
             it.first?.let {
                 lables.addAll(it)
@@ -181,14 +182,14 @@ class SportFragment2 : BaseFragment<CmsViewModel>() {
             it?.let {
                 if (pageIndex == 1) {
                     sports2.clear()
-                    refresh_layout.a(false)
+                    refresh_layout.setNoMoreData(false)
                 }
                 sports2.addAll(it.list)
                 refresh_layout.finishLoadMore(0, true, sports2.size == it.total)
                 adapter2.notifyDataSetChanged()
             }
-            refresh_layout.g()
-            refresh_layout.H()
+            refresh_layout.finishLoadMore()
+            refresh_layout.finishRefresh()
         })
     }
 
