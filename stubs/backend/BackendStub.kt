@@ -160,6 +160,21 @@ class BackendStub {
                 generic(endpoint, p)
             }
             "getMealRecord" -> ok(mealRecord(p["dateStr"]))
+            // the user's own record changes (the generic store would file them under their own nouns)
+            "updateUsersNickName", "updateUsersImage" -> table("user").filter { it["userId"] == p["userId"] }
+                .onEach { u -> p["nickName"]?.let { u["nickName"] = it }; p["imgUrl"]?.let { u["userImg"] = it } }.let { ok(it.firstOrNull()) }
+            "modifyPassword", "UpdateMobilePwd", "updatePassword" -> if (smsCodes[p["phone"]] != p["code"]) fail("验证码错误")
+                else user(p["phone"])?.let { it["password"] = p["password"] ?: p["encryptedPassword"]; ok(null) } ?: fail("用户不存在")
+            // push messages: the signed-in user's, of the kinds listed in msgType ("1,4,5"); read ones have isRead 1
+            "queryPushMsgList" -> read(endpoint, pushMsgs(p["msgType"]), p - "msgType")
+            "updatePushMsgAll" -> ok(pushMsgs(p["msgType"]).onEach { it["isRead"] = 1 }.size)
+            "updatePushMsg" -> ok(table("pushmsg").filter { it["id"] == p["msgId"] }.onEach { it["isRead"] = 1 }.size)
+            "queryPushMsgCount" -> ok(listOf("system" to "1,4,5", "likeAndComment" to "100,101,102,103,201,202", "check" to "300,301")
+                .flatMap { (kind, types) ->
+                    val unread = pushMsgs(types).filter { it["isRead"] != 1 }
+                    val last = unread.maxOfOrNull { (it["createTime"] as Number).toLong() }
+                    listOf("${kind}Count" to unread.size, "${kind}Time" to last?.let { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date(it)) })
+                }.toMap())
             // the target weight is the one last set (addUserContrast's cWeight); the weight curve, the weights recorded by day
             "getUserContrast" -> ok(table("contrast").lastOrNull()?.let { it + ("targetWeight" to "${it["cWeight"]}".toDoubleOrNull()) })
             "getGainCurve" -> table("ingredients").let { r -> ok(mapOf("dates" to r.map { "${it["createdTime"]}".take(10) }, "weights" to r.map { "${it["weight"]}".toDouble() })) }
@@ -209,6 +224,9 @@ class BackendStub {
             else -> generic(endpoint, p)
         }
     }
+
+    private fun pushMsgs(types: String?): List<MutableMap<String, Any?>> = table("pushmsg")
+        .filter { it["userId"] == user(signedIn)?.get("userId") && it["msgType"].toString() in types.orEmpty().split(',') }
 
     private fun entries(json: Any?): List<Map<String, Any?>> =
         gson.fromJson(json as? String ?: "[]", List::class.java).filterIsInstance<Map<String, Any?>>()
