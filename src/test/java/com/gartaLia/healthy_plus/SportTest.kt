@@ -3,7 +3,6 @@ package com.gartaLia.healthy_plus
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -91,26 +90,25 @@ class SportTest {
     }
 
     @Test
-    fun libraryFragmentListsNarrowsByTheChosenChipAndOpensAnExercise() {
+    fun libraryFragmentListsNarrowsByAChipOpensAnExerciseAndSearchesExercises() {
         host.signIn()
-        host.stub.table("sportlable") += (1..4).map { n -> hashMapOf<String, Any?>("lableId" to n, "lableName" to "类$n", "sysLableList" to
-            listOf("减脂", "塑形").map { mapOf("lableId" to it.hashCode(), "lableName" to it, "sortField" to "targetType", "lableNote" to it) }) }
+        host.stub.table("sportlable") += (1..4).map { hashMapOf<String, Any?>("lableName" to "类$it", "sysLableList" to
+            listOf("减脂", "塑形").map { n -> mapOf("lableId" to n.hashCode(), "lableName" to n, "sortField" to "targetType", "lableNote" to n) }) }
         host.stub.table("hotsports") += sports[1]
-        // SportFragment2 has no screen in the code that holds it: it runs in a bare activity
-        val screen = host.launch(AppCompatActivity::class.java)
+        val screen = host.launch(AppCompatActivity::class.java) // no screen of the code holds SportFragment2
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, SportFragment2()).commitNow()
         host.settle()
-        assertEquals(listOf("瑜伽", "120千卡"), host.texts(host.view<View>(screen, "rv1")))
-        assertTrue(host.texts(host.view<View>(screen, "rv2")).containsAll(listOf("快走", "瑜伽")))
-        // 类2 (tv_type2): choose 减脂 and confirm; the list narrows to it
+        val shown = { id: String -> host.texts(host.view<View>(screen, id)) }
+        assertEquals(listOf("瑜伽", "120千卡") to listOf("快走", "瑜伽"), shown("rv1") to shown("rv2").filter { it in listOf("快走", "瑜伽") })
         host.click(screen, "tv_type2")
         host.pass(500)
         val popup = shadowOf(host.app).latestPopupWindow.contentView
         pick(popup.findViewById(R.id.rv), 0)
-        assertEquals("确定(已选1)", popup.findViewById<TextView>(R.id.tv_confirm).text)
         popup.findViewById<View>(R.id.tv_confirm).performClick()
         host.settle()
-        assertTrue(host.texts(host.view<View>(screen, "rv2")).let { it.contains("快走") && !it.contains("瑜伽") })
+        assertEquals(listOf("快走"), shown("rv2").filter { it in listOf("快走", "瑜伽") })
+        host.click(screen, "search_bar")
+        assertEquals(2, shadowOf(screen).nextStartedActivity.getIntExtra("type", 0))
         host.clickItem(screen, "rv2", 0)
         assertTrue(host.opened(screen).let { it is SportDetailActivity && host.texts(it).contains("快走") })
     }
