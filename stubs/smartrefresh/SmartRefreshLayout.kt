@@ -1,6 +1,6 @@
 // Stands in for SmartRefreshLayout v1 (com.scwang.smartrefresh.layout.SmartRefreshLayout), which is not served:
 // pull-to-refresh is androidx SwipeRefreshLayout's; scrolling the content to its end calls the load-more listener
-// until finishLoadMore, and no more after it says there is no more data.
+// (not while it refreshes) until finishLoadMore, and no more after it says there is no more data.
 package com.scwang.smartrefresh.layout
 
 import android.content.Context
@@ -25,7 +25,7 @@ class SmartRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeR
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
         child.setOnScrollChangeListener { v, _, _, _, _ ->
-            if (!v.canScrollVertically(1) && loadMoreEnabled && !loading && !noMoreData && loadMoreListener != null) {
+            if (!v.canScrollVertically(1) && loadMoreEnabled && !isRefreshing && !loading && !noMoreData && loadMoreListener != null) {
                 loading = true
                 loadMoreListener!!.onLoadMore(this)
             }
