@@ -247,7 +247,7 @@ class SportFragment2 : BaseFragment<CmsViewModel, ViewDataBinding>() {
             .setwidth(-1)
             .setheight(-1)
             .build()
-        popupWindow.getItemView(R.id.layout_dialog_bottom)?.toVisible()
+        popupWindow.getItemView(R.id.layout_container)?.toVisible()
         val rv = popupWindow.getItemView(R.id.rv) as RecyclerView
         rv.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, dip2px(context, 200))
@@ -325,7 +325,7 @@ class SportFragment2 : BaseFragment<CmsViewModel, ViewDataBinding>() {
             .setwidth(-1)
             .setheight(-1)
             .build()
-        popupWindow.getItemView(R.id.layout_dialog_bottom)?.toVisible()
+        popupWindow.getItemView(R.id.layout_container)?.toVisible()
         val rv = popupWindow.getItemView(R.id.rv) as RecyclerView
         val tv_rest = popupWindow.getItemView(R.id.tv_rest) as TextView
         val tv_confirm = popupWindow.getItemView(R.id.tv_confirm) as TextView
