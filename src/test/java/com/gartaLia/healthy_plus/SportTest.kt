@@ -3,8 +3,10 @@ package com.gartaLia.healthy_plus
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gartaLia.healthy_plus.home.SportFragment2
 import com.gartaLia.healthy_plus.knowledge.LookCommentActivity
 import com.gartaLia.healthy_plus.knowledge.SportDetailActivity
 import com.gartaLia.healthy_plus.ui.activity.PregnancyWeightActivity
@@ -22,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The exercise screens' jobs as a user does them, against the backend stand-in. */
@@ -84,6 +87,30 @@ class SportTest {
         banner.getChildAt(0).performClick()
         val detail = host.opened(screen)!!
         assertTrue(detail is SportDetailActivity && host.texts(detail).contains("瑜伽"))
+    }
+
+    @Test
+    fun libraryFragmentListsNarrowsByAChipOpensAnExerciseAndSearchesExercises() {
+        host.signIn()
+        host.stub.table("sportlable") += (1..4).map { hashMapOf<String, Any?>("lableName" to "类$it", "sysLableList" to
+            listOf("减脂", "塑形").map { n -> mapOf("lableId" to n.hashCode(), "lableName" to n, "sortField" to "targetType", "lableNote" to n) }) }
+        host.stub.table("hotsports") += sports[1]
+        val screen = host.launch(AppCompatActivity::class.java) // no screen of the code holds SportFragment2
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, SportFragment2()).commitNow()
+        host.settle()
+        val shown = { id: String -> host.texts(host.view<View>(screen, id)) }
+        assertEquals(listOf("瑜伽", "120千卡") to listOf("快走", "瑜伽"), shown("rv1") to shown("rv2").filter { it in listOf("快走", "瑜伽") })
+        host.click(screen, "tv_type2")
+        host.pass(500)
+        val popup = shadowOf(host.app).latestPopupWindow.contentView
+        pick(popup.findViewById(R.id.rv), 0)
+        popup.findViewById<View>(R.id.tv_confirm).performClick()
+        host.settle()
+        assertEquals(listOf("快走"), shown("rv2").filter { it in listOf("快走", "瑜伽") })
+        host.click(screen, "search_bar")
+        assertEquals(2, shadowOf(screen).nextStartedActivity.getIntExtra("type", 0))
+        host.clickItem(screen, "rv2", 0)
+        assertTrue(host.opened(screen).let { it is SportDetailActivity && host.texts(it).contains("快走") })
     }
 
     @Test
