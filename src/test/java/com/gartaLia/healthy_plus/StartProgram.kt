@@ -57,6 +57,8 @@ class StartProgram {
                 else -> intent.putExtra(name, value)
             }
         }
+        // the user grants the location permissions the main screen asks for
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
         var current: Activity = host.launch(cls, intent)
         show(current)
         System.getProperty("input")?.split(';')?.filter { it.contains('=') }?.forEach {
