@@ -1,4 +1,4 @@
-// Stands in for AgentWeb (com.just.agentweb), which is not served: AgentWeb.with(activity).setAgentWebParent(parent, params)
+// Stands in for AgentWeb (com.just.agentweb), which is not served: AgentWeb.with(activity or fragment).setAgentWebParent(parent, params)
 // .useDefaultIndicator()[.setWebViewClient(client)].createAgentWeb().ready().get() puts an android.webkit.WebView (JavaScript on)
 // under a progress bar into the parent; urlLoader loads the URL it is given, jsInterfaceHolder adds the JS interface,
 // jsAccessEntrace calls the page's JS, back() goes back in the page's history, webLifeCycle passes pause/resume/destroy on.
@@ -14,6 +14,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
 import java.io.File
 
 class AgentWeb private constructor(val webView: WebView) {
@@ -23,7 +24,7 @@ class AgentWeb private constructor(val webView: WebView) {
     val jsAccessEntrace = JsAccessEntrace()
     val webLifeCycle = WebLifeCycle()
 
-    fun clearWebCache() = webView.clearCache(true)
+    fun clearWebCache() = apply { webView.clearCache(true) }
 
     /** Goes back in the page's history; false when there is nothing to go back to. */
     fun back(): Boolean = webView.canGoBack().also { if (it) webView.goBack() }
@@ -34,13 +35,13 @@ class AgentWeb private constructor(val webView: WebView) {
 
     inner class JsInterfaceHolder {
         @SuppressLint("JavascriptInterface")
-        fun addJavaObject(name: String, obj: Any) = apply { webView.addJavascriptInterface(obj, name) }
+        fun addJavaObject(name: String, obj: Any?) = apply { obj?.let { webView.addJavascriptInterface(it, name) } }
     }
 
     inner class JsAccessEntrace {
-        /** Calls the page's function [method] with the [params] as string arguments. */
-        fun quickCallJs(method: String, callback: ValueCallback<String>?, vararg params: String?) =
-            webView.evaluateJavascript("$method(" + params.joinToString(",") { "'" + (it ?: "").replace("'", "\\'") + "'" } + ")", callback)
+        /** Calls the page's function [method] with the [params] as string arguments (a [method] written as a call runs as it is). */
+        fun quickCallJs(method: String, callback: ValueCallback<String>? = null, vararg params: String?) = webView.evaluateJavascript(
+            if (method.endsWith(")")) method else "$method(" + params.joinToString(",") { "'" + (it ?: "").replace("'", "\\'") + "'" } + ")", callback)
     }
 
     inner class WebLifeCycle {
@@ -89,14 +90,17 @@ class AgentWeb private constructor(val webView: WebView) {
     companion object {
         @JvmStatic
         fun with(activity: Activity) = AgentBuilder(activity)
+
+        @JvmStatic
+        fun with(fragment: Fragment) = AgentBuilder(fragment.requireActivity())
     }
 }
 
 object AgentWebConfig {
     /** Deletes the WebView's disk cache. */
     @JvmStatic
-    fun clearDiskCache(context: Context) {
-        File(context.cacheDir, "org.chromium.android_webview").deleteRecursively()
+    fun clearDiskCache(context: Context?) {
+        context?.let { File(it.cacheDir, "org.chromium.android_webview").deleteRecursively() }
     }
 }
 

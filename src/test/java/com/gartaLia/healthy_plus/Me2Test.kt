@@ -15,7 +15,10 @@ import com.gartaLia.healthy_plus.net.CmsViewModel
 import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity
 import com.gartaLia.healthy_plus.ui.activity.MyIntegralActivity
 import com.gartaLia.healthy_plus.ui.activity.SearchProductActivity
+import com.gartaLia.healthy_plus.ui.fragment.DocMineFragment
 import com.gartaLia.healthy_plus.ui.fragment.MallFragment
+import com.gartaLia.healthy_plus.ui.fragment.MineFragment
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.stx.xhb.androidx.XBanner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,5 +145,32 @@ class Me2Test {
         assertTrue(host.texts(search).contains("血压计") && !host.texts(search).contains("蛋白粉"))
         host.click(screen, "tv_integral_detail")
         assertEquals(MyIntegralActivity::class.java, host.opened(screen)!!.javaClass)
+    }
+
+    @Test
+    fun versionBsMeTabsShowTheUserAndOpenTheirScreens() {
+        val screen = host.launch(FragmentActivity::class.java) // nothing in the code holds version B's Me tabs
+        fun show(tab: androidx.fragment.app.Fragment) = screen.supportFragmentManager.beginTransaction().replace(android.R.id.content, tab).commitNow().also { host.settle() }
+        fun next() = shadowOf(screen).nextStartedActivity.component!!.className.substringAfter("healthy_plus.")
+        show(MineFragment())
+        assertTrue(host.texts(screen).containsAll(listOf("Li", "健康币：0", "我的发布", "我的设备")))
+        host.stub.table("user").first { it["userId"] == me }["nickName"] = "小李"
+        host.view<SmartRefreshLayout>(screen, "refresh_layout").autoRefresh()
+        host.settle()
+        assertTrue(host.texts(screen).contains("小李"))
+        val opened = (0..5).map { host.clickItem(screen, "rv_service", it); next() }
+        assertEquals(listOf("mine.MyReserveActivity", "ui.activity.WebActivity", "mine.MyPostActivity", "mine.MyCollectActivity",
+            "ui.activity.AttentionPeopleActivity", "device.MassagerActivity"), opened)
+        host.click(screen, "iv_setting")
+        assertEquals("mine.SettingActivity", next())
+
+        host.register("13800000009", "abc12345", "Dr", mapOf("isDoc" to true, "realName" to "王医生", "orgName" to "产科", "roleName" to "主任", "hospitalName" to "市一院", "integral" to 5))
+        host.signIn("13800000009")
+        show(DocMineFragment())
+        assertTrue(host.texts(screen).containsAll(listOf("王医生", "产科  主任  市一院", "积分：5")))
+        host.click(screen, "layout_information")
+        assertEquals("ui.activity.DocInfoActivity", next())
+        host.click(screen, "tv_attention")
+        assertEquals("ui.activity.AttentionPeopleActivity", next())
     }
 }

@@ -11,13 +11,13 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.ui.activity.ChargeCoinActivity
 import com.gartaLia.healthy_plus.ui.activity.DocInfoActivity
 import com.gartaLia.healthy_plus.ui.activity.HealthCoinActivity
-import com.gartaLia.healthy_plus.ui.activity.MyAttentionActivity
-import com.gartaLia.healthy_plus.ui.activity.MyCollectActivity
-import com.gartaLia.healthy_plus.ui.activity.SettingActivity
+import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity as MyAttentionActivity
+import com.gartaLia.healthy_plus.mine.MyCollectActivity
+import com.gartaLia.healthy_plus.mine.SettingActivity
 import com.gartaLia.healthy_plus.ui.activity.WebActivity
 import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
 import com.gartalia.baselibrary.base.BaseFragment
-import common.library.image.utils.ImageLoader
+import com.gartalia.baselibrary.utils.ImageLoader
 
 /**
  * 个人中心
@@ -37,10 +37,10 @@ class DocMineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
 
     override fun onResume() {
         super.onResume()
-        App.userInfo.get()?.let {
+        App.currentUser.let {
             requireView().findViewById<TextView>(R.id.tv_name).text = it.realName
             requireView().findViewById<TextView>(R.id.tv_desc).text = it.orgName + "  " + it.roleName + "  " + it.hospitalName
-            context?.let { it1 -> ImageLoader.loadImage(it1, it.userImg, requireView().findViewById(R.id.iv_avatar)) }
+            context?.let { it1 -> ImageLoader.loadCommon(it1, it.userImg, requireView().findViewById(R.id.iv_avatar)) }
 
             requireView().findViewById<TextView>(R.id.tv_coin).text = "健康币：" + it.over
             requireView().findViewById<TextView>(R.id.tv_integral).text = "积分：" + it.integral

@@ -10,26 +10,26 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.AgentWebConfig
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.dialog.DialogUtils
 import com.gartaLia.healthy_plus.ui.activity.HealthCoinActivity
-import com.gartaLia.healthy_plus.ui.activity.MyAttentionActivity
-import com.gartaLia.healthy_plus.ui.activity.MyCollectActivity
-import com.gartaLia.healthy_plus.ui.activity.MyDeviceActivity
-import com.gartaLia.healthy_plus.ui.activity.MyDynamicActivity
-import com.gartaLia.healthy_plus.ui.activity.MyReserveActivity
+import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity as MyAttentionActivity
+import com.gartaLia.healthy_plus.mine.MyCollectActivity
+import com.gartaLia.healthy_plus.device.MassagerActivity as MyDeviceActivity
+import com.gartaLia.healthy_plus.mine.MyPostActivity as MyDynamicActivity
+import com.gartaLia.healthy_plus.mine.MyReserveActivity
 import com.gartaLia.healthy_plus.ui.activity.PersonHomeActivity
-import com.gartaLia.healthy_plus.ui.activity.SettingActivity
+import com.gartaLia.healthy_plus.mine.SettingActivity
 import com.gartaLia.healthy_plus.ui.activity.WebActivity
 import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
 import com.gartalia.baselibrary.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_mine.*
-import shared.app.core.util.ImageLoader
-import shared.app.core.util.Session
+import com.gartalia.baselibrary.utils.ImageLoader
+import com.gartalia.baselibrary.utils.AppConfig
 import java.util.concurrent.atomic.AtomicReference
 
 class MineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
@@ -42,11 +42,11 @@ class MineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
         initServiceRecyclerview()
         initWebView()
         refresh_layout.setOnRefreshListener {
-            viewModel.getUsersBaseByUserName(Session.instance.userName, Session.instance.isDoctor)
+            viewModel.getUsersBaseByUserName(App.currentUser.userName, AppConfig.isDoctor())
         }
         viewModel.currentUser.observe(this, Observer {
             setUserData()
-            refresh_layout.H()
+            refresh_layout.finishRefresh()
         })
     }
 
@@ -54,11 +54,11 @@ class MineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
 
     private fun initWebView() {
         AgentWebConfig.clearDiskCache(context)
-        val url = (if (Session.instance.isDoctor) {
+        val url = (if (AppConfig.isDoctor()) {
             "https://passport.health.example:8443//doctor/#/"
         } else {
             "https://passport.health.example:8443//patient/#/"
-        }) + "recommend?" + "&userId=${App.currentUserHolder.user?.userId}"
+        }) + "recommend?" + "&userId=${App.currentUser.userId}"
         agentWeb = AgentWeb.with(this)
             .setAgentWebParent(webView, LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator() // 使用默认进度条
@@ -75,7 +75,7 @@ class MineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
 
         @JavascriptInterface
         fun getBill(): String {
-            return "${Session.instance.userId},${Session.instance.userType}"
+            return "${AppConfig.billPrefix()},${AppConfig.billSuffix()}"
         }
 
         @JavascriptInterface
@@ -83,7 +83,7 @@ class MineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
             WebActivity.start(
                 context,
                 "",
-                "${if (Session.instance.isDoctor) "https://passport.health.example:8443//doctor/#/" else "https://passport.health.example:8443//patient/#/"}$url"
+                "${if (AppConfig.isDoctor()) "https://passport.health.example:8443//doctor/#/" else "https://passport.health.example:8443//patient/#/"}$url"
             )
         }
     }
@@ -99,7 +99,7 @@ class MineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
 
         iv.setOnClickListener {
             val bundle = Bundle()
-            bundle.putString("id", App.currentUserHolder.user?.userId)
+            bundle.putString("id", App.currentUser.userId)
             startActivity(PersonHomeActivity::class.java, bundle)
         }
         tv_coin.setOnClickListener {
@@ -124,11 +124,11 @@ class MineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
     override fun initData() {}
 
     private fun setUserData() {
-        App.currentUserHolder.user?.let { userBean ->
+        App.currentUser.let { userBean ->
             tv_name.text = userBean.nickName
             tv_coin.text = "健康币：${userBean.over}"
             context?.let {
-                ImageLoader.loadImage(it, userBean.userImg, iv)
+                ImageLoader.loadCommon(it, userBean.userImg, iv)
             }
         }
     }
@@ -189,9 +189,9 @@ class MineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
         val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(
                 R.layout.item_service, datas
         ) {
-            override fun convert(helper: BaseViewHolder?, item: String?) {
+            override fun convert(helper: BaseViewHolder, item: String) {
                 helper?.let {
-                    helper.isRecyclable = false
+                    helper.setIsRecyclable(false)
                     val tvTitle = helper.getView<TextView>(R.id.tv_name)
                     tvTitle.text = titles[helper.adapterPosition]
                     tvTitle.setCompoundDrawablesWithIntrinsicBounds(
@@ -214,16 +214,16 @@ class MineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
 
     private fun initGoodsRecyclerview() {
         rv_goods.layoutManager = GridLayoutManager(context, 2)
-        val datas: ArrayList<String> = ArrayList<String>()
+        val datas: ArrayList<String?> = ArrayList<String?>()
         datas.add("")
         datas.add("")
         val adapter: BaseQuickAdapter<String?, BaseViewHolder> =
                 object : BaseQuickAdapter<String?, BaseViewHolder>(
                         R.layout.item_good, datas
                 ) {
-                    override fun convert(helper: BaseViewHolder?, item: String?) {
+                    override fun convert(helper: BaseViewHolder, item: String?) {
                         helper?.let {
-                            helper.isRecyclable = false
+                            helper.setIsRecyclable(false)
                         }
                     }
                 }

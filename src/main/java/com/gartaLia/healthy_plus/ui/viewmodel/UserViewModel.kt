@@ -253,13 +253,12 @@ class UserViewModel : BaseViewModel() {
         launchOnlyresult(
             GetUsersBaseCoroutine(is_doc, userName),
             success = {
-                currentUser.value = it
-
                 App.currentUser = it
                 SpUtil.saveValue("is_doc", is_doc)
                 it.isDoc = is_doc
 
                 SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
+                currentUser.value = it
 
                 //退出online服务
                 SocketClient.getInstance()
