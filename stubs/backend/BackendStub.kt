@@ -155,11 +155,25 @@ class BackendStub {
             "listIntegralDetails" -> read(endpoint, table("integraldetails")
                 .filter { it["userName"] == signedIn && "${it["createTime"]}".startsWith(p["createTime"] ?: "") }, p - "createTime")
             "insertUmrBatch", "saveUsrBatch", "insertUsrBatch" -> {
-                // a day's records are sent whole: they replace what the day had
+                // a day's records are sent whole: they replace what the day had; they are the signed-in user's
+                val me = user(signedIn)?.get("userId")?.toString()
                 val rows = table(noun(name))
-                rows.removeAll { it["dateStr"] == p["dateStr"] }
-                generic(endpoint, p)
+                rows.removeAll { it["dateStr"] == p["dateStr"] && owner(it, me) }
+                generic(endpoint, p + listOfNotNull(me?.let { "userId" to it }))
             }
+            "saveUserIngredients" -> generic(endpoint, p + listOfNotNull(user(signedIn)?.get("userId")?.let { "userId" to "$it" }))
+            // a user's meals of a day (selectUmrList's startDate), each food of what insertUmrBatch stored, its energy the key1 it was sent with
+            "selectUmrList" -> table("umr").filter { day(it["dateStr"]) == day(p["startDate"]) && owner(it, p["userId"]) }
+                .flatMap { entries(it["foods"]) }.flatMap { (it["foods"] as? List<*>).orEmpty() }.filterIsInstance<Map<String, Any?>>()
+                .map { f -> f + ("energyCount" to (f["energyCount"] ?: f["key1"])) }.let { ok(mapOf("total" to it.size, "list" to it)) }
+            // a patient's records as the doctor lists them: the days (latest first, 10 a page) with what was recorded on each,
+            // meals (1), exercise (2) and weight (3), and when
+            "patientRecord" -> listOf("umr" to 1, "usr" to 2, "ingredients" to 3).flatMap { (t, type) -> table(t).filter { owner(it, p["userId"]) }
+                .map { r -> day(r["dateStr"] ?: r["createdTime"]) to mapOf("recordType" to type, "createdTime" to r["createdTime"]) } }
+                .groupBy({ it.first }, { it.second }).toSortedMap(compareByDescending { it }).map { (d, l) -> mapOf("date" to d, "list" to l) }
+                .drop(((p["pageNo"]?.toIntOrNull() ?: 1) - 1) * 10).take(10).let { ok(it) }
+            // a patient's archive (detailWebArchive) is the one the doctor's patient list has
+            "detailWebArchive" -> ok(table("docarchive").firstOrNull { it["archiveId"] == p["archiveId"] })
             "getMealRecord" -> ok(mealRecord(p["dateStr"]))
             // the user's own record changes (the generic store would file them under their own nouns)
             "updateUsersNickName", "updateUsersImage" -> table("user").filter { it["userId"] == p["userId"] }
@@ -178,7 +192,15 @@ class BackendStub {
                 }.toMap())
             // the target weight is the one last set (addUserContrast's cWeight; none set yet: 0); the weight curve, the weights recorded by day
             "getUserContrast" -> ok(table("contrast").lastOrNull()?.let { it + ("targetWeight" to "${it["cWeight"]}".toDoubleOrNull()) } ?: emptyMap<String, Any?>())
-            "getGainCurve" -> table("ingredients").let { r -> ok(mapOf("dates" to r.map { "${it["createdTime"]}".take(10) }, "weights" to r.map { "${it["weight"]}".toDouble() })) }
+            // (of the user asked, if any); userIngredients are the same weights by pregnancy week: the week the patient's archive
+            // is in now (gweeks), less the weeks since the record; the band's lines (downLine, upLIine) are those of table "gainline"
+            "getGainCurve" -> table("ingredients").filter { owner(it, p["userId"]) }.let { r ->
+                val weeks = "${table("docarchive").firstOrNull { it["userId"] == p["userId"] }?.get("gweeks") ?: 0}".toDouble().toInt()
+                val band = table("gainline").firstOrNull { it["typeValue"] == p["typeValue"] }.orEmpty()
+                ok(mapOf("dates" to r.map { "${it["createdTime"]}".take(10) }, "weights" to r.map { "${it["weight"]}".toDouble() },
+                    "userIngredients" to r.map { mapOf("typeValue" to "${it["weight"]}".toDouble(), "week" to (weeks -
+                        java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(day(it["createdTime"]) ?: "${java.time.LocalDate.now()}"), java.time.LocalDate.now()) / 7).coerceAtLeast(0L)) },
+                    "downLine" to (band["downLine"] ?: ""), "upLIine" to (band["upLIine"] ?: ""))) }
             // an appointment comes as one JSON field; it is listed (myAppointmentList) as to visit, not yet reviewed
             "saveHospitalAppointmentApp" -> hashMapOf<String, Any?>("appointmentId" to ids.incrementAndGet().toString(),
                 "appointmentStatus" to "0", "isComments" to "0").also { it.putAll(gson.fromJson(p["param"], Map::class.java) as Map<String, Any?>) }
@@ -239,7 +261,7 @@ class BackendStub {
                     mapOf("splanId" to row["id"], "energyCount" to e["energy"]) } })))
             "planDateList" -> ok(table("sportplan").map { it["planDate"] }.distinct())
             // a day's exercise records: the lists saveUsrBatch stored for the day (and stage)
-            "selectUsrList" -> table("usr").filter { it["dateStr"] == (p["dateStr"] ?: p["startDate"]) && (p["key2"] == null || it["pageType"] == p["key2"]) }
+            "selectUsrList" -> table("usr").filter { day(it["dateStr"]) == day(p["dateStr"] ?: p["startDate"]) && (p["key2"] == null || it["pageType"] == p["key2"]) && owner(it, p["userId"]) }
                 .flatMap { entries(it["sport"]) }.let { ok(mapOf("list" to it, "energyCount" to it.sumOf { e -> (e["energyCount"] as? Number)?.toDouble() ?: 0.0 })) }
             // a doctor's patients: searchValue finds them by any of their words (name, symptom)
             "getDocArchiveList" -> read(endpoint, table("docarchive"), p.filterKeys { it != "searchValue" } + (p["searchValue"]?.let { mapOf("keyword" to it) } ?: emptyMap()))
@@ -289,6 +311,13 @@ class BackendStub {
 
     private fun pushMsgs(types: String?): List<MutableMap<String, Any?>> = table("pushmsg")
         .filter { it["userId"] == user(signedIn)?.get("userId") && it["msgType"].toString() in types.orEmpty().split(',') }
+
+    /** A record is the user's (userId) if it names that user, or names none (records put there without one). */
+    private fun owner(row: Map<String, Any?>, userId: String?) = userId == null || row["userId"] == null || "${row["userId"]}" == userId
+
+    /** A day as yyyy-MM-dd, from "2026-12-5" or "2026-12-05 10:00:00" alike. */
+    private fun day(text: Any?): String? = text?.toString()?.substringBefore(' ')?.split('-')?.mapNotNull { it.toIntOrNull() }
+        ?.takeIf { it.size == 3 }?.let { String.format("%d-%02d-%02d", it[0], it[1], it[2]) }
 
     private fun entries(json: Any?): List<Map<String, Any?>> =
         gson.fromJson(json as? String ?: "[]", List::class.java).filterIsInstance<Map<String, Any?>>()

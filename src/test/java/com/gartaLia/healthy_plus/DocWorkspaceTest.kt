@@ -8,6 +8,10 @@ import android.view.inputmethod.EditorInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.gartaLia.healthy_plus.ui.activity.DiagnosticManagementActivity
+import com.gartaLia.healthy_plus.ui.activity.PatientRecordsActivity
+import com.gartaLia.healthy_plus.message.HistoryChatRecordActivity
+import com.github.mikephil.charting.charts.LineChart
+import java.time.LocalDate
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -104,5 +108,28 @@ class DocWorkspaceTest {
         host.until { item(0, "tv_red").visibility == View.VISIBLE }
         assertTrue(host.texts(rv).contains("血糖偏高"))
         patient.close(1000, null)
+    }
+
+    @Test
+    fun aPatientsRecordsShowTheirMealsExerciseWeightCurveAndChatHistory() {
+        val (today, before) = LocalDate.now().let { "$it" to "${it.minusWeeks(2)}" }
+        host.stub.table("docarchive").add(hashMapOf("userId" to "201", "archiveId" to "A1", "realName" to "张三", "sex" to 1, "age" to 28, "pregnancyStatus" to 1, "gweeks" to 20))
+        host.stub.table("umr").add(hashMapOf("userId" to "201", "dateStr" to today, "createdTime" to "$today 08:10:00",
+            "foods" to """[{"foods":[{"foodMeals":1,"foodName":"鸡蛋","key1":80.0,"amount":50}]}]"""))
+        host.stub.table("usr").add(hashMapOf("userId" to "201", "dateStr" to today, "pageType" to "0", "createdTime" to "$today 18:00:00",
+            "sport" to """[{"sportName":"快走","duration":30,"energyCount":120.0}]"""))
+        listOf(before to "55.5", today to "56.0").forEach { (d, w) -> host.stub.table("ingredients").add(hashMapOf("userId" to "201", "weight" to w, "createdTime" to "$d 07:00:00")) }
+        val records = host.launch(PatientRecordsActivity::class.java, Intent().putExtra("id", "201").putExtra("archiveId", "A1"))
+        assertEquals(listOf("张三", "女  28岁", today, "提交了膳食记录", "提交了运动记录", "提交了体重记录", before, "提交了体重记录"),
+            host.texts(records).filter { it.startsWith("提交") || it in setOf("张三", "女  28岁", today, before) })
+        host.click(records, "layout_message")
+        val info = host.opened(records)!!
+        assertTrue(host.texts(info).toString(), host.texts(info).containsAll(listOf("张三", "早餐", "80.00千卡", "鸡蛋", "50克    80.00千卡", "快走   x30分钟", "总消耗：120.00千卡")))
+        assertTrue(host.texts(info).none { it == "不吃" || it == "删除" })
+        assertEquals(listOf(18f to 55.5f, 20f to 56f), host.view<LineChart>(info, "lineChart").data.dataSets.flatMap { it.entries }.map { it.x to it.y })
+        host.click(records, "tv_history")
+        val history = host.opened(records)!!
+        assertTrue(history is HistoryChatRecordActivity)
+        assertEquals("201", history.intent.getStringExtra("id"))
     }
 }

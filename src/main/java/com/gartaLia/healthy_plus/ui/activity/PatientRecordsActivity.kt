@@ -5,15 +5,16 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.image.util.ImageLoader
+import com.gartalia.baselibrary.utils.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.PatientDetailBean
 import com.gartaLia.healthy_plus.net.entity.PatientRecordDetailItem
 import com.gartaLia.healthy_plus.net.entity.PatientRecordItem
 import com.gartaLia.healthy_plus.ui.viewmodel.DoctorViewModel
 import com.gartalia.baselibrary.base.BaseActivity
+import com.gartaLia.healthy_plus.message.HistoryChatRecordActivity
 import kotlinx.android.synthetic.main.activity_patient_record.*
 
 class PatientRecordsActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() {
@@ -29,7 +30,7 @@ class PatientRecordsActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() 
     override fun initView(savedInstanceState: Bundle?) {
         patientId = intent.getStringExtra("id")
         archiveId = intent.getStringExtra("archiveId")
-        setTitleText(resources.getString(R.string.patient_records))
+        setTopBarTitle(resources.getString(R.string.patient_records))
         initRecyclerview()
         viewModel.loadPatientDetail(archiveId)
         viewModel.loadPatientRecords(pageIndex, patientId)
@@ -40,7 +41,7 @@ class PatientRecordsActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() 
         viewModel.patientDetail.observe(this, Observer {
             patientDetailBean = it
             it?.apply {
-                ImageLoader.loadImage(this@PatientRecordsActivity, this.userImg, iv_avatar)
+                ImageLoader.loadCommon(this@PatientRecordsActivity, this.userImg, iv_avatar)
                 tv_name.text = this.realName
                 tv_sex.text =
                     "${if (this.sex == 0) "男" else "女"}  ${this.age}岁"
@@ -52,8 +53,8 @@ class PatientRecordsActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() 
                 datas.addAll(this)
                 adapter.notifyDataSetChanged()
             }
-            refresh_layout.g()
-            refresh_layout.H()
+            refresh_layout.finishLoadMore()
+            refresh_layout.finishRefresh()
         })
     }
 
@@ -95,7 +96,7 @@ class PatientRecordsActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() 
                     R.layout.item_patient_records,
                     datas
                 ) {
-                override fun convert(helper: BaseViewHolder?, item: PatientRecordItem?) {
+                override fun convert(helper: BaseViewHolder, item: PatientRecordItem) {
                     helper?.run {
                         if (item != null) {
                             setText(R.id.tv_date, item.date)
@@ -120,9 +121,9 @@ class PatientRecordsActivity : BaseActivity<DoctorViewModel, ViewDataBinding>() 
         rv.run {
             rv.layoutManager = LinearLayoutManager(this@PatientRecordsActivity)
             adapter = object : BaseQuickAdapter<PatientRecordDetailItem, BaseViewHolder>(
-                R.layout.item_patient_records_child, datas
+                R.layout.item_patient_records_child, datas.toMutableList()
             ) {
-                override fun convert(helper: BaseViewHolder?, item: PatientRecordDetailItem?) {
+                override fun convert(helper: BaseViewHolder, item: PatientRecordDetailItem) {
                     helper?.run {
                         if (item != null) {
                             setText(R.id.tv_content, setType(item.recordType))

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.MealRecordBean
 import com.gartaLia.healthy_plus.net.entity.PlanTitleBean
@@ -74,7 +74,7 @@ class MealsRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         rv.layoutManager = LinearLayoutManager(context)
         adapter = object : BaseQuickAdapter<PlanTitleBean, BaseViewHolder>(R.layout.item_record, meals) {
             @SuppressLint("SetTextI18n")
-            override fun convert(helper: BaseViewHolder?, item: PlanTitleBean?) {
+            override fun convert(helper: BaseViewHolder, item: PlanTitleBean) {
                 if (item == null || helper == null) return
                 val total = formatTotal(item.foods)
                 helper.setText(R.id.tv_meal_name, item.desc)
@@ -98,7 +98,7 @@ class MealsRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         rv.layoutManager = LinearLayoutManager(context)
         val adapter = object : BaseQuickAdapter<MealRecordBean, BaseViewHolder>(R.layout.item_record_child, datas) {
             @SuppressLint("SetTextI18n")
-            override fun convert(helper: BaseViewHolder?, item: MealRecordBean?) {
+            override fun convert(helper: BaseViewHolder, item: MealRecordBean) {
                 if (item == null || helper == null) return
                 val holder = helper.setText(R.id.tv_meal_desc, item.foodName)
                 val amount = item.amount.toString() + "克"

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.SportRecordBean
 import com.gartaLia.healthy_plus.net.entity.PlanTitleBean
@@ -36,7 +36,7 @@ class SportRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         requireView().findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(context)
 
         val sportAdapter1 = object : BaseQuickAdapter<PlanTitleBean, BaseViewHolder>(R.layout.item_food_time, froodTitles) {
-            override fun convert(helper: BaseViewHolder?, item: PlanTitleBean?) {
+            override fun convert(helper: BaseViewHolder, item: PlanTitleBean) {
                 helper?:return
                 item?:return
                 val sports = item.sportRecords
@@ -50,9 +50,9 @@ class SportRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
                 }
                 helper.setText(R.id.tv_meal_name, item.desc)
                         .setText(R.id.tv_total, "总消耗：${String.format("%.2f", total)}千卡")
-                        .setGone(R.id.iv_edit,false).setVisible(R.id.ib_add_sport,false)
-                        .setGone(R.id.cb_unfold,false).setGone(R.id.btn_quit_eat,false).setGone(R.id.btn_add,false)
-                        .setGone(R.id.btn_delete,false).setGone(R.id.layout,!(sports==null||sports.isEmpty())).setVisible(R.id.tv_total1,false)
+                        .setGone(R.id.iv_edit,true).setVisible(R.id.ib_add_sport,false)
+                        .setGone(R.id.cb_unfold,true).setGone(R.id.btn_quit_eat,true).setGone(R.id.btn_add,true)
+                        .setGone(R.id.btn_delete,true).setGone(R.id.layout,sports==null||sports.isEmpty()).setVisible(R.id.tv_total1,false)
             }
         }
         requireView().findViewById<RecyclerView>(R.id.rv).adapter = sportAdapter1

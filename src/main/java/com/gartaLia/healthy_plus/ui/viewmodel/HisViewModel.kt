@@ -678,4 +678,19 @@ class HisViewModel : BaseViewModel() {
             isShowDialog = false
         )
     }
+
+    /**
+     * 医生查看患者记录：饮食记录（同 selectUmrList），patNo 为患者的 userId
+     */
+    fun getMealRecordList(): MutableLiveData<List<MealRecordBean>> = selectUmrList
+
+    fun loadMealRecordsByDate(key2: Int?, date: Triple<Int, Int, Int>, patNo: String) = selectUmrList(key2, date, patNo)
+
+    /** 患者某天的运动记录（同 loadSportRecords） */
+    fun loadSportRecordsByDate(key2: Int?, date: Triple<Int, Int, Int>, userId: String) = loadSportRecords(key2, date, userId)
+
+    /** 患者的体重曲线（同 getGainCurve） */
+    val gainCurve: MutableLiveData<CurveData> get() = getGainCurve
+
+    fun loadGainCurve(typeValue: String, archiveId: String, patientId: String) = getGainCurve(typeValue, archiveId, patientId)
 }

@@ -1,0 +1,74 @@
+// Stands in for MPAndroidChart's chart parts (com.github.mikephil.charting.components), which are not served: the
+// axes, the legend, the description and the marker shown at a touched point. Only the members the app calls, under
+// the names it calls them (the app was built against an obfuscated copy; what each one does is judged from its call site).
+package com.github.mikephil.charting.components
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.formatter.ValueFormatter
+
+/** An axis: where it starts, the values it labels and how. */
+open class AxisBase {
+    var drawn = true
+    var axisMinimum: Float? = null
+    /** The values labelled on the axis. */
+    var l = FloatArray(0)
+    var labels = ValueFormatter()
+
+    fun setEnabled(enabled: Boolean) { drawn = enabled }
+    fun setValueFormatter(formatter: ValueFormatter) { labels = formatter }
+    /** Sets the axis' smallest value. */
+    fun e0(min: Float) { axisMinimum = min }
+    /** Draws the grid lines of the axis (or not; no grid drawn here). */
+    fun h0(enabled: Boolean) = Unit
+    /** Draws the grid lines dashed: line length, space length, phase (no grid drawn here). */
+    fun r(lineLength: Float, spaceLength: Float, phase: Float) = Unit
+}
+
+class XAxis : AxisBase() {
+    var side = XAxisPosition.BOTTOM
+
+    enum class XAxisPosition { BOTTOM }
+
+    fun setPosition(pos: XAxisPosition) { side = pos }
+    /** Sets the smallest step between two labels. */
+    fun l0(granularity: Float) = Unit
+}
+
+class YAxis : AxisBase()
+
+/** The chart's description text. */
+class Description
+
+class LimitLine
+
+/** The legend: the lines' labels (not drawn here). */
+class Legend {
+    enum class LegendForm { NONE }
+    enum class LegendVerticalAlignment { BOTTOM }
+    enum class LegendHorizontalAlignment { LEFT }
+    enum class LegendOrientation { HORIZONTAL }
+
+    fun setForm(form: LegendForm) = Unit
+    fun setVerticalAlignment(alignment: LegendVerticalAlignment) = Unit
+    fun setHorizontalAlignment(alignment: LegendHorizontalAlignment) = Unit
+    fun setOrientation(orientation: LegendOrientation) = Unit
+    /** Sets the legend's text size. */
+    fun i(size: Float) = Unit
+    /** Draws the legend inside the chart (or not). */
+    fun O(inside: Boolean) = Unit
+}
+
+/** A view drawn at the point the user touched: its layout, filled by refreshContent. */
+open class MarkerView(context: Context, layoutResource: Int) : RelativeLayout(context) {
+    var chartView: LineChart? = null
+
+    init {
+        LayoutInflater.from(context).inflate(layoutResource, this, true)
+    }
+
+    open fun refreshContent(e: Entry) = Unit
+}
