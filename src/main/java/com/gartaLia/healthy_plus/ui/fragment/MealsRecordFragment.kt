@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.MealRecordBean
 import com.gartaLia.healthy_plus.net.entity.PlanTitleBean
@@ -47,7 +47,7 @@ class MealsRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
 
     override fun registerObserver() {
         super.registerObserver()
-        viewModel.getMealRecordList().observe(this, Observer {
+        viewModel.selectUmrList.observe(this, Observer {
             foods1.clear()
             foods2.clear()
             foods3.clear()
@@ -74,7 +74,7 @@ class MealsRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         rv.layoutManager = LinearLayoutManager(context)
         adapter = object : BaseQuickAdapter<PlanTitleBean, BaseViewHolder>(R.layout.item_record, meals) {
             @SuppressLint("SetTextI18n")
-            override fun convert(helper: BaseViewHolder?, item: PlanTitleBean?) {
+            override fun convert(helper: BaseViewHolder, item: PlanTitleBean) {
                 if (item == null || helper == null) return
                 val total = formatTotal(item.foods)
                 helper.setText(R.id.tv_meal_name, item.desc)
@@ -98,7 +98,7 @@ class MealsRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         rv.layoutManager = LinearLayoutManager(context)
         val adapter = object : BaseQuickAdapter<MealRecordBean, BaseViewHolder>(R.layout.item_record_child, datas) {
             @SuppressLint("SetTextI18n")
-            override fun convert(helper: BaseViewHolder?, item: MealRecordBean?) {
+            override fun convert(helper: BaseViewHolder, item: MealRecordBean) {
                 if (item == null || helper == null) return
                 val holder = helper.setText(R.id.tv_meal_desc, item.foodName)
                 val amount = item.amount.toString() + "克"
@@ -115,7 +115,7 @@ class MealsRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         selectDate: Triple<Int, Int, Int>,
         patientId: String
     ) {
-        viewModel.loadMealRecordsByDate(null, date = selectDate, patNo = patientId)
+        viewModel.selectUmrList(null, date = selectDate, userId = patientId)
     }
 
 }

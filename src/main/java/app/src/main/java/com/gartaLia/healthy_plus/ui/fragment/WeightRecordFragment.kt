@@ -41,7 +41,7 @@ class WeightRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
     }
 
     override fun initData() {
-        viewModel.gainCurve.observe(this, Observer {curveData->
+        viewModel.getGainCurve.observe(this, Observer {curveData->
             val curves = curveData.userIngredients
             val downLine=curveData.downLine.split(",")
             val upLIine=curveData.upLIine.split(",")
@@ -198,10 +198,10 @@ class WeightRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
      * 刷新数据
      */
     fun getData(pregnancyStatus: Int, archiveId: String, patientId: String) {
-        viewModel.loadGainCurve(
+        viewModel.getGainCurve(
             if (pregnancyStatus == 1) "weight" else "postpartum",
             archiveId = archiveId,
-            patientId = patientId
+            userId = patientId
         )
     }
 
