@@ -39,19 +39,23 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     private fun points() = data?.dataSets.orEmpty().flatMap { it.entries }
 
-    private fun px(e: Entry): Pair<Float, Float> {
+    /** Where an entry lies in the view, scaled to the points' range (from the axes' minimums where set). */
+    private fun projection(): (Entry) -> Pair<Float, Float> {
         val all = points()
         val minX = xAxis.axisMinimum ?: all.minOf { it.x }
         val minY = axisLeft.axisMinimum ?: all.minOf { it.y }
         val spanX = (all.maxOf { it.x } - minX).coerceAtLeast(1f)
         val spanY = (all.maxOf { it.y } - minY).coerceAtLeast(1f)
-        return paddingLeft + (width - paddingLeft - paddingRight) * (e.x - minX) / spanX to
-            height - paddingBottom - (height - paddingTop - paddingBottom) * (e.y - minY) / spanY
+        return { e ->
+            paddingLeft + (width - paddingLeft - paddingRight) * (e.x - minX) / spanX to
+                height - paddingBottom - (height - paddingTop - paddingBottom) * (e.y - minY) / spanY
+        }
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (points().isEmpty()) return
+        val px = projection()
         val density = resources.displayMetrics.density
         data?.dataSets?.forEach { set ->
             paint.color = set.color
@@ -74,6 +78,7 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!touchEnabled || points().isEmpty()) return false
         if (event.action == MotionEvent.ACTION_UP) {
+            val px = projection()
             touched = points().minByOrNull { Math.abs(px(it).first - event.x) }?.also { marker?.refreshContent(it) }
             invalidate()
         }
