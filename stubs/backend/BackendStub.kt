@@ -174,7 +174,15 @@ class BackendStub {
                 .drop(((p["pageNo"]?.toIntOrNull() ?: 1) - 1) * 10).take(10).let { ok(it) }
             // a patient's archive (detailWebArchive) is the one the doctor's patient list has
             "detailWebArchive" -> ok(table("docarchive").firstOrNull { it["archiveId"] == p["archiveId"] })
-            "getMealRecord" -> ok(mealRecord(p["dateStr"]))
+            "getMealRecord" -> ok(mealRecord(p["dateStr"], p["userId"]))
+            // a day's weight trend: its last weight less the one before (none before: the archive's weight), as "trend"; no weight that day: null
+            "getPregWeightTrend" -> table("ingredients").filter { owner(it, user(signedIn)?.get("userId")?.toString()) && "${day(it["createdTime"])}" <= "${day(p["dateStr"])}" }.let { r ->
+                val before = r.dropLast(1).lastOrNull()?.get("weight") ?: table("archive").firstOrNull { it["archiveId"] == user(signedIn)?.get("archiveId") }?.get("weight")
+                ok(r.lastOrNull()?.takeIf { day(it["createdTime"]) == day(p["dateStr"]) }?.let { w -> mapOf("trend" to java.math.BigDecimal("${w["weight"]}".toDouble() -
+                    "${before ?: w["weight"]}".toDouble()).setScale(1, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()) }) }
+            // the days on which the signed-in user recorded meals, exercise or weight
+            "recordDateList" -> ok(listOf("umr", "usr", "ingredients").flatMap { t -> table(t).filter { owner(it, user(signedIn)?.get("userId")?.toString()) &&
+                (it["foods"] ?: it["sport"]) != "[]" }.mapNotNull { day(it["dateStr"] ?: it["createdTime"]) } }.distinct().sorted())
             // the user's own record changes (the generic store would file them under their own nouns)
             "updateUsersNickName", "updateUsersImage" -> table("user").filter { it["userId"] == p["userId"] }
                 .onEach { u -> p["nickName"]?.let { u["nickName"] = it }; p["imgUrl"]?.let { u["userImg"] = it } }.let { ok(it.firstOrNull()) }
@@ -259,10 +267,12 @@ class BackendStub {
             "listUsersportPlan" -> ok(mapOf("planList" to mapOf("list" to table("sportplan").filter { it["planDate"] == p["date"] }.flatMap { row ->
                 entries(row["json"]).map { e -> table("sports").firstOrNull { it["sportId"] == e["sportId"] }.orEmpty() + e +
                     mapOf("splanId" to row["id"], "energyCount" to e["energy"]) } })))
-            "planDateList" -> ok(table("sportplan").map { it["planDate"] }.distinct())
-            // a day's exercise records: the lists saveUsrBatch stored for the day (and stage)
+            "planDateList" -> ok((table("sportplan").map { it["planDate"] } + table("recipeplan").map { it["date"] }).distinct())
+            // a day's exercise records: the lists saveUsrBatch stored for the day (and stage); energyCount is the day's target,
+            // the energy of the day's exercise prescription (table "prescription1", the user's)
             "selectUsrList" -> table("usr").filter { day(it["dateStr"]) == day(p["dateStr"] ?: p["startDate"]) && (p["key2"] == null || it["pageType"] == p["key2"]) && owner(it, p["userId"]) }
-                .flatMap { entries(it["sport"]) }.let { ok(mapOf("list" to it, "energyCount" to it.sumOf { e -> (e["energyCount"] as? Number)?.toDouble() ?: 0.0 })) }
+                .flatMap { entries(it["sport"]) }.let { ok(mapOf("list" to it, "energyCount" to (table("prescription1").lastOrNull { r -> day(r["dateStr"]) == day(p["dateStr"] ?: p["startDate"]) &&
+                    owner(r, p["userId"] ?: user(signedIn)?.get("userId")?.toString()) }?.get("energy") ?: 0))) }
             // a doctor's patients: searchValue finds them by any of their words (name, symptom)
             "getDocArchiveList" -> read(endpoint, table("docarchive"), p.filterKeys { it != "searchValue" } + (p["searchValue"]?.let { mapOf("keyword" to it) } ?: emptyMap()))
             // a video's comments (perentId "0") with their replies, each with the name of the user who wrote it
@@ -274,10 +284,14 @@ class BackendStub {
             "detailRecipe" -> ok(recipe(p["recipeId"]).firstOrNull())
             "addRecipeLike" -> ok(toggle(recipe(p["forId"]), "likeStatus", "clicksCount", p["action"]))
             "updateRecipeCollects" -> ok(toggle(recipe(p["forId"]), "collectStatus", "collectsCount", p["type"])).also { collect(name, p) }
-            // a recipe the user writes (with its recipeId: a change of it) is kept with the user's recipes, its foods (f2) and steps (f3) as its detail has them
+            // a recipe the user writes (with its recipeId: a change of it) is kept with the user's recipes, its foods (f2) and steps (f3) as its detail has them,
+            // its id, name, cover and energy (its foods' from the food library) as the list and detail read them; getRecipes leaves drafts out
             "plusUserRecipe" -> (table("recipes").firstOrNull { p["recipeId"] != null && it["recipeId"] == p["recipeId"] }
                 ?: hashMapOf<String, Any?>("recipeId" to ids.incrementAndGet().toString()).also { table("recipes").add(it) })
-                .also { it.putAll(p - "recipeId"); it["foodSet"] = p["f2"]; it["recipeStepsList"] = entries(p["f3"]) }.let { ok(1) }
+                .also { it.putAll(p - "recipeId"); it["foodSet"] = p["f2"]; it["recipeStepsList"] = entries(p["f3"])
+                    it.putAll(mapOf("foodId" to it["recipeId"], "foodName" to p["recipeName"], "foodImg" to p["coverUrl"], "recipeImg" to p["coverUrl"],
+                        "calori" to entries(p["f2"]).sumOf { f -> "${table("foods").firstOrNull { "${it["foodId"]}" == "${(f["foodId"] as? Number)?.toInt()}" }?.get("calori") ?: 0}".toDouble() * "${f["amount"]}".toDouble() / 100 })) }.let { ok(1) }
+            "getRecipes" -> read(endpoint, table("recipes").filter { "${it["isDraft"]}" != "1" }, p)
             // a day's diet plan: a meal's foods set anew (coverUserRecipePlan) next to those added (addUserrecipePlan, stored as they come);
             // listUserRecipePlan answers the six meals of the day, each food named and its energy counted from the food library
             "coverUserRecipePlan" -> table("recipeplan").apply { removeAll { it["date"] == p["planDate"] && it["foodMeals"] == p["foodMeals"] } }
@@ -358,14 +372,17 @@ class BackendStub {
         return ok(user)
     }
 
-    /** The day's foods (of the meals insertUmrBatch stored), their energy and each meal's energy. */
-    private fun mealRecord(dateStr: String?): Map<String, Any?> {
+    /** The day's foods (of the meals insertUmrBatch stored) and the day's targets from the user's prescription of the day (getPrescription's):
+     *  its energy (sumCalori) and each meal's (sixMap: the meal's last calori in the day's menu, the recipeUrl JSON on the file store). */
+    private fun mealRecord(dateStr: String?, userId: String?): Map<String, Any?> {
         val foods = table("umr").filter { it["dateStr"] == dateStr }
             .flatMap { gson.fromJson(it["foods"] as String, List::class.java) }
             .filterIsInstance<Map<*, *>>().flatMap { (it["foods"] as? List<*>).orEmpty() }.filterIsInstance<Map<*, *>>()
-        fun kcal(f: Map<*, *>) = (f["key1"] as? Number)?.toDouble() ?: 0.0
-        val sixMap = (1..6).associate { meal -> "$meal" to foods.filter { (it["foodMeals"] as? Number)?.toInt() == meal }.sumOf { kcal(it) } }
-        return mapOf("list" to foods, "sumCalori" to foods.sumOf { kcal(it) }, "sixMap" to sixMap)
+        val plan = table("prescription").lastOrNull { (it["dateStr"] == null || day(it["dateStr"]) == day(dateStr)) && owner(it, userId) }
+        val menu = objects["${plan?.get("recipeUrl")}".substringAfter("://").substringAfter('/')]
+            ?.let { gson.fromJson(String(it), Map::class.java)[day(dateStr)] as? Map<*, *> }.orEmpty()
+        val sixMap = plan?.let { (1..6).associate { meal -> "$meal" to "${((menu["$meal"] as? List<*>)?.lastOrNull() as? Map<*, *>)?.get("calori")}".toDoubleOrNull() } }
+        return mapOf("list" to foods, "sumCalori" to plan?.get("energy"), "sixMap" to sixMap)
     }
 
     /** A payment order: always unpaid until a test calls setPaid. */

@@ -103,11 +103,16 @@ class DietTest {
 
         val draft = create("小米粥")
         choosePeople(draft)
+        assertTrue(host.texts(draft).contains("保存草稿箱"))
         host.click(draft, "tv_base_right")
         assertEquals("1", host.stub.table("recipes").last()["isDraft"])
         val box = host.opened(draft) as DietDraftBoxActivity
         assertTrue(host.texts(box).contains("小米粥"))
         assertTrue(!host.texts(box).contains("番茄炒蛋"))
+        val diet = host.launch(DietActivity::class.java)
+        assertTrue(host.texts(diet).containsAll(listOf("番茄炒蛋", "30千卡")) && !host.texts(diet).contains("小米粥"))
+        host.clickItem(diet, "rv2", 0)
+        assertTrue(host.texts(host.opened(diet)!!).containsAll(listOf("番茄炒蛋", "30.0千卡", "番茄", "150克")))
     }
 
     @Test

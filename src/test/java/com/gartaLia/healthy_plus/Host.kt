@@ -119,6 +119,12 @@ class Host {
         return controller.get()
     }
 
+    /** The screen [activity] shows again, as when the one above it closed (paused, resumed), and lets what it asked for finish. */
+    fun resume(activity: Activity) {
+        started.first { it.get() === activity }.pause().resume()
+        settle()
+    }
+
     /** The screen that [from] asked to start last, started with its Intent; null if it started none. */
     fun opened(from: Activity): Activity? {
         val next = shadowOf(from).nextStartedActivity ?: return null

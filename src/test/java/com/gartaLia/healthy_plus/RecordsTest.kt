@@ -73,6 +73,8 @@ class RecordsTest {
     fun mealsAreAddedSavedReadBackAndAPortionChanged() {
         host.stub.table("foods").addAll(listOf(hashMapOf("foodId" to "1", "foodName" to "米饭", "calori" to 116.0),
             hashMapOf("foodId" to "2", "foodName" to "鸡蛋", "calori" to 144.0)))
+        host.stub.objects["oss/menu.json"] = """{"${LocalDate.now()}":{"2":[{"calori":"150"}]}}""".toByteArray()
+        host.stub.table("prescription").add(hashMapOf("energy" to 1500.0, "recipeUrl" to host.base + "oss/menu.json"))
         val record = record()
         fun addFoods(meal: Int, vararg grams: Pair<Int, String>) {
             host.clickItem(record, "rv_meal", meal, "iv_add")
@@ -84,7 +86,7 @@ class RecordsTest {
         addFoods(2, 0 to "100")
         host.click(record, "btn_submit")
         assertEquals("420", host.view<TextView>(record, "tv_cal").text.toString())
-        assertTrue(host.texts(record).containsAll(listOf("早餐", "304千卡", "午餐", "116千卡", "鸡蛋", "72.0千卡/50克")))
+        assertTrue(host.texts(record).containsAll(listOf("早餐", "304千卡", "早加餐", "建议摄入150千卡", "午餐", "116千卡", "鸡蛋", "72.0千卡/50克")))
 
         host.clickItem(record, "rv_meal", 2, "iv_change")
         dialogView().findViewById<EditText>(R.id.et_amount).setText("150")
@@ -133,6 +135,12 @@ class RecordsTest {
         assertTrue(host.texts(record).containsAll(listOf("体重记录\n56.5kg", "设置目标\n60kg")))
         host.click(record, "tv_data")
         assertTrue(host.texts(dialogView()).contains("${LocalDate.now()}  56.5kg"))
+        val again = host.launch(RecordActivity::class.java)
+        assertTrue(host.texts(again).contains("数据趋势\n偏高1.5kg"))
+        val week = host.view<RecyclerView>(again, "rv_date").findViewHolderForAdapterPosition(40)!!.itemView as RecyclerView
+        @Suppress("UNCHECKED_CAST")
+        val today = (week.adapter as BaseQuickAdapter<DayInfo, *>).data.indexOfFirst { it.date == again.currentDate }
+        assertEquals(View.VISIBLE, week.findViewHolderForAdapterPosition(today)!!.itemView.findViewById<View>(R.id.tv_circle).visibility)
     }
 
     @Test
@@ -142,8 +150,8 @@ class RecordsTest {
         assertEquals("上周", host.view<TextView>(record, "tv_title").text.toString())
         val week = host.view<RecyclerView>(record, "rv_date").findViewHolderForAdapterPosition(39)!!.itemView as RecyclerView
         @Suppress("UNCHECKED_CAST")
-        val day = (week.adapter as BaseQuickAdapter<DayInfo, *>).getItem(2).date
-        host.stub.table("umr").add(hashMapOf("dateStr" to String.format("%d-%02d-%02d", day.first, day.second, day.third),
+        fun day(n: Int) = (week.adapter as BaseQuickAdapter<DayInfo, *>).getItem(n).date.let { String.format("%d-%02d-%02d", it.first, it.second, it.third) }
+        host.stub.table("umr").add(hashMapOf("dateStr" to day(2),
             "foods" to """[{"foods":[{"foodMeals":5,"foodName":"面条","key1":300.0,"amount":200}]}]"""))
         week.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         host.settle()
@@ -153,8 +161,15 @@ class RecordsTest {
         host.settle()
         assertEquals("0", host.view<TextView>(record, "tv_cal").text.toString())
         assertFalse(host.texts(record).contains("面条"))
+        // the exercise hint of a day is against that day's target (its prescription's energy), also after another day showed
+        host.stub.table("sportsuggest").add(hashMapOf("id" to "1"))
+        host.stub.table("prescription1").addAll(listOf(hashMapOf("dateStr" to day(3), "energy" to 200), hashMapOf("dateStr" to day(2), "energy" to 100)))
+        host.stub.table("usr").add(hashMapOf("dateStr" to day(2), "sport" to """[{"sportName":"跳绳","duration":15,"energyCount":150.0}]"""))
         host.click(record, "rb2")
         assertTrue(host.texts(fragmentView(record, SportRecordFragment::class.java)).contains("今天还没有运动记录"))
+        week.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        host.settle()
+        assertTrue(host.texts(fragmentView(record, SportRecordFragment::class.java)).contains("注意，超标了,请及时控制"))
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
  * With -Dscreen=<class> (from com.gartaLia.healthy_plus) it signs in first (-Dphone, -Dpassword), starts
  * that screen with the extras -Dextra.<name>=<value> (int:, long: or bool: before a value that the
  * screen reads as such), types -Dinput=<id>=<text>[;...] and clicks -Dclick=<id>[,<id>...] in order,
- * printing the screen (or the one a click opened) after each; a screen a click closes gives way to the one below it,
+ * printing the screen (or the one a click opened) after each; a screen a click closes gives way to the one below it (resumed),
  * wait:<s> in place of an id lets that many seconds pass, and <list id>:<n>[:<id>] clicks item n of a list (or the view <id> in it).
  * -Dseed.<table>=<JSON list> puts those records on the stand-in first; -Dover/-Dintegral give the user coins/points.
  * Not a test: Surefire runs it only when asked for by name.
@@ -71,7 +71,7 @@ class StartProgram {
             else if (id.contains(':')) id.trim().split(':').let { host.clickItem(current, it[0], it[1].toInt(), it.getOrNull(2)) }
             else host.click(current, id.trim())
             host.opened(current)?.let { below.add(current); current = it }
-            if (current.isFinishing && below.isNotEmpty()) { show(current); current = below.removeAt(below.size - 1) }
+            if (current.isFinishing && below.isNotEmpty()) { show(current); current = below.removeAt(below.size - 1); host.resume(current) }
             show(current)
         }
     }

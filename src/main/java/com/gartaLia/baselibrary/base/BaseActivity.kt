@@ -97,6 +97,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
 
     @JvmOverloads
     fun setRightText(text: String, listener: View.OnClickListener? = null) {
+        findViewById<View>(R.id.rl_base_title).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_base_right).apply {
             visibility = View.VISIBLE
             this.text = text

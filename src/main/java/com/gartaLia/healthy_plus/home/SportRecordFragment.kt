@@ -127,8 +127,8 @@ class SportRecordFragment : com.gartalia.baselibrary.base.BaseFragment<HosViewMo
                 tv_total.text = NumberFormat.getInstance().format(totalCalories) + "千卡"
                 tv_cal.text = NumberFormat.getInstance().format(totalCalories)
 
-                updateHint(totalCalories)
                 energyCount = it1.energyCount
+                updateHint(totalCalories)
                 if (energyCount != 0f)
                 scoreCircle.setScore(totalCalories / energyCount * 100)
 

@@ -105,9 +105,9 @@ class HosViewModel : BaseViewModel() {
         launchOnlyresult(RecordDateList(), { recordDates.value = it }, isShowDialog = false)
     }
 
-    /** 体重趋势：无记录时为 "null" */
+    /** 体重趋势（trend，kg）：无记录时为 "null" */
     fun getWeightTrend(day: Triple<Int, Int, Int>) {
-        launchOnlyresult(GetPregWeightTrendCoroutine(day), { weightTrend.value = "$it" }, isShowDialog = false)
+        launchOnlyresult(GetPregWeightTrendCoroutine(day), { weightTrend.value = it?.get("trend")?.asString ?: "null" }, isShowDialog = false)
     }
 
     /** 记录今天的体重（手动输入） */

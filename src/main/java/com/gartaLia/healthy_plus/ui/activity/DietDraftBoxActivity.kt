@@ -40,6 +40,11 @@ class DietDraftBoxActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
             it?.let { page -> drafts.addAll(page.list) }
             rv.adapter?.notifyDataSetChanged()
         }
+    }
+
+    // loaded each time the box shows: a draft published from it leaves the list
+    override fun onResume() {
+        super.onResume()
         viewModel.listUserRecipes("", 1, 1, 0)
     }
 }
