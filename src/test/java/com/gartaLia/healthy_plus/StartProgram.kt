@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
  * screen reads as such), types -Dinput=<id>=<text>[;...] and clicks -Dclick=<id>[,<id>...] in order,
  * printing the screen (or the one a click opened) after each; a screen a click closes gives way to the one below it (resumed),
  * wait:<s> in place of an id lets that many seconds pass, and <list id>:<n>[:<id>] clicks item n of a list (or the view <id> in it).
- * -Dseed.<table>=<JSON list> puts those records on the stand-in first; -Dover/-Dintegral give the user coins/points.
+ * -Dseed.<table>=<JSON list> puts those records on the stand-in first, -Dobject.<bucket/key>=<text> that file on its file store; -Dover/-Dintegral give the user coins/points.
  * Not a test: Surefire runs it only when asked for by name.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +37,7 @@ class StartProgram {
                 .fromJson(System.getProperty(key), object : TypeToken<List<HashMap<String, Any?>>>() {}.type)
             host.stub.table(key.removePrefix("seed.")).addAll(rows)
         }
+        System.getProperties().stringPropertyNames().filter { it.startsWith("object.") }.forEach { host.stub.objects[it.removePrefix("object.")] = System.getProperty(it).toByteArray() }
         val screen = System.getProperty("screen")
         // the user (-Dphone / -Dpassword) on the stand-in; -Dover / -Dintegral: the user's coins and points there
         host.register(System.getProperty("phone", "13800000001"), System.getProperty("password", "abc12345"),
