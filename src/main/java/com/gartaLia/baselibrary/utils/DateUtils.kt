@@ -213,7 +213,7 @@ object DateUtils {
      * 获取当前时间
      */
     fun getCurrentTimeStr(): String {
-        val df = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         return df.format(Date(System.currentTimeMillis()))
     }
 
