@@ -79,6 +79,12 @@ class BackendStub {
         table("order").filter { it["orderNo"] == orderNo }.forEach { it["payStatus"] = "paid" }
     }
 
+    /** A chat message the chat server relayed, kept as a row of "msg" as the chat history reads it (msgType as the app asks for it). */
+    @Synchronized
+    fun keepMsg(msg: Map<String, Any?>) {
+        table("msg").add(HashMap(msg).also { it["msgType"] = (msg["msgType"] as? Number)?.toInt()?.toString() })
+    }
+
     @Synchronized
     fun table(name: String): MutableList<MutableMap<String, Any?>> = tables.getOrPut(name) { ArrayList() }
 
@@ -241,6 +247,20 @@ class BackendStub {
             "queryPrivateHisMsg", "queryGroupHisMsg" -> user(signedIn)?.get("userId").let { me -> read(endpoint, table("msg").filter { m ->
                 if (name == "queryGroupHisMsg") m["groupId"] == p["groupId"] else setOf(m["fromId"], m["toId"]) == setOf(me, p["toId"]) },
                 p - "toId" - "groupId" - "keywords" + ("keyword" to (p["keywords"] ?: ""))) }
+            // a user's base record (detailUsersBase: the chat's other side when not among the contacts)
+            "detailUsersBase" -> ok(table("user").firstOrNull { it["userId"] == p["userId"] })
+            // the daily check-in: a row of "signin" per user and day; isSignIn once the user signed in today, signIn records today,
+            // signInList the days signed in all (signCount) and this week's seven days from Monday, each signed (1) or not (0)
+            "isSignIn", "signIn", "signInList" -> user(signedIn)?.get("userId").let { me ->
+                val today = java.time.LocalDate.now()
+                val days = table("signin").filter { it["userId"] == me }.map { "${it["day"]}" }
+                when (name) {
+                    "isSignIn" -> ok("$today" in days)
+                    "signIn" -> ok(null).also { if ("$today" !in days) table("signin").add(hashMapOf("userId" to me, "day" to "$today")) }
+                    else -> ok(mapOf("signCount" to days.size, "list" to (0L..6L).map { today.with(java.time.DayOfWeek.MONDAY).plusDays(it) }
+                        .map { mapOf("days" to "$it", "isSignIn" to if ("$it" in days) 1 else 0) }))
+                }
+            }
             "getOssToken" -> ok(mapOf("akId" to "STS.stub", "akSecret" to UUID.randomUUID().toString(),
                 "token" to UUID.randomUUID().toString(),
                 "expiration" to java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()))
@@ -448,7 +468,7 @@ class BackendStub {
         val id = p.entries.firstOrNull { it.key == "id" || it.key.endsWith("Id") && rows.any { r -> r[it.key] == it.value } }
         fun matching() = rows.filter { r -> id == null || r[id.key] == id.value || r["id"] == id.value }
         return when {
-            Regex("^(add|insert|save|submit|plus|publish|bind|activitySignUp|tip|signIn$|donate|healthCoinToPoint|integralToPurse)").containsMatchIn(name) -> {
+            Regex("^(add|insert|save|submit|plus|publish|bind|activitySignUp|tip|donate|healthCoinToPoint|integralToPurse)").containsMatchIn(name) -> {
                 val existing = if (name.startsWith("saveOrUpdate") && id != null) matching().firstOrNull() else null
                 val row = existing ?: hashMapOf<String, Any?>("id" to ids.incrementAndGet().toString()).also { rows.add(it) }
                 row.putAll(p)

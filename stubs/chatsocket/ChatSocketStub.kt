@@ -4,6 +4,7 @@
  * message (a BaseMsg in JSON) is relayed to the connection of the user it is addressed to (receviceId), with fromId /
  * toId set from sendId / receviceId as the app's chat tables read them; a heartbeat (cmd 13) is answered with itself.
  * A second connection of the same user (signed in on another device) tells the first one so (cmd 12).
+ * The server keeps the messages it relays: each is handed to [keep] (the host: a row of the backend stand-in's table msg).
 
  * The app reaches it through the system property healthy_plus.socket_url (see App.connectSocket).
  */
@@ -20,13 +21,11 @@ import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.thread
 
-class ChatSocketStub {
+class ChatSocketStub(private val keep: (Map<String, Any?>) -> Unit = {}) {
     private val gson = Gson()
     private var server: ServerSocket? = null
     /** Open connections by user id. */
     val clients = ConcurrentHashMap<String, OutputStream>()
-    /** The chat messages relayed, in order (as maps of their JSON fields). */
-    val relayed: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(ArrayList())
 
     /** Starts on a free port and answers the URL to set as healthy_plus.socket_url. */
     fun start(): String {
@@ -80,7 +79,7 @@ class ChatSocketStub {
         if ((msg["cmd"] as? Number)?.toInt() == 13) return send(from, text.toByteArray(), 1)
         msg["fromId"] = msg["fromId"] ?: msg["sendId"]
         msg["toId"] = msg["toId"] ?: msg["receviceId"]
-        relayed.add(msg)
+        keep(msg)
         clients[msg["receviceId"]]?.let { send(it, gson.toJson(msg).toByteArray(), 1) }
     }
 

@@ -5,6 +5,8 @@ import com.gartaLia.healthy_plus.entity.BaseMsg
 import com.gartaLia.healthy_plus.entity.ChatRecord
 import com.gartaLia.healthy_plus.entity.MsgBody
 import com.gartaLia.healthy_plus.event.ChatMsgEvent
+import com.gartaLia.healthy_plus.net.ListFriend
+import com.gartaLia.healthy_plus.ui.viewmodel.DetailUsersBaseSuspend
 import com.gartalia.baselibrary.socket.SocketClient
 import com.google.gson.Gson
 
@@ -18,7 +20,7 @@ import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
 
 /**
- * 聊天 socket 的接收端：连接后开始心跳；收到的消息存入 BaseMsg 表，会话由 SaveChatRecordCoroutine 存入 ChatRecord 表，
+ * 聊天 socket 的接收端：连接后开始心跳；收到的消息存入 BaseMsg 表，会话（对方的名字、头像，未读数）由 SaveChatRecordCoroutine 存入 ChatRecord 表，
  * 再以 ChatMsgEvent 发给正在显示的聊天页。
  */
 object ChatSocketListener : WebSocketListener() {
@@ -36,9 +38,15 @@ object ChatSocketListener : WebSocketListener() {
         }
         msg.insert()
         val msgBody = Gson().fromJson(msg.msgBody, MsgBody::class.java) ?: MsgBody()
+        val fromType = msgBody.fromType?.toIntOrNull() ?: 2
+        // 对方的名字与头像：科室取消息里的科室名与图；医生取联系人列表，不在其中时取其资料
+        val other = if (fromType == 1) msgBody.departmentName to msgBody.departmentImage else runCatching {
+            runBlocking { ListFriend(msg.toId ?: "").invoke(this) }.data().firstOrNull { it.friendId == msg.fromId }?.let { it.nickName to it.userImg }
+                ?: runBlocking { DetailUsersBaseSuspend(msg.fromId ?: "").invoke(this) }.data().let { it.nickName to it.userImg }
+        }.getOrDefault(null to null)
         val chatRecord = ChatRecord(
-            msgBody = msg.msgBody, fromId = msg.fromId, toId = msg.toId, otherId = msg.fromId, msgType = msg.msgType,
-            time = System.currentTimeMillis(), fromType = msgBody.fromType?.toIntOrNull() ?: 2
+            msgBody = msg.msgBody, fromId = msg.fromId, toId = msg.toId, otherId = msg.fromId, otherName = other.first, otherImage = other.second,
+            msgType = msg.msgType, unReadNum = 1, time = System.currentTimeMillis(), fromType = fromType
         )
         runBlocking(block = SaveChatRecordCoroutine(chatRecord, msgBody))
         EventBus.getDefault().post(ChatMsgEvent(msg))

@@ -123,6 +123,17 @@ class Chat2Test {
     }
 
     @Test
+    fun messagesSentInAChatShowInItsHistory() {
+        host.until { host.chat.clients.containsKey(me) }
+        val chat = host.launch(ChatActivity::class.java, Intent().putExtra("id", "D1").putExtra("type", 2).putExtra("name", "王医生"))
+        host.type(chat, "et_content", "血糖偏高怎么办")
+        host.click(chat, "btn_send")
+        host.until { host.stub.table("msg").isNotEmpty() }
+        val history = host.launch(HistoryChatRecordActivity::class.java, Intent().putExtra("id", "D1").putExtra("type", 2))
+        assertTrue("血糖偏高怎么办" in host.texts(history))
+    }
+
+    @Test
     fun chatHistoryListsByKindFindsByWordAndDownloadsAFile() {
         host.stub.objects["bucket/report.pdf"] = byteArrayOf(7, 8, 9)
         rows("msg", msg("M1", "D1", me, 1, "记得复查血糖"), msg("M2", me, "D1", 5, host.base + "bucket/a.png"),

@@ -31,7 +31,7 @@ import stubs.chatsocket.ChatSocketStub
 class Host {
 
     val stub = BackendStub()
-    val chat = ChatSocketStub()
+    val chat = ChatSocketStub(stub::keepMsg)
     lateinit var base: String
     val app get() = RuntimeEnvironment.getApplication()
     private val started = ArrayList<ActivityController<out Activity>>()

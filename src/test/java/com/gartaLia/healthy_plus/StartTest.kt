@@ -12,7 +12,6 @@ import com.gartaLia.healthy_plus.home.ModuleSetActivity
 import com.gartaLia.healthy_plus.login.activity.MainActivity
 import com.gartaLia.healthy_plus.mine.SettingActivity
 import com.gartaLia.healthy_plus.ui.activity.*
-import kotlinx.coroutines.runBlocking
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -109,10 +108,16 @@ class StartTest {
         val me = host.signIn()
         rows("home", *listOf("16" to "宣教视频", "18" to "蓝牙随身松").map { (id, name) -> mapOf("userId" to me.userId, "moduleId" to id, "moduleName" to name, "isLocked" to 1) }.toTypedArray())
         rows("friends", mapOf("friendId" to "D1", "friendType" to 2, "nickName" to "王医生"))
-        rows("requires", mapOf("requireId" to "R1", "requireName" to "孕期饮食咨询", "isRecommend" to "1"))
-        runBlocking(block = SaveChatRecordCoroutine(ChatRecord(msgBody = "{\"txt\":\"按时复诊\"}", fromId = "D1", toId = me.userId,
-            otherId = "D1", otherName = "王医生", msgType = 1, fromType = 2, unReadNum = 2), MsgBody()))
+        rows("requires", mapOf("requireId" to "R1", "requireName" to "孕期饮食咨询", "isRecommend" to "1", "createdBy" to "U9"),
+            mapOf("requireId" to "R2", "requireName" to "产后恢复求助", "isRecommend" to "0", "createdBy" to me.userId))
         val main = main()
+        // the doctor D1 (a contact) sends two messages over the chat socket while the main screen shows
+        host.until { host.chat.clients.containsKey(me.userId) }
+        val url = System.getProperty("healthy_plus.socket_url") + "?userId=D1"
+        val d1 = okhttp3.OkHttpClient().newWebSocket(okhttp3.Request.Builder().url(url).build(), object : okhttp3.WebSocketListener() {})
+        listOf("多喝水", "按时复诊").forEach { d1.send(com.google.gson.Gson().toJson(mapOf("cmd" to 3, "sendId" to "D1", "receviceId" to me.userId,
+            "msgType" to 1, "msgBody" to "{\"txt\":\"$it\",\"fromType\":\"2\"}"))) }
+        host.until { host.view<TextView>(main, "tv_num1").text.toString() == "2" }
         System.clearProperty("healthy_plus.location")
         assertEquals(3, host.view<ViewPager>(main, "banner").adapter!!.count)
         assertTrue(host.texts(main).containsAll(listOf("杭州市", "宣教视频", "蓝牙随身松", "Li")))
@@ -122,11 +127,15 @@ class StartTest {
         val vp = host.view<ViewPager>(main, "vp")
         host.click(main, "rb2")
         assertEquals(1, vp.currentItem)
-        assertTrue(host.texts(main).containsAll(listOf("王医生", "按时复诊")))
-        assertEquals("2", host.view<TextView>(main, "tv_num1").text.toString())
+        val chat = (main.supportFragmentManager.fragments[1].childFragmentManager.fragments[0].requireView() as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("王医生", "按时复诊", "2"), host.texts(chat))
+        chat.performClick()
+        assertEquals("王医生", shadowOf(main).nextStartedActivity.getStringExtra("name"))
         vp.currentItem = 2
         host.settle()
-        assertTrue(host.view<RadioButton>(main, "rb3").isChecked && "孕期饮食咨询" in host.texts(main))
+        val demands = main.supportFragmentManager.fragments[2].requireView().findViewById<ViewPager>(R.id.viewPager).adapter as androidx.fragment.app.FragmentPagerAdapter
+        assertTrue(host.view<RadioButton>(main, "rb3").isChecked)
+        assertEquals(listOf(listOf("孕期饮食咨询"), listOf("产后恢复求助")), (0..1).map { host.texts(demands.getItem(it).requireView()) })
         host.click(main, "rb4")
         assertEquals(3, vp.currentItem)
         main.supportFragmentManager.fragments[3].requireView().findViewById<View>(R.id.tv_setting).performClick()
@@ -164,8 +173,22 @@ class StartTest {
     }
 
     @Test
-    fun newerVersionShowsTheUpdateDialog() {
+    fun dailyCheckInShowsUntilSigned() {
         host.signIn()
+        main()
+        val sign = dialog()!!
+        assertTrue(host.texts(sign.window!!.decorView).containsAll(listOf("累计签到 0 天", "今天")))
+        sign.findViewById<View>(R.id.btn_sign).performClick()
+        host.settle()
+        assertTrue(toast() == "签到成功" && !sign.isShowing)
+        main()
+        assertNull(dialog())
+    }
+
+    @Test
+    fun newerVersionShowsTheUpdateDialog() {
+        // signed in today: no check-in dialog
+        rows("signin", mapOf("userId" to host.signIn().userId, "day" to "${java.time.LocalDate.now()}"))
         apk("2", "1")
         main()
         val dialog = dialog()!!

@@ -13,7 +13,7 @@ import com.gartalia.baselibrary.base.BaseFragment
 import kotlinx.android.synthetic.main.recycerview.*
 
 /**
- * 需求列表：type 0 推荐的需求，1 我发布的需求
+ * 需求列表：type 1 推荐的需求，0 我发布的需求（RequireFragment 倒序建页，推荐页为 1）
  */
 class RequireListFragment : BaseFragment<HosViewModel, ViewDataBinding>() {
 
@@ -34,6 +34,6 @@ class RequireListFragment : BaseFragment<HosViewModel, ViewDataBinding>() {
     }
 
     override fun initData() {
-        viewModel.loadRequires(1, arguments?.getInt("type") == 1)
+        viewModel.loadRequires(1, arguments?.getInt("type") == 0)
     }
 }

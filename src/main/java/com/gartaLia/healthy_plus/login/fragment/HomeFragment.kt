@@ -272,6 +272,7 @@ class HomeFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
     override fun initData() {
         if (App.instance.isLoggedIn()) {
             viewModel.checkSignIn()
+            viewModel.signInDone.observe(this@HomeFragment, Observer { if (!it) viewModel.getSignInList() })
             viewModel.bindDone.observe(this@HomeFragment, Observer {
                 ToastUtil.shortToast("签到成功")
                 dialog.dismiss()
