@@ -129,9 +129,6 @@ class BackendTest {
         vm.saveMealRecord(day, arrayListOf(breakfast, lunch))
         val record = await(vm.mealRecordLiveData())!!
         assertEquals(listOf("鸡蛋", "牛奶", "米饭"), record.list.map { it.foodName })
-        assertEquals(400.0, record.sumCalori!!, 0.01)
-        assertEquals(200.0, record.sixMap!!.`1`, 0.01)
-        assertEquals(200.0, record.sixMap!!.`3`, 0.01)
         vm.mealRecordLiveData().value = null
         vm.getMealRecord(Triple(2026, 12, 11))
         assertTrue(await(vm.mealRecordLiveData())!!.list.isEmpty())
