@@ -222,10 +222,10 @@ class BackendStub {
                 table("attention").removeAll { it["forId"] == p["forId"] && it["userId"] == me }
                 if (p["isAttention"] == "1") table("attention").add(hashMapOf("forId" to p["forId"], "userId" to me)) }
             "isAttention" -> ok(table("attention").count { it["forId"] == p["forId"] && it["userId"] == user(signedIn)?.get("userId") })
-            // a user's page header (userId's): whom they follow, their fans, and whether forId follows them
+            // a user's page header (userId's): whom they follow, their fans, and whether the signed-in user follows them
             "getAttentionUsers" -> ok(table("user").firstOrNull { it["userId"] == p["userId"] }?.let { u -> u + mapOf(
                 "attentions" to table("attention").count { it["userId"] == p["userId"] }, "fans" to table("attention").count { it["forId"] == p["userId"] },
-                "isAttention" to table("attention").count { it["forId"] == p["userId"] && it["userId"] == p["forId"] }) })
+                "isAttention" to table("attention").count { it["forId"] == p["userId"] && it["userId"] == user(signedIn)?.get("userId") }) })
             // the follows listed (getAttentions): the rows of "attention" of the user asked, named after the user or doctor followed
             "getAttentions" -> read(endpoint, table("attention").filter { it["userId"] == p["userId"] }.map { a -> mapOf("forId" to a["forId"], "isAttention" to 1,
                 "attName" to (table("user").firstOrNull { it["userId"] == a["forId"] }?.get("nickName") ?: table("doctorinfo").firstOrNull { it["doctorId"] == a["forId"] }?.get("docName"))) }, emptyMap())
@@ -263,6 +263,13 @@ class BackendStub {
             // a day's exercise records: the lists saveUsrBatch stored for the day (and stage)
             "selectUsrList" -> table("usr").filter { day(it["dateStr"]) == day(p["dateStr"] ?: p["startDate"]) && (p["key2"] == null || it["pageType"] == p["key2"]) && owner(it, p["userId"]) }
                 .flatMap { entries(it["sport"]) }.let { ok(mapOf("list" to it, "energyCount" to it.sumOf { e -> (e["energyCount"] as? Number)?.toDouble() ?: 0.0 })) }
+            // the doctor's own introduction or specialty: the signed-in doctor's row of "doctorinfo"
+            "updateDoctorInfo" -> ok(table("doctorinfo").filter { it["doctorId"] == user(signedIn)?.get("userId") }.onEach { it.putAll(p) }.firstOrNull())
+            // videos (of createdBy, if asked); isAttention is the viewer's: 1 asks for the videos of those the signed-in user follows
+            "getReVideos" -> read(endpoint, table("revideos").filter { v -> p["isAttention"] != "1" ||
+                table("attention").any { it["userId"] == user(signedIn)?.get("userId") && it["forId"] == v["createdBy"] } }, p - "isAttention")
+            // a doctor's review, with the name of the user who wrote it
+            "addHospitalComments" -> generic(endpoint, p + ("userName" to "${user(signedIn)?.get("nickName")}"))
             // a doctor's patients: searchValue finds them by any of their words (name, symptom)
             "getDocArchiveList" -> read(endpoint, table("docarchive"), p.filterKeys { it != "searchValue" } + (p["searchValue"]?.let { mapOf("keyword" to it) } ?: emptyMap()))
             // a video's comments (perentId "0") with their replies, each with the name of the user who wrote it

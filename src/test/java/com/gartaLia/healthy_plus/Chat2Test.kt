@@ -18,6 +18,7 @@ import com.gartaLia.healthy_plus.entity.Friend
 import com.gartaLia.healthy_plus.message.ChatActivity
 import com.gartaLia.healthy_plus.message.DepartmentChatHomeActivity
 import com.gartaLia.healthy_plus.message.DocChatHomeActivity
+import com.gartaLia.healthy_plus.message.DocPageActivity
 import com.gartaLia.healthy_plus.message.HistoryChatRecordActivity
 import com.gartaLia.healthy_plus.message.PackageListActivity
 import com.google.gson.Gson
@@ -79,6 +80,16 @@ class Chat2Test {
         assertEquals(ChatActivity::class.java, chat.javaClass)
         assertEquals(listOf("D1", 2), listOf(chat.intent.getStringExtra("id"), chat.intent.getIntExtra("type", 0)))
         assertTrue(host.texts(chat).contains("王医生"))
+    }
+
+    @Test
+    fun doctorsPageOpensTheirRegistrationEventsReviewsAndVideos() {
+        rows("doctorinfo", mapOf("doctorId" to "D1", "docName" to "王医生", "docImg" to "http://stub/d1.png"))
+        val page = host.launch(DocPageActivity::class.java, Intent().putExtra("id", "D1"))
+        val opened = listOf("tv_register", "tv_activity", "tv_comment", "tv_video").map { host.click(page, it)
+            shadowOf(page).nextStartedActivity.let { i -> listOf(i.component!!.shortClassName, i.getStringExtra("id")) } }
+        assertEquals(listOf(".message.SelectDocDepartmentActivity", ".message.DocActivityListActivity", ".message.DocCommentActivity",
+            ".message.DocVideoListActivity").map { listOf(it, "D1") }, opened)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.gartaLia.healthy_plus.ui.activity.DiagnosticManagementActivity
 import com.gartaLia.healthy_plus.ui.activity.PatientRecordsActivity
+import com.gartaLia.healthy_plus.ui.activity.PatientManagementActivity
 import com.gartaLia.healthy_plus.message.HistoryChatRecordActivity
 import com.github.mikephil.charting.charts.LineChart
 import java.time.LocalDate
@@ -43,7 +44,7 @@ class DocWorkspaceTest {
 
     @Test
     fun theIntroductionEditedIsSavedAndDocInfoShowsIt() {
-        host.stub.table("doctorinfo").add(hashMapOf("doctorId" to "100", "docName" to "王医生"))
+        host.stub.table("doctorinfo").addAll(listOf(hashMapOf("doctorId" to "100", "docName" to "王医生"), hashMapOf("doctorId" to "D2", "doctorDesc" to "别的医生")))
         val info = host.launch(DocInfoActivity::class.java)
         assertTrue(host.texts(info).containsAll(listOf("王医生", "旧简介")))
         host.click(info, "tv_introduction")
@@ -52,7 +53,7 @@ class DocWorkspaceTest {
         host.type(input, "et", "专注妊娠期糖尿病")
         host.click(input, "tv_base_right")
         assertTrue(input.isFinishing)
-        assertEquals("专注妊娠期糖尿病", host.stub.table("doctorinfo").single()["doctorDesc"])
+        assertEquals(listOf("专注妊娠期糖尿病", "别的医生"), host.stub.table("doctorinfo").map { it["doctorDesc"] })
         assertTrue(host.texts(host.launch(DocInfoActivity::class.java)).contains("专注妊娠期糖尿病"))
     }
 
@@ -76,7 +77,7 @@ class DocWorkspaceTest {
     }
 
     @Test
-    fun patientsAreListedWithTheirMarksAFilterRefetchesThemAndNewMessagesShow() {
+    fun patientsAreListedWithTheirMarksAFilterAndItsResetRefetchThemAndNewMessagesShow() {
         fun cond(id: Int, name: String) = mapOf("lableId" to id, "lableName" to name)
         host.stub.table("docarchivecondition").add(hashMapOf(
             "conditionTimeList" to listOf(mapOf("name" to "就诊时间", "conditionList" to listOf(cond(1, "一周内"), cond(2, "一月内")))),
@@ -108,6 +109,25 @@ class DocWorkspaceTest {
         host.until { item(0, "tv_red").visibility == View.VISIBLE }
         assertTrue(host.texts(rv).contains("血糖偏高"))
         patient.close(1000, null)
+        // 重置 then 确定: the list is fetched without the filter
+        host.click(screen, "tv_type1")
+        shadowOf(host.app).latestPopupWindow.contentView.run { findViewById<View>(R.id.btn_reset).performClick(); findViewById<View>(R.id.btn_confirm).performClick() }
+        host.settle()
+        assertEquals(listOf("张三", "李四"), host.texts(rv).filter { it in setOf("张三", "李四") })
+    }
+
+    @Test
+    fun patientManagementListsThePatientsAndOpensTheirRecords() {
+        host.stub.table("docarchive").addAll(listOf(hashMapOf("userId" to "201", "archiveId" to "A1", "realName" to "张三", "symptomName" to "贫血"),
+            hashMapOf("userId" to "202", "archiveId" to "A2", "realName" to "李四")))
+        val diagnostic = host.launch(DiagnosticManagementActivity::class.java)
+        host.click(diagnostic, "iv_setting")
+        val patients = host.opened(diagnostic) as PatientManagementActivity
+        assertTrue(host.texts(patients).containsAll(listOf("患者管理", "张三", "贫血", "李四")))
+        host.clickItem(patients, "rv", 1)
+        val records = host.opened(patients) as PatientRecordsActivity
+        assertEquals(listOf("202", "A2"), listOf(records.intent.getStringExtra("id"), records.intent.getStringExtra("archiveId")))
+        assertTrue(host.texts(records).contains("李四"))
     }
 
     @Test

@@ -121,14 +121,14 @@ class DoctorTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast())
         assertTrue(evaluate.isFinishing)
         val added = host.stub.table("hospitalcomments").last()
-        assertEquals(listOf("D1", "看得很仔细", "10", "0"), listOf("forId", "context", "likes", "isHide").map { added[it] })
+        assertEquals(listOf("D1", "看得很仔细", "10", "0", "Li"), listOf("forId", "context", "likes", "isHide", "userName").map { added[it] })
         val reopened = host.launch(DocCommentActivity::class.java, Intent().putExtra("id", "D1").putExtra("docImg", ""))
         assertTrue(host.texts(reopened).containsAll(listOf("很耐心", "看得很仔细")))
     }
 
     @Test
     fun aDoctorsVideosPlayAndTheirPageListsTheirRecipesAndExercises() {
-        rows("revideos", mapOf("videoId" to "V1", "videoName" to "宫颈保健", "videoUrl" to "http://stub/v1.mp4", "createdBy" to "D1"),
+        rows("revideos", mapOf("videoId" to "V1", "videoName" to "宫颈保健", "videoUrl" to "http://stub/v1.mp4", "createdBy" to "D1", "isAttention" to 1),
             mapOf("videoId" to "V2", "videoName" to "别的医生的视频", "createdBy" to "D2"))
         val videos = host.launch(DocVideoListActivity::class.java, Intent().putExtra("id", "D1"))
         assertTrue(host.texts(videos).contains("宫颈保健") && !host.texts(videos).contains("别的医生的视频"))
@@ -145,6 +145,7 @@ class DoctorTest {
         assertTrue(!host.texts(page).contains("别人的食谱"))
         host.click(page, "cb")
         assertTrue(host.texts(page).contains("已关注"))
+        assertTrue(host.texts(host.launch(UserPageActivity::class.java, Intent().putExtra("id", "D1"))).contains("已关注"))
         host.click(page, "tv_all1")
         assertTrue(host.texts(host.opened(page)!!).contains("低脂餐"))
         host.click(page, "tv_all2")

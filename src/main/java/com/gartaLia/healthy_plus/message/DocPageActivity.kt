@@ -15,7 +15,7 @@ import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.ViewModelFactory
 import com.gartalia.baselibrary.utils.ImageLoader
 
-/** 医生主页：医生的资料，关注 / 取消关注。 */
+/** 医生主页：医生的资料，关注 / 取消关注；其挂号、活动、评价、视频。 */
 class DocPageActivity : BaseActivity<HosViewModel, ViewDataBinding>() {
 
     override fun layoutId() = R.layout.activity_doc_page
@@ -40,6 +40,10 @@ class DocPageActivity : BaseActivity<HosViewModel, ViewDataBinding>() {
             cb.text = if (cb.isChecked) "已关注" else "关注"
         }
         cb.setOnClickListener { userViewModel.changeAttention(id, if (cb.isChecked) 1 else 0) }
+        findViewById<TextView>(R.id.tv_register).setOnClickListener { SelectDocDepartmentActivity.start(this, id) }
+        findViewById<TextView>(R.id.tv_activity).setOnClickListener { DocActivityListActivity.start(this, id) }
+        findViewById<TextView>(R.id.tv_comment).setOnClickListener { DocCommentActivity.start(this, id, viewModel.doctorInfoData.value?.docImg.orEmpty()) }
+        findViewById<TextView>(R.id.tv_video).setOnClickListener { DocVideoListActivity.launch(this, id) }
         viewModel.loadDoctorInfo(id)
         userViewModel.updateAttentionType(id)
     }

@@ -218,9 +218,9 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
                     } else {
                         symptomId = it.lableId
                     }
-                    requestPatientList()
                 }
             }
+            requestPatientList()
             dialog.dismiss()
         }
 
