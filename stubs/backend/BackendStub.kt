@@ -226,9 +226,12 @@ class BackendStub {
             "getAttentionUsers" -> ok(table("user").firstOrNull { it["userId"] == p["userId"] }?.let { u -> u + mapOf(
                 "attentions" to table("attention").count { it["userId"] == p["userId"] }, "fans" to table("attention").count { it["forId"] == p["userId"] },
                 "isAttention" to table("attention").count { it["forId"] == p["userId"] && it["userId"] == user(signedIn)?.get("userId") }) })
-            // the follows listed (getAttentions): the rows of "attention" of the user asked, named after the user or doctor followed
-            "getAttentions" -> read(endpoint, table("attention").filter { it["userId"] == p["userId"] }.map { a -> mapOf("forId" to a["forId"], "isAttention" to 1,
-                "attName" to (table("user").firstOrNull { it["userId"] == a["forId"] }?.get("nickName") ?: table("doctorinfo").firstOrNull { it["doctorId"] == a["forId"] }?.get("docName"))) }, emptyMap())
+            // the follows listed (getAttentions): the rows of "attention" of the user asked, named after the user or doctor followed;
+            // the fans (getFansList): the rows whose forId is the user, named after the follower; isAttention 1 where the signed-in user follows that person
+            "getAttentions", "getFansList" -> (if (name == "getFansList") "forId" to "userId" else "userId" to "forId").let { (of, who) ->
+                read(endpoint, table("attention").filter { it[of] == p["userId"] }.map { a -> mapOf("forId" to a[who],
+                "isAttention" to table("attention").count { it["forId"] == a[who] && it["userId"] == user(signedIn)?.get("userId") },
+                "attName" to (table("user").firstOrNull { it["userId"] == a[who] }?.get("nickName") ?: table("doctorinfo").firstOrNull { it["doctorId"] == a[who] }?.get("docName"))) }, emptyMap()) }
             // collecting (see collect); getCollectResByUserId lists the signed-in user's collections by kind
             "updateVideoCollect" -> ok(null).also { collect(name, p) }
             "getCollectResByUserId" -> read(endpoint, table("collectres").filter { it["userId"] == user(signedIn)?.get("userId") }, p - "name")

@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.gartaLia.healthy_plus.mine.ToolsActivity
 import com.gartaLia.healthy_plus.net.CmsViewModel
 import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity
 import com.gartaLia.healthy_plus.ui.activity.MyIntegralActivity
+import com.gartaLia.healthy_plus.ui.activity.PersonHomeActivity
 import com.gartaLia.healthy_plus.ui.activity.SearchProductActivity
 import com.gartaLia.healthy_plus.ui.fragment.DocMineFragment
 import com.gartaLia.healthy_plus.ui.fragment.MallFragment
@@ -67,6 +69,16 @@ class Me2Test {
         host.settle()
         assertEquals(listOf(mapOf("forId" to "X", "userId" to "someone else")), host.stub.table("attention"))
         assertTrue(host.texts(screen).contains("未关注"))
+    }
+
+    @Test
+    fun aUsersFansPageListsTheirFollowersAndTheirFollowsPageWhomTheyFollow() {
+        val (wang, zhang, liu) = listOf("王芳", "小张", "小刘").mapIndexed { i, name -> host.register("1390000000$i", "abc12345", name)["userId"] as String }
+        rows("attention", mapOf("forId" to wang, "userId" to me), mapOf("forId" to wang, "userId" to zhang), mapOf("forId" to liu, "userId" to wang))
+        val page = host.launch(PersonHomeActivity::class.java, Intent().putExtra("id", wang))
+        fun listed(count: String) = host.click(page, count).let { host.texts(host.view<RecyclerView>(host.opened(page)!!, "rv")) }
+        assertEquals(listOf("Li", "未关注", "小张", "未关注"), listed("tv_comment_num"))
+        assertEquals(listOf("小刘", "未关注"), listed("tv_attention_num"))
     }
 
     @Test

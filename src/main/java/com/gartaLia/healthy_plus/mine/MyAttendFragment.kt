@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gartaLia.healthy_plus.dialog.DialogUtils
 import androidx.databinding.ViewDataBinding
@@ -13,6 +14,7 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.Attention
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartalia.baselibrary.base.BaseFragment
+import com.gartalia.baselibrary.base.ViewModelFactory
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.widget.QCheckBox
 import kotlinx.android.synthetic.main.recycerview_refresh.*
@@ -60,6 +62,11 @@ class MyAttendFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
     }
 
     private fun loadAttentions() {
+        // the fans page: ui.viewmodel.UserViewModel's getFansList fills the same list
+        if (arguments?.getBoolean("fans") == true) ViewModelProvider(this, ViewModelFactory()).get(com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel::class.java).run {
+            attentions.observe(this@MyAttendFragment, Observer { viewModel.attentionList.value = it })
+            getFansList(requireArguments().getString("id")!!)
+        } else
         arguments?.getString("id")?.let {
             viewModel.getAttentions(it)
         }

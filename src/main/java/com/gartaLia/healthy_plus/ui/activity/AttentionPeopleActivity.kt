@@ -41,6 +41,8 @@ class AttentionPeopleActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
             val bundle = Bundle()
             bundle.putString("id", id)
             bundle.putInt(USER_TYPE_KEY, userType)
+            // type 1 (PersonHomeActivity's 关注TA的人): the person's fans
+            bundle.putBoolean("fans", intent.getIntExtra("type", 0) == 1)
             bundle.putInt("type", if (index == 0) 2 else 1)
             myAttendFragment.arguments = bundle
             fragments.add(myAttendFragment)
