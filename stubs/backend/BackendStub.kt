@@ -252,7 +252,20 @@ class BackendStub {
                 "key2Name" to table("user").firstOrNull { it["userId"] == p["answeredId"] }?.get("nickName")).filterValues { it != null }.mapValues { "${it.value}" })
             "listSportComments" -> ok(table("sportcomments").filter { it["forId"] == p["forId"] && it["perentId"] == "0" }.map { sportComment(it) })
             "detailSportComments" -> ok(table("sportcomments").firstOrNull { it["id"] == p["commentId"] }?.let { sportComment(it) })
-            "userSportsList" -> generic(endpoint, p.filterValues { it.isNotEmpty() })
+            // the exercises listed: those whose name holds searchStr, each in the user's basket or not (basketStatus)
+            "userSportsList" -> read(endpoint, table("sports").filter { "${it["sportName"]}".contains(p["searchStr"].orEmpty()) }
+                .map { s -> s + ("basketStatus" to basket().count { it["sportId"] == s["sportId"] }) }, p.filterValues { it.isNotEmpty() } - "searchStr")
+            // the user's basket (我的运动宝典): a row of "sportbasket" per exercise, added on actionType 1, removed on 0; listed and counted
+            "addOrDelUserSportbasket" -> ok(null).also { val me = user(signedIn)?.get("userId")
+                table("sportbasket").removeAll { it["userId"] == me && it["sportId"] == p["sportId"] }
+                if (p["actionType"] == "1") table("sportbasket").add(hashMapOf("sbasketId" to "${ids.incrementAndGet()}", "userId" to me, "sportId" to p["sportId"])) }
+            "listUserSportsByUserId" -> ok(basket().mapNotNull { b -> table("sports").firstOrNull { it["sportId"] == b["sportId"] }
+                ?.let { it + mapOf("sbasketId" to b["sbasketId"], "basketStatus" to 1) } })
+            "querySportCount" -> ok(basket().size)
+            // an exercise the user creates (with its sportId: a change of it) is kept with the exercises, its cover and steps as they are read
+            "addUserSports" -> (table("sports").firstOrNull { p["sportId"] != null && it["sportId"] == p["sportId"] }
+                ?: hashMapOf<String, Any?>("sportId" to "${ids.incrementAndGet()}").also { table("sports").add(it) })
+                .also { it.putAll(p - "sportId"); it["sportImg"] = p["recipeImg"]; it["sportStepsList"] = entries(p["list"]) }.let { ok(it) }
             // a day's exercise plan (entries {sportId, duration, energy} sent as json) and the days that have one
             "coverUserSportPlans" -> table("sportplan").apply { removeAll { it["planDate"] == p["planDate"] } }
                 .add(hashMapOf("id" to "${ids.incrementAndGet()}", "planDate" to p["planDate"], "json" to p["datas"])).let { ok(null) }
@@ -265,10 +278,13 @@ class BackendStub {
                 .flatMap { entries(it["sport"]) }.let { ok(mapOf("list" to it, "energyCount" to it.sumOf { e -> (e["energyCount"] as? Number)?.toDouble() ?: 0.0 })) }
             // a doctor's patients: searchValue finds them by any of their words (name, symptom)
             "getDocArchiveList" -> read(endpoint, table("docarchive"), p.filterKeys { it != "searchValue" } + (p["searchValue"]?.let { mapOf("keyword" to it) } ?: emptyMap()))
-            // a video's comments (perentId "0") with their replies, each with the name of the user who wrote it
-            "addVideoComments" -> generic(endpoint, p + ("userName" to "${user(signedIn)?.get("nickName")}"))
-            "listVideoComments" -> ok(table("videocomments").filter { it["forId"] == p["videoId"] && it["perentId"] == "0" }
-                .map { c -> c + ("videoCommentsList" to table("videocomments").filter { it["perentId"] == c["id"] }) })
+            // a video's comments (perentId "0") with their replies, each with its id as commentId, the name of the user who wrote it
+            // and of the one answered; liking one (updateVideoCommentPraise's type) sets its state, its count following
+            "addVideoComments" -> generic(endpoint, p + mapOf("userName" to "${user(signedIn)?.get("nickName")}", "createdBy" to "${user(signedIn)?.get("userId")}",
+                "key2Name" to "${table("user").firstOrNull { it["userId"] == p["answeredId"] }?.get("nickName") ?: ""}"))
+            "listVideoComments" -> ok(table("videocomments").filter { it["forId"] == p["videoId"] && it["perentId"] == "0" }.map { c -> c + mapOf("commentId" to c["id"],
+                "videoCommentsList" to table("videocomments").filter { it["perentId"] == c["id"] }.map { it + ("commentId" to it["id"]) }) })
+            "updateVideoCommentPraise" -> ok(null).also { toggle(table("videocomments").filter { it["id"] == p["videoCommentId"] }, "likeStatus", "likes", p["type"]) }
             // the recipes listed (getRecipes: a recipe's id is its foodId) are the ones a detail shows (detailRecipe's recipeId);
             // a recipe's like (addRecipeLike's action) and collect (updateRecipeCollects' type): its state set, its count following
             "detailRecipe" -> ok(recipe(p["recipeId"]).firstOrNull())
@@ -308,6 +324,8 @@ class BackendStub {
         }
         return ok(null)
     }
+
+    private fun basket() = table("sportbasket").filter { it["userId"] == user(signedIn)?.get("userId") }
 
     private fun pushMsgs(types: String?): List<MutableMap<String, Any?>> = table("pushmsg")
         .filter { it["userId"] == user(signedIn)?.get("userId") && it["msgType"].toString() in types.orEmpty().split(',') }

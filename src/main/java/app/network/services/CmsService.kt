@@ -59,7 +59,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("addUserSports")
-    suspend fun addUserSports(@Field("recipeImg") recipeImg: String?, @Field("sportName") sportName: String?, @Field("sportType") sportType: Any?, @Field("sportStrength") sportStrength: Any? = null, @Field("targetType") targetType: Any?, @Field("forPeople") forPeople: Any?, @Field("duration") duration: Any?, @Field("met") met: Any? = null, @Field("energy") energy: Any?, @Field("list") list: Any?, @Field("reminder") reminder: String? = null, @Field("sportId") sportId: String?, @Field("remark") remark: String? = null, @Field("pics") pics: String? = null, @Field("backgroundStory") backgroundStory: String? = null, @Field("isDraft") isDraft: Int? = null, @Field("isPublish") isPublish: Int? = null): BaseResult<ArrayList<CommentBean>>
+    suspend fun addUserSports(@Field("recipeImg") recipeImg: String?, @Field("sportName") sportName: String?, @Field("sportType") sportType: Any?, @Field("sportStrength") sportStrength: Any? = null, @Field("targetType") targetType: Any?, @Field("forPeople") forPeople: Any?, @Field("duration") duration: Any?, @Field("met") met: Any? = null, @Field("energy") energy: Any?, @Field("list") list: Any?, @Field("reminder") reminder: String? = null, @Field("sportId") sportId: String?, @Field("remark") remark: String? = null, @Field("pics") pics: String? = null, @Field("backgroundStory") backgroundStory: String? = null, @Field("isDraft") isDraft: Int? = null, @Field("isPublish") isPublish: Int? = null): BaseResult<Any?>
 
     @FormUrlEncoded
     @POST("addUserSporttrend")

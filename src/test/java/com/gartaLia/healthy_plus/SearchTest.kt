@@ -92,6 +92,14 @@ class SearchTest {
         host.click(play, "btn_send")
         assertEquals(listOf("V1", "动作很清楚", "Li"), listOf("forId", "context", "userName").map { host.stub.table("videocomments").single()[it] })
         assertTrue(host.texts(play).containsAll(listOf("评论 1", "动作很清楚", "Li")))
+        // the comment liked, its count from the stand-in; a reply to it shows under it
+        host.clickItem(play, "rv", 0, "cb_good")
+        assertEquals(listOf(1, 1), host.stub.table("videocomments").single().let { listOf(it["likeStatus"], it["likes"]) })
+        assertEquals("1", host.view<RecyclerView>(play, "rv").findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.cb_good).text)
+        host.clickItem(play, "rv", 0, "tv_reply")
+        host.type(play, "et_comment", "谢谢")
+        host.click(play, "btn_send")
+        assertTrue(host.texts(play).contains("Li回复Li：谢谢"))
     }
 
     @Test

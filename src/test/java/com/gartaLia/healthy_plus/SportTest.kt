@@ -3,10 +3,12 @@ package com.gartaLia.healthy_plus
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gartaLia.healthy_plus.home.SportFragment2
+import com.gartaLia.healthy_plus.knowledge.CreateSportActivity
 import com.gartaLia.healthy_plus.knowledge.LookCommentActivity
 import com.gartaLia.healthy_plus.knowledge.SportDetailActivity
 import com.gartaLia.healthy_plus.ui.activity.PregnancyWeightActivity
@@ -148,6 +150,32 @@ class SportTest {
         host.click(again, "iv_collect")
         assertEquals(listOf(1, 1), listOf(sports[0]["collectStatus"], sports[0]["collectsCount"]))
         assertTrue(host.view<CheckBox>(again, "iv_collect").isChecked)
+    }
+
+    @Test
+    fun anExerciseCreatedIsStoredAndThenListedAndOpened() {
+        host.signIn()
+        val create = host.launch(CreateSportActivity::class.java)
+        listOf("et_img" to "http://stub/c.png", "et_name" to "跳绳", "et_type" to "1", "et_strength" to "2", "et_target" to "1", "et_people" to "1",
+            "et_duration" to "20", "et_met" to "8", "et_energy" to "200", "et_reminder" to "慢慢来").forEach { (id, text) -> host.type(create, id, text) }
+        host.click(create, "tv_submit")
+        assertTrue(create.isFinishing)
+        assertTrue(host.texts(host.launch(SportActivity::class.java)).contains("跳绳"))
+        val detail = host.launch(SportDetailActivity::class.java, Intent().putExtra("id", sports.last()["sportId"] as String))
+        assertTrue(host.texts(detail).containsAll(listOf("跳绳", "20分钟")))
+    }
+
+    @Test
+    fun theBasketHoldsTheExercisesStarredAndItsBadgeCountsThem() {
+        host.signIn()
+        host.clickItem(host.launch(SportActivity::class.java), "rv", 1, "check_star")
+        val screen = host.launch(SportActivity::class.java)
+        val star = { n: Int -> host.view<RecyclerView>(screen, "rv").findViewHolderForAdapterPosition(n)!!.itemView.findViewById<CheckBox>(R.id.check_star).isChecked }
+        assertEquals(listOf(false, true, "1"), listOf(star(0), star(1), host.view<TextView>(screen, "tv_collect_num").text.toString()))
+        host.click(screen, "tv_plan_more")
+        assertTrue(host.texts(host.opened(screen)!!).containsAll(listOf("我的运动宝典 (1)", "瑜伽")))
+        host.clickItem(screen, "rv", 1, "check_star")
+        assertEquals(0, host.stub.table("sportbasket").size)
     }
 
     @Test

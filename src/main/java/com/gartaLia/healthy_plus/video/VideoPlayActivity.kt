@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.adapter.VideoCommentAdapter
+import com.gartaLia.healthy_plus.entity.CommentBean2
 import com.gartaLia.healthy_plus.entity.PeVideo
 import com.gartaLia.healthy_plus.event.VideoStateEvent
 import com.gartaLia.healthy_plus.net.UserViewModel
@@ -25,6 +26,8 @@ class VideoPlayActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     private lateinit var video: PeVideo
     private val comments = arrayListOf<CommentBean>()
     private val adapter = VideoCommentAdapter(comments)
+    private var perentId = "0"
+    private var answeredId = ""
 
     override fun layoutId() = R.layout.activity_video_play
 
@@ -36,11 +39,23 @@ class VideoPlayActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         tv_name.text = video.realName
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = adapter
+        // a comment or a reply liked (cb_good) or answered (tv_reply)
+        adapter.addChildClickViewIds(R.id.cb_good, R.id.tv_reply)
+        adapter.setOnItemChildClickListener { _, view, position ->
+            val c = comments[position]
+            if (view.id == R.id.cb_good) viewModel.praiseVideoComment(if (c.likeStatus == 1) 0 else 1, c.commentId) else reply(c.commentId, c.createdBy, c.userName)
+        }
+        adapter.setSecondCommentClickListener(object : VideoCommentAdapter.SecondCommentClickListener {
+            override fun onSecondCommentClick(item: CommentBean2, position: Int, commentBean: CommentBean, type: Int) {
+                if (type == 2) viewModel.praiseVideoComment(if (item.likeStatus == 1) 0 else 1, item.commentId)
+                else reply(commentBean.commentId, item.createdBy, item.userName)
+            }
+        })
         tv_collect.setOnClickListener { viewModel.collectVideo(if (video.collect == 1) 0 else 1, video.videoId) }
         tv_attention.setOnClickListener { viewModel.changeAttention(video.createdBy, if (video.isAttention == 1) 0 else 1) }
         btn_send.setOnClickListener {
             if (et_comment.text.isBlank()) ToastUtil.shortToast("请输入评论内容")
-            else viewModel.addVideoComment(et_comment.text.toString(), video.videoId, "0", "")
+            else viewModel.addVideoComment(et_comment.text.toString(), video.videoId, perentId, answeredId)
         }
         show()
     }
@@ -65,9 +80,18 @@ class VideoPlayActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         // addVideoComment answers through collectDone
         viewModel.collectDone.observe(this) {
             et_comment.setText("")
+            reply("0", "", "")
             viewModel.getVideoComments(video.videoId)
         }
+        viewModel.videoCommentPraiseDone.observe(this) { viewModel.getVideoComments(video.videoId) }
         viewModel.getVideoComments(video.videoId)
+    }
+
+    /** 回复 [name] 的评论 [id]（"0"：评论视频本身） */
+    private fun reply(id: String, to: String, name: String) {
+        perentId = id
+        answeredId = to
+        et_comment.hint = if (name.isEmpty()) "说点什么" else "@$name"
     }
 
     private fun show() {
