@@ -369,7 +369,7 @@ class BackendStub {
         if (smsCodes[phone] != p["code"]) return fail("验证码错误")
         if (user(phone) != null) return fail("该手机号已注册")
         val user = hashMapOf<String, Any?>(
-            "userId" to ids.incrementAndGet().toString(), "userName" to phone, "telephone" to phone,
+            "userId" to ids.incrementAndGet().toString(), "userName" to phone, "telephone" to phone, "userMobile" to phone,
             "password" to p["password"], "nickName" to phone
         )
         table("user").add(user)

@@ -57,7 +57,7 @@ class Host {
     /** A user on the stand-in (password stored as the app sends it), without signing in. */
     fun register(phone: String, password: String, nickName: String = "Li", extra: Map<String, Any?> = emptyMap()): MutableMap<String, Any?> =
         stub.table("user").firstOrNull { it["userName"] == phone } ?: hashMapOf<String, Any?>(
-            "userId" to (100 + stub.table("user").size).toString(), "userName" to phone, "telephone" to phone,
+            "userId" to (100 + stub.table("user").size).toString(), "userName" to phone, "telephone" to phone, "userMobile" to phone,
             "nickName" to nickName, "password" to EncryptUtil.getInstance()!!.md5Decode32(password)
         ).also { it.putAll(extra); stub.table("user").add(it) }
 

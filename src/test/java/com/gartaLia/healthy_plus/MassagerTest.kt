@@ -47,8 +47,7 @@ class MassagerTest {
     }
 
     /** The massager screen, connected to the device chosen in settings -> 更换设备 (as a user does). */
-    private fun connected(): MassagerActivity {
-        val screen = host.launch(MassagerActivity::class.java)
+    private fun connected(screen: MassagerActivity = host.launch(MassagerActivity::class.java)): MassagerActivity {
         host.click(screen, "iv_setting")
         val more = host.opened(screen)!!
         host.click(more, "tv1")
@@ -96,6 +95,17 @@ class MassagerTest {
         val stoppedAt = text(screen, "tv_time")
         host.pass(1200)
         assertEquals(stoppedAt, text(screen, "tv_time"))
+    }
+
+    @Test
+    fun pressesMadeBeforeConnectingDoNotMoveTheLevel() {
+        val screen = host.launch(MassagerActivity::class.java)
+        host.click(screen, "btn_add")
+        host.click(screen, "btn_add")
+        connected(screen)
+        host.click(screen, "btn_add")
+        host.pass(300)
+        assertEquals(listOf(1, "1"), listOf(massager.level, text(screen, "tv_level")))
     }
 
     @Test

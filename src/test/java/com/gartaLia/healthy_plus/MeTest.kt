@@ -165,7 +165,6 @@ class MeTest {
 
     @Test
     fun accountChangesThePasswordWithTheSmsCodeAndAboutShowsTheVersion() {
-        host.register("13800000001", "abc12345", extra = mapOf("userMobile" to "13800000001"))
         host.signIn()
         val account = host.launch(AccountActivity::class.java)
         assertEquals("138****0001", host.view<TextView>(account, "tv_phone").hint.toString())

@@ -2,6 +2,7 @@ package com.gartaLia.healthy_plus
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.EditText
 import android.widget.RadioButton
 import com.gartaLia.healthy_plus.home.Integral2CoinActivity
 import com.gartaLia.healthy_plus.home.PayOrderActivity
@@ -100,7 +101,7 @@ class WalletTest {
     fun rechargeOrdersTheAmountAndThePayStandInLeavesTheBalance() {
         signInWith(5, 0)
         val recharge = host.launch(RechargeActivity::class.java)
-        host.type(recharge, "et_phone", "13800000001")
+        assertEquals("13800000001", host.view<EditText>(recharge, "et_phone").text.toString())
         host.click(recharge, "rb2")
         host.view<RadioButton>(recharge, "rb_zfb").performClick()
         host.click(recharge, "btn")

@@ -59,8 +59,9 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
         listOf(btn_knock, btn_rob, btn_pound, btn_drag, btn_moxibustion, btn_compound).forEachIndexed { i, button ->
             button.setOnClickListener { mode = i + 1; sendState() }
         }
-        btn_add.setOnClickListener { level++; sendState() }
-        btn_reduce.setOnClickListener { if (level > 0) level--; sendState() }
+        // the level asked for is sent; level itself is the device's (its status packet)
+        btn_add.setOnClickListener { sendState(level + 1) }
+        btn_reduce.setOnClickListener { if (level > 0) sendState(level - 1) }
         btn_time.setOnClickListener {
             setTime = setTime % 3 + 1
             btn_time.text = "定时${setTime * 10}分钟"
@@ -75,7 +76,7 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
         }
     }
 
-    private fun sendState() = sendCommandStatic("SG$mode$level$setTime")
+    private fun sendState(level: Int = this.level) = sendCommandStatic("SG$mode$level$setTime")
 
     fun sendCommandStatic(command: String) {
         val device = currentDevice ?: return
@@ -196,6 +197,7 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
                         val current_level = result.substring(5, result.length - 1).toInt()
                         val current_settime = result.substring(result.length - 1, result.length)
                             .toInt()
+                        level = current_level
                         GlobalScope.launch(Dispatchers.Main) {
                             Handler().postDelayed({
                                 requireView().findViewById<TextView>(R.id.tv_level)
