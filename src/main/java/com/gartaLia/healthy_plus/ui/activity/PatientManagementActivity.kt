@@ -23,7 +23,7 @@ class PatientManagementActivity : BaseActivity<DoctorViewModel, ViewDataBinding>
     override fun initView(savedInstanceState: Bundle?) {
         setTopBarTitle("患者管理")
         rv.layoutManager = LinearLayoutManager(this)
-        adapter = object : BaseQuickAdapter<PatientBean, BaseViewHolder>(R.layout.item_patient_management, datas) {
+        adapter = object : BaseQuickAdapter<PatientBean, BaseViewHolder>(R.layout.item_diagnostic_management, datas) {
             override fun convert(holder: BaseViewHolder, item: PatientBean) {
                 holder.setText(R.id.tv_name, item.realName).setText(R.id.tv_symptom, item.symptomName)
             }
