@@ -44,8 +44,10 @@ object ChatSocketListener : WebSocketListener() {
             runBlocking { ListFriend(msg.toId ?: "").invoke(this) }.data().firstOrNull { it.friendId == msg.fromId }?.let { it.nickName to it.userImg }
                 ?: runBlocking { DetailUsersBaseSuspend(msg.fromId ?: "").invoke(this) }.data().let { it.nickName to it.userImg }
         }.getOrDefault(null to null)
+        // 科室的会话以科室（groupId）为对方，不论科室里哪位成员发来
+        val otherId = if (fromType == 1) msg.groupId ?: msg.fromId else msg.fromId
         val chatRecord = ChatRecord(
-            msgBody = msg.msgBody, fromId = msg.fromId, toId = msg.toId, otherId = msg.fromId, otherName = other.first, otherImage = other.second,
+            msgBody = msg.msgBody, fromId = otherId, toId = msg.toId, otherId = otherId, otherName = other.first, otherImage = other.second,
             msgType = msg.msgType, unReadNum = 1, time = System.currentTimeMillis(), fromType = fromType
         )
         runBlocking(block = SaveChatRecordCoroutine(chatRecord, msgBody))

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.viewpager.widget.ViewPager
 import com.gartaLia.healthy_plus.net.entity.UserBean
 import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
 import com.gartalia.baselibrary.utils.EncryptUtil
@@ -119,8 +120,9 @@ class Host {
         return controller.get()
     }
 
-    /** The screen [activity] shows again, as when the one above it closed (paused, resumed), and lets what it asked for finish. */
-    fun resume(activity: Activity) {
+    /** The screen [activity] shows again, as when the one above it ([closed]) closed (paused, resumed), and lets what it asked for finish. */
+    fun resume(activity: Activity, closed: Activity? = null) {
+        started.firstOrNull { it.get() === closed }?.pause()
         started.first { it.get() === activity }.pause().resume()
         settle()
     }
@@ -132,9 +134,15 @@ class Host {
         return launch(Class.forName(next.component!!.className) as Class<Activity>, next)
     }
 
+    /** The view [idName] on the screen: where several views have it (the pages of a ViewPager), the one on the pages chosen. */
     fun <V : View> view(activity: Activity, idName: String): V {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return activity.window.decorView.findViewById<V>(id) ?: error("no view $idName on ${activity.javaClass.simpleName}")
+        fun found(v: View): List<View> = listOfNotNull(v.takeIf { it.id == id }) + if (v is ViewGroup) (0 until v.childCount).flatMap { found(v.getChildAt(it)) } else emptyList()
+        fun chosen(v: View): Boolean = (v.parent as? View)?.let { p ->
+            (p !is ViewPager || v.left - p.paddingLeft == p.currentItem * (p.width + p.pageMargin)) && chosen(p) } ?: true
+        val all = found(activity.window.decorView)
+        @Suppress("UNCHECKED_CAST")
+        return (all.firstOrNull(::chosen) ?: all.firstOrNull() ?: error("no view $idName on ${activity.javaClass.simpleName}")) as V
     }
 
     fun type(activity: Activity, idName: String, text: String) = view<EditText>(activity, idName).setText(text)

@@ -72,7 +72,7 @@ class StartProgram {
             else if (id.contains(':')) id.trim().split(':').let { host.clickItem(current, it[0], it[1].toInt(), it.getOrNull(2)) }
             else host.click(current, id.trim())
             host.opened(current)?.let { below.add(current); current = it }
-            if (current.isFinishing && below.isNotEmpty()) { show(current); current = below.removeAt(below.size - 1); host.resume(current) }
+            if (current.isFinishing && below.isNotEmpty()) { show(current); val closed = current; current = below.removeAt(below.size - 1); host.resume(current, closed) }
             show(current)
         }
     }

@@ -38,6 +38,15 @@ class StartTest {
     private fun toast() = ShadowToast.getTextOfLatestToast()
     private fun next(a: Activity) = shadowOf(a).nextStartedActivity.component!!.className.substringAfter("healthy_plus.")
     private fun main() = host.launch(MainActivity::class.java)
+    /** [from] connects to the chat socket stand-in and sends [to] these messages in order, in the department [groupId] if one is given. */
+    private fun send(from: String, to: String, groupId: String?, vararg bodies: String) {
+        val socket = okhttp3.OkHttpClient().newWebSocket(okhttp3.Request.Builder().url(System.getProperty("healthy_plus.socket_url") + "?userId=" + from).build(),
+            object : okhttp3.WebSocketListener() {})
+        bodies.forEach { socket.send(com.google.gson.Gson().toJson(mapOf("cmd" to 3, "sendId" to from, "receviceId" to to, "groupId" to groupId, "msgType" to 1, "msgBody" to it))) }
+    }
+    /** The first conversation on the main screen's 消息 tab. */
+    private fun conversation(main: MainActivity) = (main.supportFragmentManager.fragments[1].childFragmentManager.fragments[0].requireView() as RecyclerView)
+        .findViewHolderForAdapterPosition(0)!!.itemView
     private fun dialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
     private fun roleMenu() = rows("rolemenu", mapOf("moduleId" to "1", "moduleName" to "首页", "childList" to listOf("15" to "体征检测", "18" to "蓝牙随身松")
         .map { (id, name) -> mapOf("moduleId" to id, "parentModuleId" to "1", "moduleName" to name, "moduleType" to 1, "isLocked" to 0) }))
@@ -113,10 +122,7 @@ class StartTest {
         val main = main()
         // the doctor D1 (a contact) sends two messages over the chat socket while the main screen shows
         host.until { host.chat.clients.containsKey(me.userId) }
-        val url = System.getProperty("healthy_plus.socket_url") + "?userId=D1"
-        val d1 = okhttp3.OkHttpClient().newWebSocket(okhttp3.Request.Builder().url(url).build(), object : okhttp3.WebSocketListener() {})
-        listOf("多喝水", "按时复诊").forEach { d1.send(com.google.gson.Gson().toJson(mapOf("cmd" to 3, "sendId" to "D1", "receviceId" to me.userId,
-            "msgType" to 1, "msgBody" to "{\"txt\":\"$it\",\"fromType\":\"2\"}"))) }
+        send("D1", me.userId, null, *listOf("多喝水", "按时复诊").map { "{\"txt\":\"$it\",\"fromType\":\"2\"}" }.toTypedArray())
         host.until { host.view<TextView>(main, "tv_num1").text.toString() == "2" }
         System.clearProperty("healthy_plus.location")
         assertEquals(3, host.view<ViewPager>(main, "banner").adapter!!.count)
@@ -127,10 +133,15 @@ class StartTest {
         val vp = host.view<ViewPager>(main, "vp")
         host.click(main, "rb2")
         assertEquals(1, vp.currentItem)
-        val chat = (main.supportFragmentManager.fragments[1].childFragmentManager.fragments[0].requireView() as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(listOf("王医生", "按时复诊", "2"), host.texts(chat))
-        chat.performClick()
-        assertEquals("王医生", shadowOf(main).nextStartedActivity.getStringExtra("name"))
+        assertEquals(listOf("王医生", "按时复诊", "2"), host.texts(conversation(main)))
+        // read, then left: the conversation shows no count and the badge is gone (issue 34)
+        conversation(main).performClick()
+        val read = host.opened(main)!!
+        assertEquals("王医生", read.intent.getStringExtra("name"))
+        read.finish()
+        host.resume(main, read)
+        assertEquals(listOf("王医生", "按时复诊"), host.texts(conversation(main)))
+        assertEquals(View.GONE, host.view<TextView>(main, "tv_num1").visibility)
         vp.currentItem = 2
         host.settle()
         val demands = main.supportFragmentManager.fragments[2].requireView().findViewById<ViewPager>(R.id.viewPager).adapter as androidx.fragment.app.FragmentPagerAdapter
@@ -140,6 +151,25 @@ class StartTest {
         assertEquals(3, vp.currentItem)
         main.supportFragmentManager.fragments[3].requireView().findViewById<View>(R.id.tv_setting).performClick()
         assertEquals("mine.SettingActivity", next(main))
+    }
+
+    /** Issue 34: messages from two members of a department make one conversation, the department's, which opens its chat. */
+    @Test
+    fun departmentMessagesMakeOneConversation() {
+        val me = host.signIn()
+        val main = main()
+        host.until { host.chat.clients.containsKey(me.userId) }
+        listOf("M1" to "请按时产检", "M2" to "周三有孕妇课").forEachIndexed { i, (member, txt) ->
+            send(member, me.userId, "K1", "{\"txt\":\"$txt\",\"fromType\":\"1\",\"departmentName\":\"产科\"}")
+            host.until { host.view<TextView>(main, "tv_num1").text.toString() == "${i + 1}" }
+        }
+        host.click(main, "rb2")
+        assertEquals(listOf("产科", "周三有孕妇课", "2"), host.texts(conversation(main)))
+        assertEquals(1, (conversation(main).parent as RecyclerView).adapter!!.itemCount)
+        conversation(main).performClick()
+        val chat = host.opened(main)!!
+        assertEquals("K1" to 1, chat.intent.getStringExtra("id") to chat.intent.getIntExtra("type", 2))
+        assertTrue(host.texts(chat).containsAll(listOf("产科", "请按时产检", "周三有孕妇课")))
     }
 
     @Test

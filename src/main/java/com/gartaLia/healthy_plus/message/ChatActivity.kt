@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dbflow5.config.FlowManager
 import com.gartaLia.healthy_plus.entity.BaseMsg
+import com.gartaLia.healthy_plus.entity.ChatRecord
 import com.gartaLia.healthy_plus.event.ClearChatRecordEvent
 import com.gartaLia.healthy_plus.ui.activity.HospitalDetailActivity
 import org.greenrobot.eventbus.Subscribe
@@ -36,10 +37,10 @@ class ChatActivity : HospitalDetailActivity() {
     }
 
     companion object {
-        /** needPackage: false when the department's chat needs no package (isChat -1). */
-        fun start(context: Context, id: String, img: String, name: String, type: Int, hosName: String, needPackage: Boolean = true) {
+        /** needPackage: false when the department's chat needs no package (isChat -1); bean: the conversation opened from 消息, whose unread count is cleared when it is left. */
+        fun start(context: Context, id: String, img: String, name: String, type: Int, hosName: String, needPackage: Boolean = true, bean: ChatRecord? = null) {
             context.startActivity(
-                Intent(context, ChatActivity::class.java).putExtra("id", id).putExtra("type", type).putExtra("name", name)
+                Intent(context, ChatActivity::class.java).putExtra("id", id).putExtra("type", type).putExtra("name", name).putExtra("bean", bean)
             )
         }
     }

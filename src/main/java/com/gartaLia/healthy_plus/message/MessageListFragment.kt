@@ -49,7 +49,7 @@ class MessageListFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
         rv.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val record = adapter.getItem(position)
-            ChatActivity.start(requireContext(), record.otherId ?: "", record.otherImage ?: "", record.otherName ?: "", record.fromType, "")
+            ChatActivity.start(requireContext(), record.otherId ?: "", record.otherImage ?: "", record.otherName ?: "", record.fromType, "", bean = record)
         }
     }
 
