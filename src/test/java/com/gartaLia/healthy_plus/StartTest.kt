@@ -45,8 +45,7 @@ class StartTest {
         bodies.forEach { socket.send(com.google.gson.Gson().toJson(mapOf("cmd" to 3, "sendId" to from, "receviceId" to to, "groupId" to groupId, "msgType" to 1, "msgBody" to it))) }
     }
     /** The first conversation on the main screen's 消息 tab. */
-    private fun conversation(main: MainActivity) = (main.supportFragmentManager.fragments[1].childFragmentManager.fragments[0].requireView() as RecyclerView)
-        .findViewHolderForAdapterPosition(0)!!.itemView
+    private fun conversation(main: MainActivity) = host.view<RecyclerView>(main, "rv").findViewHolderForAdapterPosition(0)!!.itemView
     private fun dialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
     private fun roleMenu() = rows("rolemenu", mapOf("moduleId" to "1", "moduleName" to "首页", "childList" to listOf("15" to "体征检测", "18" to "蓝牙随身松")
         .map { (id, name) -> mapOf("moduleId" to id, "parentModuleId" to "1", "moduleName" to name, "moduleType" to 1, "isLocked" to 0) }))
