@@ -8,7 +8,17 @@ import com.gartaLia.healthy_plus.entity.MealRecordBean
 import com.gartaLia.healthy_plus.net.CmsViewModel
 import com.gartaLia.healthy_plus.net.HosViewModel
 import com.gartaLia.healthy_plus.net.UserViewModel
+import app.network.services.ServiceLocator
+import com.gartalia.baselibrary.network.RefreshTokenInterceptor
 import com.gartalia.baselibrary.utils.EncryptUtil
+import com.gartalia.baselibrary.utils.SpUtil
+import com.sun.net.httpserver.HttpServer
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -22,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import java.io.File
+import java.net.InetSocketAddress
 import java.net.URL
 
 /** The view models as the screens call them, against the backend stand-in on this machine. */
@@ -83,6 +94,44 @@ class BackendTest {
         vm.login("13900000009", "abc12345", type = 1)
         assertEquals("手机号未注册", await(vm.defUI.toastEvent))
         assertEquals("", App.currentUser.userId)
+    }
+
+    @Test
+    fun aLoginTheServerFailsGivesAnErrorMessageInBothVersions() {
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        failing.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+        failing.start()
+        System.setProperty("healthy_plus.base_url", "http://127.0.0.1:${failing.address.port}/")
+        try {
+            val a = UserViewModel()
+            a.login("13800000001", "abc12345", type = 1)
+            assertEquals("资源访问失败", await(a.defUI.toastEvent))
+            val b = com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel()
+            b.login("13800000001", "abc12345")
+            assertEquals("资源访问失败", await(b.defUI.toastEvent))
+        } finally {
+            failing.stop(0)
+        }
+    }
+
+    @Test
+    fun theTokenGoesWithTheCallersHeadersAndAnAnswerThatIsNoJsonPassesAsItIs() {
+        SpUtil.saveValue("tgt", "TGT-1")
+        SpUtil.saveValue("bill", "ST-1")
+        // a request with a header of its own, as the interceptor hands it on
+        var sent: Request? = null
+        val client = OkHttpClient.Builder().addInterceptor(RefreshTokenInterceptor.instance).addInterceptor { chain ->
+            sent = chain.request()
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("application/json"), "{\"code\":200}")).build()
+        }.build()
+        client.newCall(Request.Builder().url(base + "getBanner").header("X-Device", "phone").build()).execute().close()
+        assertEquals("phone", sent!!.header("X-Device"))
+        assertTrue(sent!!.header("X-Requested-Token")!!.startsWith("Bearer "))
+        // a file on the file store read through the app's service: plain text, no JSON
+        stub.objects["sayes-data-files/menu.txt"] = "早餐：燕麦粥".toByteArray()
+        val file = ServiceLocator(false).hoseService.getJson(base + "sayes-data-files/menu.txt").execute()
+        assertEquals("早餐：燕麦粥", file.body()!!.string())
     }
 
     @Test

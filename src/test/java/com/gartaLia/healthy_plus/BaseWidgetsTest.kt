@@ -2,7 +2,10 @@ package com.gartaLia.healthy_plus
 
 import android.widget.LinearLayout
 import android.widget.RadioButton
+import com.gartalia.baselibrary.utils.DateUtils
+import com.gartalia.baselibrary.utils.NumberUtils
 import com.gartalia.baselibrary.utils.TimeUtil
+import com.gartalia.baselibrary.widget.HHEmptyView
 import com.gartalia.baselibrary.widget.MyRadioGroup
 import com.gartalia.baselibrary.widget.QCheckBox
 import org.junit.Assert.assertEquals
@@ -31,6 +34,28 @@ class BaseWidgetsTest {
         val lastYear = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis
         assertEquals(SimpleDateFormat("yyyy-MM-dd").format(lastYear), TimeUtil.tikoktFormatTime(lastYear))
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm").format(lastYear), TimeUtil.tikoktFormatTime1(lastYear))
+    }
+
+    @Test
+    fun amountsAndTimesKeepAllTheirDigitsAndTheAfternoon() {
+        val afternoon = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 15); set(Calendar.MINUTE, 30) }.time
+        // the time left until noon in two days
+        val noon = Calendar.getInstance().apply { add(Calendar.DATE, 2); set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        fun left(now: Long) = (noon.timeInMillis - now).let { "${it / 86_400_000}天${it / 3_600_000 % 24}小时${it / 60_000 % 60}分" }
+        val before = System.currentTimeMillis()
+        val shown = listOf(NumberUtils.delPointSring(12345678.9), DateUtils.formatDate(afternoon),
+            DateUtils.difference(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(noon.time)))
+        val leftNow = listOf(before, System.currentTimeMillis()).map(::left).firstOrNull { it == shown[2] } ?: left(before)
+        assertEquals(listOf("12345678", SimpleDateFormat("MM月dd日").format(afternoon) + " 15:30", leftNow), shown)
+    }
+
+    @Test
+    fun emptyViewShowsItsOwnTextAfterAFailure() {
+        val empty = HHEmptyView(app)
+        empty.failure()
+        assertTrue(Host().texts(empty).contains("网络好像不太给力，请检查网络再试试"))
+        empty.nullData()
+        assertEquals(listOf("暂无相关数据"), Host().texts(empty))
     }
 
     @Test

@@ -98,6 +98,49 @@ class StartTest {
         assertTrue(signIn(pwd) is MainActivity)
     }
 
+    /** The screens [a] asked to start, once it asks for one and what follows has settled. */
+    private fun startedFrom(a: Activity): List<String> {
+        host.until { shadowOf(a).peekNextStartedActivity() != null }
+        host.settle()
+        return generateSequence { shadowOf(a).nextStartedActivity }.map { it.component!!.className.substringAfter("healthy_plus.") }.toList()
+    }
+
+    @Test
+    fun aSignInStepTakenAgainOpensTheNextScreenOnce() {
+        host.register(phone, pwd)
+        val opened = ArrayList<List<String>>()
+        // a wrong password, then the right one
+        val login = host.launch(LoginActivity::class.java)
+        val account = (login as FragmentActivity).supportFragmentManager.fragments[0].requireView()
+        account.findViewById<EditText>(R.id.et_phone).setText(phone)
+        account.findViewById<EditText>(R.id.et_password).setText("abc12399")
+        account.findViewById<View>(R.id.btn_login).performClick()
+        host.until { toast() == "密码错误" }
+        account.findViewById<EditText>(R.id.et_password).setText(pwd)
+        account.findViewById<View>(R.id.btn_login).performClick()
+        opened.add(startedFrom(login))
+        // the SMS code asked for, then (back from the code screen) asked for again
+        val codeLogin = host.launch(LoginActivity::class.java)
+        val code = (codeLogin as FragmentActivity).supportFragmentManager.fragments[1].requireView()
+        code.findViewById<EditText>(R.id.et_phone).setText(phone)
+        repeat(2) {
+            code.findViewById<View>(R.id.btn_next).performClick()
+            opened.add(startedFrom(codeLogin))
+        }
+        // a wrong code, then the right one
+        val getCode = host.launch(GetCodeActivity::class.java, android.content.Intent().putExtra("phone", phone).putExtra("type", 1))
+        host.type(getCode, "verificationCodeInput", "000000")
+        host.until { toast() == "验证码错误" }
+        host.type(getCode, "verificationCodeInput", host.stub.smsCodes.getValue(phone))
+        opened.add(startedFrom(getCode))
+        // a mistyped phone, then the right one
+        val forget = host.launch(ForgetPasswordActivity::class.java)
+        listOf("1380000", phone).forEach { host.type(forget, "et_phone", it); host.click(forget, "btn_next") }
+        opened.add(startedFrom(forget))
+        val (main, getCodeScreen) = listOf("login.activity.MainActivity", "ui.activity.GetCodeActivity")
+        assertEquals(listOf(main, getCodeScreen, getCodeScreen, main, getCodeScreen).map { listOf(it) }, opened)
+    }
+
     @Test
     fun forgottenPasswordIsReset() {
         host.register(phone, pwd)

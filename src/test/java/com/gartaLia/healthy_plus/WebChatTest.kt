@@ -95,6 +95,24 @@ class WebChatTest {
     }
 
     @Test
+    fun theBridgeHandsTheTokenOnlyToTheAppsOwnPages() {
+        // the service ticket of the session (the stand-in's ticket can't be decrypted, so none is kept at sign-in)
+        com.gartalia.baselibrary.utils.SpUtil.saveValue("bill", "ST-1")
+        /** The bridge of a web screen that has loaded [url]. */
+        fun page(url: String): Any {
+            val web = host.launch(WebActivity::class.java, Intent().putExtra("url", url).putExtra("title", ""))
+            shadowOf(webView(web.window.decorView)).performSuccessfulPageLoadClientCallbacks()
+            return bridge(web)
+        }
+        val own = page("https://portal.example:8443//patient/#/healthCoin")
+        assertEquals("$user,ST-1", own.javaClass.getMethod("getBill").invoke(own))
+        val other = page("https://pages.example.org/news")
+        assertEquals("", other.javaClass.getMethod("getBill").invoke(other))
+        other.javaClass.getMethod("setNewToken", String::class.java).invoke(other, "ST-forged")
+        assertEquals("ST-1", com.gartalia.baselibrary.utils.SpUtil.getBill())
+    }
+
+    @Test
     fun chatWithADoctor() {
         val chat = openChat()
         assertEquals(View.GONE, host.view<View>(chat, "btn_send").visibility)

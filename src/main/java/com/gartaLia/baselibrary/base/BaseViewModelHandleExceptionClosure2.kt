@@ -2,6 +2,7 @@ package com.gartalia.baselibrary.base
 
 import com.gartalia.baselibrary.network.ExceptionHandle
 import com.gartalia.baselibrary.network.ResponseThrowable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class BaseViewModelHandleExceptionClosure2<T>(
@@ -15,6 +16,8 @@ class BaseViewModelHandleExceptionClosure2<T>(
             val result = scope.block()
             scope.success(result)
         } catch (e: Throwable) {
+            // a cancelled request (the view model cleared) is no failure: the cancellation goes on
+            if (e is CancellationException) throw e
             e.printStackTrace()
             scope.error(ExceptionHandle.handleException(e))
         } finally {

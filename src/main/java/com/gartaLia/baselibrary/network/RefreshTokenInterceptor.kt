@@ -11,6 +11,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 import java.nio.charset.Charset
@@ -30,15 +31,19 @@ class RefreshTokenInterceptor : Interceptor {
             !originalRequest.url().toString().contains("sayes-recommend-recipes")
         ) {
             if(response.code() == 200){
-                val responseBody = RefreshTokenResponse.getResponseBody(response.body())
-                val jsonObject = JSONObject(responseBody)
-                val code = jsonObject.optInt("code")
-                //token过期
-                if (code == 2043) {
-                    if (RefreshTokenSynchronizationRequest.synchronizationRefreshToken()) {
-                        response = chain.proceed(addHeader(chain))
-                        Log.e("okhttp", "已经刷新token")
+                // an answer that is no JSON (empty, a page, a file) carries no code: it is passed on as it is
+                try {
+                    val responseBody = RefreshTokenResponse.getResponseBody(response.body())
+                    val jsonObject = JSONObject(responseBody)
+                    val code = jsonObject.optInt("code")
+                    //token过期
+                    if (code == 2043) {
+                        if (RefreshTokenSynchronizationRequest.synchronizationRefreshToken()) {
+                            response = chain.proceed(addHeader(chain))
+                            Log.e("okhttp", "已经刷新token")
+                        }
                     }
+                } catch (e: JSONException) {
                 }
             }
         }
@@ -56,6 +61,8 @@ class RefreshTokenInterceptor : Interceptor {
             val bill = SpUtil.getBill()
             if (!bill.isNullOrEmpty()) {
                 val headerBuilder = Headers.Builder()
+                // the caller's own headers stay, the token is added to them
+                headerBuilder.addAll(chain.request().headers())
                 headerBuilder.add("X-Requested-Token", token)
                 builder.headers(headerBuilder.build())
             }

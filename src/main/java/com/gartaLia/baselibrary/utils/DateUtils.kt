@@ -259,6 +259,7 @@ object DateUtils {
         var b = ""
         try {
             val df = SimpleDateFormat("MM月dd日 hh:mm")
+            df.applyPattern("MM月dd日 HH:mm")
             b = df.format(date)
 
         }catch (e: Exception){
@@ -374,6 +375,7 @@ object DateUtils {
 
     fun difference(time: String): String{
         val df = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        df.applyPattern("yyyy-MM-dd HH:mm:ss")
         val date = df.parse(time).time
         val curDate = Date().time
         val diffDate = date - curDate

@@ -37,6 +37,8 @@ object NumberUtils {
     fun delPointSring(d: Double): String {
         var price = ""
         price = price + d.toString()
+        // written out in full: from ten million up d.toString() is in E notation (1.0E7)
+        price = BigDecimal.valueOf(d).toPlainString()
         price = price.split(".")[0]
         return price
     }

@@ -10,7 +10,7 @@ import android.view.Window
 /**
  * 显示 view 的对话框，默认在底部，宽度铺满；isCancelable：点外面关闭，isBackCancelable：返回键关闭
  */
-class BottomDialogView(context: Context, view: View, gravity: Int, isCancelable: Boolean, isBackCancelable: Boolean) : Dialog(context) {
+class BottomDialogView(context: Context, view: View, gravity: Int, isCancelable: Boolean, private val isBackCancelable: Boolean) : Dialog(context) {
 
     constructor(context: Context, view: View, gravity: Int) : this(context, view, gravity, true, true)
 
@@ -21,8 +21,13 @@ class BottomDialogView(context: Context, view: View, gravity: Int, isCancelable:
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(view)
         setCanceledOnTouchOutside(isCancelable)
-        setCancelable(isBackCancelable)
+        // touching outside closes only a cancelable dialog; the back key keeps to isBackCancelable in onBackPressed
+        setCancelable(isCancelable || isBackCancelable)
         window?.setGravity(gravity)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onBackPressed() {
+        if (isBackCancelable) super.onBackPressed()
     }
 }

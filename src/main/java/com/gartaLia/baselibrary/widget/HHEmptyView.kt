@@ -194,6 +194,8 @@ class HHEmptyView : RelativeLayout, View.OnClickListener {
 
     @JvmOverloads
     fun failure(msg: String? = "网络好像不太给力，请检查网络再试试") {
+        // the failure's message is shown; the empty-data text stays for nullData
+        val emptyText = mWarnText
         if (!TextUtils.isEmpty(msg)) mWarnText = msg
 
         if (mBindView != null) mBindView!!.visibility = View.GONE
@@ -204,11 +206,14 @@ class HHEmptyView : RelativeLayout, View.OnClickListener {
         mLoadDataBtn!!.visibility = View.VISIBLE
         mWarnView!!.visibility = View.VISIBLE
         mWarnView!!.text = mWarnText
+        mWarnText = emptyText
         mCustomLoadingView!!.visibility = View.GONE
         mImageView!!.setImageDrawable(context.resources.getDrawable(R.mipmap.icon_defult))
     }
 
     fun failure(resId: Int, msg: String?) {
+        // the failure's message is shown; the empty-data text stays for nullData
+        val emptyText = mWarnText
         if (!TextUtils.isEmpty(msg)) mWarnText = msg
 
         if (mBindView != null) mBindView!!.visibility = View.GONE
@@ -219,6 +224,7 @@ class HHEmptyView : RelativeLayout, View.OnClickListener {
         mLoadDataBtn!!.visibility = View.VISIBLE
         mWarnView!!.visibility = View.VISIBLE
         mWarnView!!.text = mWarnText
+        mWarnText = emptyText
         mCustomLoadingView!!.visibility = View.GONE
         mImageView!!.setImageResource(resId)
     }

@@ -35,6 +35,8 @@ class LoginSuspend(
         }
         return BaseResult(message, 400, UserBean())
     }
+    // any other failure (a server error, a bad request) has no ticket: an error result too
+    if (!response.isSuccessful) return BaseResult("\u8d44\u6e90\u8bbf\u95ee\u5931\u8d25", 400, UserBean())
     val tgt = response.body()?.string()
     // The ticket is decrypted and encrypted again before it is stored
     val tgt1 = RSAEncryptUtil().publicEncrypt(RSAEncryptUtil().publicDecrypt(tgt!!))

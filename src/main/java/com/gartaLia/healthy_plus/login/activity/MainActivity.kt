@@ -61,11 +61,13 @@ class MainActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     private lateinit var homeFragment: HomeFragment
 
+    private val networkListener = NetworkListener()
+
     override fun initView(savedInstanceState: Bundle?) {
         App.instance.initThirdPartySdks()
 
         // 设置网络监听
-        NetworkUtils.registerNetworkStatusChangedListener(NetworkListener())
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener)
         // viewpager嵌套fragment.
         val fragmentList = ArrayList<Fragment>()
         homeFragment = HomeFragment()
@@ -279,6 +281,7 @@ class MainActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
         mLocationClient?.stop()
 
         mLocationClient = null

@@ -22,6 +22,7 @@ class ForgetPasswordActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         }
         btn_next.setOnClickListener(View.OnClickListener {
             viewModel.sendSms(et_phone.text.toString())
+            viewModel.code.removeObservers(this)
             viewModel.code.observe(this) {
                 val bundle = Bundle()
                 bundle.putInt("type", 2)

@@ -2,6 +2,8 @@ package com.gartaLia.healthy_plus.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
@@ -32,6 +34,9 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     private var title: String = ""
     // The start URI is handed to the page only after the first page load
     private var isFrist = true
+    // The page shown now (set as each page starts): the bridge hands the user's token only to the app's own pages
+    @Volatile
+    private var pageUrl: String? = null
 
     override fun layoutId(): Int = R.layout.activity_report_management
 
@@ -44,6 +49,11 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
             .setAgentWebParent(findViewById<LinearLayout>(R.id.webView), LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator()
             .setWebViewClient(object : com.just.agentweb.WebViewClient() {
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                    super.onPageStarted(view, url, favicon)
+                    pageUrl = url
+                }
+
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     if (isFrist) {
@@ -93,6 +103,8 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     inner class AndroidInterface {
 
+        private fun isOwnPage() = Uri.parse(pageUrl ?: "").let { it.scheme == "https" && it.host in OWN_HOSTS }
+
         @JavascriptInterface
         fun setTitle(title: String) {
             GlobalScope.launch(Dispatchers.Main) {
@@ -103,11 +115,13 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
         @JavascriptInterface
         fun getBill(): String {
+            if (!isOwnPage()) return ""
             return App.currentUser.userId + "," + SpUtil.getBill()
         }
 
         @JavascriptInterface
         fun setNewToken(bill: String) {
+            if (!isOwnPage()) return
             SpUtil.saveValue("bill", bill)
         }
 
@@ -138,6 +152,9 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
 
     companion object {
+
+        // the hosts of the app's own web pages, opened here
+        private val OWN_HOSTS = listOf("portal.example", "passport.service.example", "passport.health.example")
 
         fun start(context: Context, title: String, url: String) {
             val bundle = Bundle()

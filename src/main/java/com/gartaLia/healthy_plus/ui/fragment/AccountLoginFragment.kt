@@ -38,6 +38,7 @@ class AccountLoginFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
             val pwd = requireView().findViewById<EditText>(R.id.et_password).text.toString().trim()
 
             viewModel.login(phone, pwd)
+            viewModel.loginUser.removeObservers(this)
             viewModel.loginUser.observe(this) {
                 App.currentUser = it
 

@@ -24,8 +24,12 @@ class CodeLoginFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
     override fun initView(savedInstanceState: Bundle?, view: View) {
 
         requireView().findViewById<Button>(R.id.btn_next).setOnClickListener {
+            // the code of an earlier tap is dropped: only this request's answer opens the code screen
+            viewModel.code.removeObservers(this)
+            viewModel.code.value = null
             viewModel.sendSms(requireView().findViewById<EditText>(R.id.et_phone).text.toString())
             viewModel.code.observe(this) {
+                if (it == null) return@observe
                 val bundle = Bundle()
                 bundle.putInt("type", 1)
                 bundle.putString("phone", requireView().findViewById<EditText>(R.id.et_phone).text.toString())

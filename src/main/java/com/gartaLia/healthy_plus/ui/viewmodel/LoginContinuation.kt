@@ -35,6 +35,8 @@ class LoginContinuation(
                 } else "资源访问失败"
             return BaseResult(message, 400, UserBean())
         }
+        // any other failure (a server error, a bad request) has no ticket: an error result too
+        if (!response.isSuccessful) return BaseResult("资源访问失败", 400, UserBean())
         val tgtStr: String? = response.body()?.string()
         val key: String? = RSAEncryptUtil().publicEncrypt(RSAEncryptUtil().publicDecrypt(tgtStr!!))
         key?.let { SpUtil.saveValue("tgt", it) }

@@ -90,6 +90,7 @@ class FunctionSelectActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         super.initOnClickListener()
         btn_next.setOnClickListener {
             viewModel.updateUserHomeList(datas)
+            viewModel.menusUpdated.removeObservers(this)
             viewModel.menusUpdated.observe(this, Observer {
                 startActivity(MainActivity::class.java)
                 finish()

@@ -71,6 +71,7 @@ class GetCodeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     private fun login(code: String) {
         viewModel.login(phone, "", code)
+        viewModel.loginUser.removeObservers(this)
         viewModel.loginUser.observe(this, Observer {
             App.currentUser = it
 
