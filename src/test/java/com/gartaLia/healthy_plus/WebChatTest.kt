@@ -98,17 +98,21 @@ class WebChatTest {
     fun theBridgeHandsTheTokenOnlyToTheAppsOwnPages() {
         // the service ticket of the session (the stand-in's ticket can't be decrypted, so none is kept at sign-in)
         com.gartalia.baselibrary.utils.SpUtil.saveValue("bill", "ST-1")
-        /** The bridge of a web screen that has loaded [url]. */
-        fun page(url: String): Any {
-            val web = host.launch(WebActivity::class.java, Intent().putExtra("url", url).putExtra("title", ""))
-            shadowOf(webView(web.window.decorView)).performSuccessfulPageLoadClientCallbacks()
-            return bridge(web)
+        val portal = "https://portal.example:8443//patient/#/healthCoin"
+        val web = host.launch(WebActivity::class.java, Intent().putExtra("url", portal).putExtra("title", "健康币"))
+        val view = webView(web.window.decorView)!!
+        val bridge = bridge(web)
+        /** The web view loads [url] (the page's client callbacks run), then the page asks the bridge for the token. */
+        fun billFor(url: String): Any {
+            shadowOf(view).performSuccessfulPageLoadClientCallbacks()
+            view.loadUrl(url)
+            host.settle()
+            return bridge.javaClass.getMethod("getBill").invoke(bridge)
         }
-        val own = page("https://portal.example:8443//patient/#/healthCoin")
-        assertEquals("$user,ST-1", own.javaClass.getMethod("getBill").invoke(own))
-        val other = page("https://pages.example.org/news")
-        assertEquals("", other.javaClass.getMethod("getBill").invoke(other))
-        other.javaClass.getMethod("setNewToken", String::class.java).invoke(other, "ST-forged")
+        assertEquals("$user,ST-1", billFor(portal))
+        // a link followed to another site
+        assertEquals("", billFor("https://pages.example.org/news"))
+        bridge.javaClass.getMethod("setNewToken", String::class.java).invoke(bridge, "ST-forged")
         assertEquals("ST-1", com.gartalia.baselibrary.utils.SpUtil.getBill())
     }
 
