@@ -95,6 +95,28 @@ class WebChatTest {
     }
 
     @Test
+    fun theBridgeHandsTheTokenOnlyToTheAppsOwnPages() {
+        // the service ticket of the session (the stand-in's ticket can't be decrypted, so none is kept at sign-in)
+        com.gartalia.baselibrary.utils.SpUtil.saveValue("bill", "ST-1")
+        val portal = "https://portal.example:8443//patient/#/healthCoin"
+        val web = host.launch(WebActivity::class.java, Intent().putExtra("url", portal).putExtra("title", "健康币"))
+        val view = webView(web.window.decorView)!!
+        val bridge = bridge(web)
+        /** The web view loads [url] (the page's client callbacks run), then the page asks the bridge for the token. */
+        fun billFor(url: String): Any {
+            shadowOf(view).performSuccessfulPageLoadClientCallbacks()
+            view.loadUrl(url)
+            host.settle()
+            return bridge.javaClass.getMethod("getBill").invoke(bridge)
+        }
+        assertEquals("$user,ST-1", billFor(portal))
+        // a link followed to another site
+        assertEquals("", billFor("https://pages.example.org/news"))
+        bridge.javaClass.getMethod("setNewToken", String::class.java).invoke(bridge, "ST-forged")
+        assertEquals("ST-1", com.gartalia.baselibrary.utils.SpUtil.getBill())
+    }
+
+    @Test
     fun chatWithADoctor() {
         val chat = openChat()
         assertEquals(View.GONE, host.view<View>(chat, "btn_send").visibility)
