@@ -16,6 +16,7 @@ import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 
 class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Chart(context, attrs) {
     var description: Description? = null
@@ -79,7 +80,7 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (!touchEnabled || points().isEmpty()) return false
         if (event.action == MotionEvent.ACTION_UP) {
             val px = projection()
-            touched = points().minByOrNull { Math.abs(px(it).first - event.x) }?.also { marker?.refreshContent(it) }
+            touched = points().minByOrNull { Math.abs(px(it).first - event.x) }?.also { marker?.refreshContent(it, Highlight(it.x, it.y)) }
             invalidate()
         }
         return true

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
 
 /** An axis: where it starts, the values it labels and how. */
 open class AxisBase {
@@ -70,5 +71,9 @@ open class MarkerView(context: Context, layoutResource: Int) : RelativeLayout(co
         LayoutInflater.from(context).inflate(layoutResource, this, true)
     }
 
-    open fun refreshContent(e: Entry) = Unit
+    /** Fills the marker for the touched entry; as in the library, this part lays the marker out anew. */
+    open fun refreshContent(e: Entry, highlight: Highlight?) {
+        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        layout(0, 0, measuredWidth, measuredHeight)
+    }
 }

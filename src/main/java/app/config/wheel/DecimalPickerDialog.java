@@ -42,6 +42,8 @@ public class DecimalPickerDialog extends Dialog {
         this.context = context;
         this.options = args;
         this.title = title;
+        // nothing chosen yet: the first option and .00
+        this.selected = args[0] + ",0,0";
     }
 
 

@@ -141,6 +141,9 @@ class DietTest {
         host.clickItem(plan, "rv_detail", 0, "tv_complete_edit")
         assertTrue(host.stub.table("recipeplan").single()["list"].toString().contains("\"foodId\":\"22\""))
         assertTrue(host.texts(plan).containsAll(listOf("鸡蛋  x150g", "总摄取：210.00千卡")) && !host.texts(plan).contains("番茄  x150g"))
+        // tomorrow, which the suggestion does not cover, shows its meals with no suggestion
+        host.clickItem(plan, "rv_date", 0)
+        assertTrue(host.texts(plan).containsAll(listOf("早餐", "建议摄取： 0千卡", "午餐", "晚餐")))
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.gartaLia.healthy_plus.ui.activity.PatientRecordsActivity
 import com.gartaLia.healthy_plus.ui.activity.PatientManagementActivity
 import com.gartaLia.healthy_plus.message.HistoryChatRecordActivity
 import com.github.mikephil.charting.charts.LineChart
+import androidx.appcompat.app.AppCompatActivity
+import com.gartaLia.healthy_plus.ui.fragment.WeightRecordFragment
 import java.time.LocalDate
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
@@ -146,6 +148,10 @@ class DocWorkspaceTest {
         val info = host.opened(records)!!
         assertTrue(host.texts(info).toString(), host.texts(info).containsAll(listOf("张三", "早餐", "80.00千卡", "鸡蛋", "50克    80.00千卡", "快走   x30分钟", "总消耗：120.00千卡")))
         assertTrue(host.texts(info).none { it == "不吃" || it == "删除" })
+        assertEquals(listOf(18f to 55.5f, 20f to 56f), host.view<LineChart>(info, "lineChart").data.dataSets.flatMap { it.entries }.map { it.x to it.y })
+        // the curve read again is drawn anew, not added to the one drawn before
+        (info as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<WeightRecordFragment>().single().getData(1, "A1", "201")
+        host.settle()
         assertEquals(listOf(18f to 55.5f, 20f to 56f), host.view<LineChart>(info, "lineChart").data.dataSets.flatMap { it.entries }.map { it.x to it.y })
         host.click(records, "tv_history")
         val history = host.opened(records)!!

@@ -13,6 +13,9 @@ import android.widget.TextView
 import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.gartaLia.healthy_plus.home.BabyGrowthActivity
 import com.gartaLia.healthy_plus.home.RecordActivity
 import com.gartaLia.healthy_plus.home.SportRecordFragment
@@ -116,6 +119,12 @@ class RecordsTest {
         sport.findViewById<View>(R.id.tv_suggest).performClick()
         host.settle()
         assertTrue(host.opened(record) is SportSuggestActivity)
+        // a record long-pressed and deleted leaves the day's totals and its empty state
+        sport.findViewById<RecyclerView>(R.id.rv_sport).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        (host.dialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        host.settle()
+        assertEquals("0", sport.findViewById<TextView>(R.id.tv_cal).text.toString())
+        assertTrue(host.texts(sport).contains("今天还没有运动记录") && !host.texts(sport).contains("快走"))
     }
 
     @Test
@@ -170,6 +179,16 @@ class RecordsTest {
         week.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         host.settle()
         assertTrue(host.texts(fragmentView(record, SportRecordFragment::class.java)).contains("注意，超标了,请及时控制"))
+        // back to this week, a day tapped there shows chosen and last week's day no longer does
+        host.click(record, "iv_next")
+        val thisWeek = host.view<RecyclerView>(record, "rv_date").findViewHolderForAdapterPosition(40)!!.itemView as RecyclerView
+        thisWeek.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        host.settle()
+        fun color(week: RecyclerView, n: Int) = week.findViewHolderForAdapterPosition(n)!!.itemView.findViewById<TextView>(R.id.tv_num).currentTextColor
+        val chosen = record.resources.getColor(R.color.main_color, null)
+        assertEquals(chosen, color(host.view<RecyclerView>(record, "rv_date").findViewHolderForAdapterPosition(40)!!.itemView as RecyclerView, 1))
+        host.click(record, "iv_up")
+        assertTrue(chosen != color(host.view<RecyclerView>(record, "rv_date").findViewHolderForAdapterPosition(39)!!.itemView as RecyclerView, 2))
     }
 
     @Test

@@ -163,6 +163,12 @@ class SportTest {
         assertTrue(host.texts(host.launch(SportActivity::class.java)).contains("跳绳"))
         val detail = host.launch(SportDetailActivity::class.java, Intent().putExtra("id", sports.last()["sportId"] as String))
         assertTrue(host.texts(detail).containsAll(listOf("跳绳", "20分钟")))
+        // edited from its detail and submitted as it is: saved again with the labels and MET it was created with
+        host.click(detail, "iv_edit")
+        val edit = host.opened(detail)!!
+        host.click(edit, "tv_submit")
+        assertTrue(edit.isFinishing)
+        assertEquals(listOf("1", "2", "1", "1", "8.0"), listOf("sportType", "sportStrength", "targetType", "forPeople", "met").map { sports.last()[it] })
     }
 
     @Test
@@ -197,6 +203,20 @@ class SportTest {
         assertTrue(list.isFinishing)
         assertEquals(listOf(tomorrow, tomorrow), host.stub.table("sportplan").map { it["planDate"] })
         assertTrue(host.texts(screen).containsAll(listOf("瑜伽45分钟", "快走20分钟")))
+    }
+
+    @Test
+    fun planSuggestsTheEnergyOfTheDaysPrescriptionAndNoneForADayWithout() {
+        val user = host.signIn()
+        host.stub.objects["sayes-recommend-recipes/sport.json"] = (0..6).joinToString(",", "[", "]") { """{"week":$it,"kcal":300}""" }.toByteArray()
+        host.stub.table("prescription1") += prescription(user.userId, "快走").also { it["key2"] = "sayes-recommend-recipes/sport.json" }
+        val tomorrow = DateUtils.getFetureDate(1)
+        host.stub.table("sportplan").addAll(listOf(today, tomorrow).map { day -> hashMapOf<String, Any?>("id" to "p$day", "planDate" to "${day.first}-${day.second}-${day.third}",
+            "json" to """[{"sportId":"s2","duration":45,"energy":180}]""") })
+        val screen = host.launch(SportPlanActivity::class.java, Intent().putExtra("type", 0))
+        assertTrue(host.texts(screen).containsAll(listOf("瑜伽45分钟", "建议消耗：300.00千卡", "还不够喔")))
+        pick(host.view(screen, "rv_date"), 0)
+        assertTrue(host.texts(screen).containsAll(listOf("瑜伽45分钟", "建议消耗：0.00千卡", "注意，超标了")))
     }
 
     @Test

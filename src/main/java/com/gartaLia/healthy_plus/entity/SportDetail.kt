@@ -21,5 +21,11 @@ data class SportDetail(
     val userImg: String = "",
     var attentionStatus: Int = 0,
     var collectStatus: Int = 0,
-    val sportStepsList: ArrayList<Step> = ArrayList()
+    val sportStepsList: ArrayList<Step> = ArrayList(),
+    // the labels and MET the sport was created with (CreateSportActivity edits them)
+    val sportType: String = "",
+    val sportStrength: String = "",
+    val targetType: String = "",
+    val forPeople: String = "",
+    val met: String = ""
 ) : Parcelable

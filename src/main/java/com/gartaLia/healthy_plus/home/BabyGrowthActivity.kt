@@ -123,6 +123,8 @@ class BabyGrowthActivity : BaseActivity<HosViewModel, ViewDataBinding>(), TabLay
         var endDate: Date? = null
         try {
             endDate = dft.parse(dft.format(date.time))
+            // the day itself: parsed without a year, February 29 would read March 1
+            endDate = date.time
         } catch (e: ParseException) {
             e.printStackTrace()
         }

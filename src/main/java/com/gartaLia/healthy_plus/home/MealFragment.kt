@@ -86,6 +86,7 @@ class MealFragment : BaseFragment<HosViewModel, ViewDataBinding>() {
                 updateHint(countCalorie)
 
                 it.sumCalori?.toFloat()?.let { cumCal ->
+                    if (cumCal != 0f)
                     scoreCircle.setScore(countCalorie / cumCal * 100)
                 }
             }

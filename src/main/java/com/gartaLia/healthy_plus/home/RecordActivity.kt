@@ -278,6 +278,8 @@ class RecordActivity : BaseActivity<HosViewModel, ViewDataBinding>() {
             }
             dayInfo.isSelect = true
             dateAdapter.notifyDataSetChanged()
+            // dateAdapter is the week page bound last: redraw every week, the tapped one and the one selected before
+            rv_date.adapter?.notifyDataSetChanged()
             mealFragment.loadData()
             sportFragment?.loadDayData()
         }

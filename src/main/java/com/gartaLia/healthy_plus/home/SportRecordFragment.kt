@@ -79,6 +79,8 @@ class SportRecordFragment : com.gartalia.baselibrary.base.BaseFragment<HosViewMo
                     var bean = adapter.getItem(position)
                     sportList.remove(bean)
                     sportAdapter.notifyDataSetChanged()
+                    // adds nothing: redraws the totals, score, hint and empty state without the record
+                    onEvent(SportListEvent(arrayListOf()))
                 }).negativeButton(text = null, click = { })
                 .show()
             false

@@ -22,6 +22,11 @@ class CreateSportActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
         sport?.let {
             et_img.setText(it.sportImg)
             et_name.setText(it.sportName)
+            et_type.setText(it.sportType)
+            et_strength.setText(it.sportStrength)
+            et_target.setText(it.targetType)
+            et_people.setText(it.forPeople)
+            et_met.setText(it.met)
             et_duration.setText(it.duration.toString())
             et_energy.setText(it.energy.toString())
             et_reminder.setText(it.reminder)

@@ -1,5 +1,6 @@
 package com.gartaLia.healthy_plus.net
 
+import app.msg.OssFileClient
 import app.network.services.ServiceLocator
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
@@ -38,37 +39,41 @@ class AddUserNutrition(
     private val id: String?
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     // the last service parameter is left at its default
-    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Any?> = ServiceLocator().hoseService.addUserNutrition(
-        img,
-        nutritionName,
-        nutritionNumber,
-        dueTime,
-        nutritionCode,
-        eatWay,
-        nutritionSpecs,
-        protein,
-        carbohydrate,
-        fat,
-        calori,
-        va,
-        vc,
-        ve,
-        vb1,
-        vb2,
-        niacin,
-        carotene,
-        ca,
-        p,
-        k,
-        na,
-        mg,
-        fe,
-        zn,
-        se,
-        cu,
-        mn,
-        iodine,
-        remake,
-        id
-    )
+    override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
+        // a local image is uploaded here, in the coroutine, off the main thread
+        val img = if (this.img.startsWith("http")) this.img else OssFileClient.instance.uploadFoodImage(this.img)
+        return ServiceLocator().hoseService.addUserNutrition(
+            img,
+            nutritionName,
+            nutritionNumber,
+            dueTime,
+            nutritionCode,
+            eatWay,
+            nutritionSpecs,
+            protein,
+            carbohydrate,
+            fat,
+            calori,
+            va,
+            vc,
+            ve,
+            vb1,
+            vb2,
+            niacin,
+            carotene,
+            ca,
+            p,
+            k,
+            na,
+            mg,
+            fe,
+            zn,
+            se,
+            cu,
+            mn,
+            iodine,
+            remake,
+            id
+        )
+    }
 }

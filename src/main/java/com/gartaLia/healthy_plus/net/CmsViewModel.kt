@@ -328,7 +328,8 @@ class CmsViewModel : BaseViewModel() {
         if (calori.isEmpty()) {
             ToastUtil.shortToast("请输入总能量"); return
         }
-        val img = if (foodImg.startsWith("http")) foodImg else OssFileClient.instance.uploadFoodImage(
+        // a local image is uploaded by AddFoodsBase, in the coroutine, off the main thread
+        val img = (
             foodImg
         )
         launchOnlyresult(
@@ -391,7 +392,8 @@ class CmsViewModel : BaseViewModel() {
         if (calori.isEmpty()) {
             ToastUtil.shortToast("请输入总能量"); return
         }
-        val img = if (nutritionImg.startsWith("http")) nutritionImg else OssFileClient.instance.uploadFoodImage(
+        // a local image is uploaded by AddUserNutrition, in the coroutine, off the main thread
+        val img = (
             nutritionImg
         )
         launchOnlyresult(
@@ -669,7 +671,7 @@ class CmsViewModel : BaseViewModel() {
         private val foodId: String?) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
         override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> =
-            ServiceLocator().cmsService.addFoodsBase(img,
+            ServiceLocator().cmsService.addFoodsBase(if (img.startsWith("http")) img else OssFileClient.instance.uploadFoodImage(img),
                 foodName,
                 foodType.toInt(),
                 protein,

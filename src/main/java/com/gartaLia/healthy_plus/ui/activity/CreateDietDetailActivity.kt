@@ -176,6 +176,8 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
                 }
             }
 
+            // none of the recipe's labels among those listed: nothing to show
+            if (text.isNotEmpty())
             tv_select_people.text = text.substring(0, text.length - 1)
         }
 
@@ -192,6 +194,7 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
                 }
             }
 
+            if (text.isNotEmpty())
             tv_select_efficacy.text = text.substring(0, text.length - 1)
         }
 
@@ -210,6 +213,7 @@ class CreateDietDetailActivity : BaseActivity<DietViewModel, ViewDataBinding>() 
                 }
             }
 
+            if (text.isNotEmpty())
             tv_select_type.text = text.substring(0, text.length - 1)
         }
     }

@@ -54,8 +54,10 @@ class DietPlanActivityInitDetailRecyclerViewClosure2(val activity: DietPlanActiv
         var suggestEnergy="0"
         val jsonObject=activity.foodSuggestJson
         if(jsonObject!=null){
-            val juggestTime=jsonObject.optJSONObject("%d-%02d-%02d".format(activity.selectDate.first, activity.selectDate.second, activity.selectDate.third))
+            val juggestTime=jsonObject.optJSONObject("%d-%02d-%02d".format(activity.selectDate.first, activity.selectDate.second, activity.selectDate.third)) ?: return suggestEnergy
             val timeList=juggestTime.optJSONArray((sort+1).toString())
+            // no suggestion for this day or meal: "0"
+            if (timeList == null || timeList.length() == 0) return suggestEnergy
             suggestEnergy= (timeList.get(timeList.length()-1) as JSONObject).optString("calori")
         }
         return suggestEnergy

@@ -25,6 +25,8 @@ class SportListActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
 
     private val sports = arrayListOf<SportBean>()
     private val records = arrayListOf<SportRecordBean>()
+    // the day's records are saved again with the new one: not before they have been read
+    private var recordsLoaded = false
     private lateinit var hisViewModel: HisViewModel
     private val date get() = intent.getStringExtra("date").orEmpty()
     private val day get() = date.split("-").map { it.toInt() }.let { Triple(it[0], it[1], it[2]) }
@@ -49,6 +51,7 @@ class SportListActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
     private fun add(sport: SportBean) {
         val minutes = et_duration.text.toString().toIntOrNull() ?: sport.duration
         if (forRecord) {
+            if (!recordsLoaded) return
             records.add(SportRecordBean(sport.sportName, minutes, sport.energy.toDouble() * minutes / sport.duration.coerceAtLeast(1)))
             hisViewModel.saveUsrBatch(day, intent.getIntExtra("type2", 0), records)
         } else {
@@ -65,7 +68,7 @@ class SportListActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
         viewModel.userSportsList("", "", "", "", 1, "")
         viewModel.addUsersportPlans.observe(this) { done() }
         if (forRecord) {
-            hisViewModel.sportRecordList.observe(this) { it?.let { records.addAll(it) } }
+            hisViewModel.sportRecordList.observe(this) { recordsLoaded = true; it?.let { records.addAll(it) } }
             hisViewModel.loadSportRecords(intent.getIntExtra("type2", 0), day)
             hisViewModel.saveUsrBatch.observe(this) { done() }
         }

@@ -258,6 +258,8 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
                         selectDate.second + "-" +
                         selectDate.third
             )
+            // the day's suggestion comes with its own prescription (none: no suggestion)
+            suggestJsonArray = null
             hisViewModel.loadSportPrescription(selectDate)
             initDateRecyclerView()
         }
@@ -327,6 +329,8 @@ class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
                             selectDate.second + "-" +
                             selectDate.third
                 )
+                // the day's suggestion comes with its own prescription (none: no suggestion)
+                suggestJsonArray = null
                 hisViewModel.loadSportPrescription(selectDate)
                 findViewById<LinearLayout>(R.id.layout_today).setBackgroundResource(R.color.white)
                 findViewById<TextView>(R.id.tv).setTextColor(Color.parseColor("#000000"))

@@ -10,6 +10,8 @@ class JsonFetcher(private val url: String) : suspend (CoroutineScope) -> BaseRes
         // Blocking request; the body text is wrapped as a successful result
         val response = basicApiService.getJson(url).execute()
         val string = response.body()?.string()
+        // an error status (not found, server error) is handed on as the failure it is
+        if (!response.isSuccessful) return BaseResult(response.message(), response.code(), null)
         return BaseResult("", 200, string)
     }
 }

@@ -46,10 +46,12 @@ class WeightRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
             val downLine=curveData.downLine.split(",")
             val upLIine=curveData.upLIine.split(",")
 
-
+            // the curves drawn anew, not added to the ones drawn before
+            requireView().findViewById<LineChart>(R.id.lineChart).data = null
             plotStringCurve(upLIine,Color.parseColor("#40c5bb"))
             plotStringCurve(downLine,Color.RED)
             showLineChart(curves,Color.parseColor("#ff0081e5"))
+            requireView().findViewById<LineChart>(R.id.lineChart).invalidate()
         })
     }
 
@@ -153,6 +155,7 @@ class WeightRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
             z2(true)
             e1(false)
             setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            setMode(mode)
         }
     }
 
