@@ -49,8 +49,10 @@ class Massager(name: String = "UmedSSS-0001", address: String = "A4:C1:38:52:00:
         return true
     }
 
-    private fun answer() {
-        val packet = (if (level > 0) "SG" else "SE") + "%02d".format(battery) + mode + level + timer
+    private fun answer() = send((if (level > 0) "SG" else "SE") + "%02d".format(battery) + mode + level + timer)
+
+    /** Sends [packet] on the notify characteristic as it is (a device may send a short or garbled one too). */
+    fun send(packet: String) {
         val characteristic = BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
         @Suppress("DEPRECATION")
         characteristic.value = packet.toByteArray()

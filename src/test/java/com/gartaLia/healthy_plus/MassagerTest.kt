@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -95,6 +96,32 @@ class MassagerTest {
         val stoppedAt = text(screen, "tv_time")
         host.pass(1200)
         assertEquals(stoppedAt, text(screen, "tv_time"))
+    }
+
+    @Test
+    fun aShortOrGarbledPacketIsSkippedAndTheNextOneShows() {
+        val screen = connected()
+        host.click(screen, "btn_add")
+        host.pass(300)
+        listOf("", "SG", "SG8x111").forEach { massager.send(it) }
+        host.pass(300)
+        assertEquals("1", text(screen, "tv_level"))
+        host.click(screen, "btn_add")
+        host.pass(300)
+        assertEquals("2", text(screen, "tv_level"))
+    }
+
+    @Test
+    fun aPacketArrivingAfterTheScreenIsLeftIsIgnored() {
+        val controller = Robolectric.buildActivity(MassagerActivity::class.java).setup()
+        val screen = connected(controller.get())
+        host.click(screen, "btn_add")
+        host.pass(1200)
+        controller.pause().stop().destroy()
+        // the device stops at the end of its timer and says so, to the callback of the screen left
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10))
+        host.pass(1500)
+        assertEquals(0, massager.level)
     }
 
     @Test

@@ -89,7 +89,7 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
 
     /** 设备的状态包到来：开始计时 */
     fun onTimerTick() {
-        if (timer == null) timer = Timer().apply { schedule(TimerTickTask(this@MassagerFragment), 1000, 1000) }
+        if (timer == null && view != null) timer = Timer().apply { schedule(TimerTickTask(this@MassagerFragment), 1000, 1000) }
     }
 
     fun onTimerStop() {
@@ -200,6 +200,7 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
                         level = current_level
                         GlobalScope.launch(Dispatchers.Main) {
                             Handler().postDelayed({
+                                if (view == null) return@postDelayed
                                 requireView().findViewById<TextView>(R.id.tv_level)
                                     .setText(current_level.toString())
                                 when (current_model) {
@@ -233,6 +234,9 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
 
 
                     } catch (e: UnsupportedEncodingException) {
+                        e.printStackTrace()
+                    } catch (e: RuntimeException) {
+                        // a short or non-numeric packet (IndexOutOfBounds / NumberFormat): skipped
                         e.printStackTrace()
                     }
                 }

@@ -11,6 +11,7 @@ class TimerTickTask(private val fragment: MassagerFragment) : TimerTask(){
     override fun run() {
         fragment.currentTime++
         GlobalScope.launch(Dispatchers.Main) {
+            if (fragment.view == null) return@launch
             val tvTime = fragment.requireView().findViewById<TextView>(R.id.tv_time)
             tvTime.text = fragment.formatSecond(fragment.currentTime)
         }

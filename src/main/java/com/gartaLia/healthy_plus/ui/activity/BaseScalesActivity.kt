@@ -43,12 +43,14 @@ open class BaseScalesActivity<T, U> : BaseActivity<BaseViewModel, ViewDataBindin
         if (!BluetoothUtils.getBluetoothAdapter(this).isEnabled) {
             ToastUtils.show("请先打开蓝牙")
             finish()
+            return
         }
         //需要开启位置权限才能搜索到BLE设备
+        //后台定位不能与前台定位一起申请（Android 11 起整次申请被拒），扫描也用不到它
         val needPermissions = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission
                 .ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION
-        )
+        ).filterNot { it == Manifest.permission.ACCESS_BACKGROUND_LOCATION }.toTypedArray()
         PermissionHelper.request(this, needPermissions) {
             if (it) {
                 initBluetooth()

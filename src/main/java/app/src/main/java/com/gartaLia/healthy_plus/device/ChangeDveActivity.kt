@@ -83,6 +83,7 @@ class ChangeDveActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
                     // Only devices whose name carries this prefix are listed
                     if (device.bleName?.contains("UmedSSS-") == true) {
                         devices.add(device)
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }
