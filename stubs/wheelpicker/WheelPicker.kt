@@ -26,12 +26,14 @@ class WheelPicker @JvmOverloads constructor(context: Context, attrs: AttributeSe
         list.setOnItemClickListener { _, _, position, _ -> listener?.onWheelSelected(position) }
     }
 
-    /** The items to pick from; the first is picked until the user picks another. */
+    /** The items to pick from; the first is picked until the user picks another. New items keep the position picked
+     *  (the last item where there are fewer), as the wheel does. */
     var data: List<*> = emptyList<Any>()
         set(value) {
+            val kept = currentItemPosition.coerceAtMost(value.size - 1).coerceAtLeast(0)
             field = value
             list.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_single_choice, value.map { it.toString() })
-            selectedItemPosition = 0
+            selectedItemPosition = kept
         }
 
     var selectedItemPosition: Int

@@ -306,6 +306,9 @@ public class DingCalendarViewDialogFragment extends DialogFragment implements Vi
                 } else {
                     amPmText.setText("上午");
                 }
+                if (hour == 12) {
+                    amPmText.setText("下午");
+                }
                 refreshMinuteItems();
             }
         });
@@ -381,6 +384,9 @@ public class DingCalendarViewDialogFragment extends DialogFragment implements Vi
         String selDate = year + "-" + month + "-" + date;
         selectedDateText.setText(selDate);
         amPmText.setText(hour > 12 ? "下午" : "上午");
+        if (hour == 12) {
+            amPmText.setText("下午");
+        }
         confirmText.setText("确定");
     }
 

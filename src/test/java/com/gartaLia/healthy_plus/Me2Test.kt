@@ -170,6 +170,10 @@ class Me2Test {
         host.view<SmartRefreshLayout>(screen, "refresh_layout").autoRefresh()
         host.settle()
         assertTrue(host.texts(screen).contains("小李"))
+        val icons = (0..5).map { i -> host.view<RecyclerView>(screen, "rv_service").findViewHolderForAdapterPosition(i)!!.itemView
+            .findViewById<TextView>(R.id.tv_name).compoundDrawables[1].let { shadowOf(it).createdFromResId } }
+        assertEquals(listOf(R.mipmap.icon_my_subscribe, R.mipmap.icon_myoder, R.mipmap.my_post, R.mipmap.icon_my_collect,
+            R.mipmap.icon_my_attention, R.mipmap.icon_my_equipment), icons)
         val opened = (0..5).map { host.clickItem(screen, "rv_service", it); next() }
         assertEquals(listOf("mine.MyReserveActivity", "ui.activity.WebActivity", "mine.MyPostActivity", "mine.MyCollectActivity",
             "ui.activity.AttentionPeopleActivity", "device.MassagerActivity"), opened)

@@ -224,6 +224,33 @@ class MeTest {
     }
 
     @Test
+    fun anotherProvinceChosenAfterACityStartsAtItsFirstCity() {
+        host.signIn()
+        val edit = host.launch(EditAddressActivity::class.java, Intent().putExtra("type", 2))
+        host.click(edit, "et_area")
+        for ((wheel, position) in listOf("wheel_province" to 2, "wheel_city" to 1, "wheel_province" to 3)) {
+            (inDialog<WheelPicker>(wheel).getChildAt(0) as android.widget.ListView).performItemClick(null, position, 0)
+        }
+        inDialog<android.view.View>("tv_confirm").performClick()
+        host.settle()
+        assertEquals("浙江省杭州市上城区", host.view<TextView>(edit, "et_area").text.toString())
+    }
+
+    @Test
+    fun anArchiveEditedWithANewPictureKeepsTheUploadedUrl() {
+        host.signIn()
+        host.stub.table("archives").add(hashMapOf("archiveId" to "5", "realName" to "王芳", "pregImg" to "http://user-pics.files.example/old.png"))
+        Host.renewOssClient()
+        val picked = File.createTempFile("pick", ".png", host.app.cacheDir)
+        picked.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel().updateUserArchives(5, "王芳", "1990-01-01", picked.path, 160, 1, 1, 0, 1)
+        host.settle()
+        val url = host.stub.table("archives").single()["pregImg"] as String
+        assertTrue(url, url.startsWith("http://user-pics.files.example/") && url != "http://user-pics.files.example/old.png")
+        assertTrue(url, host.stub.objects.containsKey("sayes-user-pics/" + url.removePrefix("http://user-pics.files.example/")))
+    }
+
+    @Test
     fun anotherUsersPageListsTheirPostsAndIsFollowedThenUnfollowed() {
         val me = host.signIn().userId
         val other = host.register("13900000002", "abc12345", "王芳", extra = mapOf("sex" to 1, "proviceCode" to "广东省"))["userId"] as String

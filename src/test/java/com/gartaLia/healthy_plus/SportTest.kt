@@ -153,6 +153,19 @@ class SportTest {
     }
 
     @Test
+    fun commentsAndRepliesWrittenInTheNoonHourShowTheirTime() {
+        host.signIn()
+        host.stub.table("sportcomments") += listOf(
+            hashMapOf<String, Any?>("id" to "c1", "forId" to "s1", "perentId" to "0", "userName" to "王芳", "context" to "不错", "createdTime" to "2020-05-01 12:30:00"),
+            hashMapOf<String, Any?>("id" to "c2", "forId" to "s1", "perentId" to "c1", "userName" to "Li", "context" to "同意", "createdTime" to "2020-05-01 12:45:00"))
+        val detail = host.launch(SportDetailActivity::class.java, Intent().putExtra("id", "s1"))
+        assertTrue(host.texts(detail).toString(), host.texts(detail).contains("2020-05-01 12:30"))
+        val look = host.launch(LookCommentActivity::class.java, Intent().putExtra("id", "s1")
+            .putExtra("commentId", "c1").putExtra("type", LookCommentActivity.SPORT))
+        assertTrue(host.texts(look).toString(), host.texts(look).containsAll(listOf("2020-05-01 12:30", "2020-05-01 12:45")))
+    }
+
+    @Test
     fun anExerciseCreatedIsStoredAndThenListedAndOpened() {
         host.signIn()
         val create = host.launch(CreateSportActivity::class.java)

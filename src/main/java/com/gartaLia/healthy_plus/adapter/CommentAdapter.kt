@@ -32,6 +32,8 @@ class CommentAdapter(datas: ArrayList<CommentBean>) :
             )
             .setText(R.id.tv_content, item.context)
             .setText(R.id.tv_room, item.hospitalName + "  " + item.orgName)
+        // createdTime is on the 24-hour clock (HH)
+        helper.setText(R.id.tv_time, TimeUtil.tikoktFormatTime1(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(item.createdTime).time))
 
         helper.setGone(
             R.id.rv_two_comment,

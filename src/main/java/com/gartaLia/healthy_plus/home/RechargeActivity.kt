@@ -98,6 +98,8 @@ class RechargeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
                     iv_remark2.toGone()
                     iv_remark3.toGone()
                 }
+                // the typed amount deleted and no tier chosen: nothing to charge
+                if (s.isNullOrEmpty() && !rb1.isChecked && !rb2.isChecked && !rb3.isChecked) amount = 0
                 //金额不能以0开头
                 if (s != null && s.startsWith("0")) {
                     et_num.setText("")

@@ -51,6 +51,7 @@ abstract class SearchFragment<T> : BaseFragment<UserViewModel, ViewDataBinding>(
                 viewModel.searchGlobal(keyword,pageIndex,type)
             })
 
+        viewModel.searchResult.removeObservers(this)
         viewModel.searchResult.observe(this){
             if (it != null) {
                 handleSearchResult(it)

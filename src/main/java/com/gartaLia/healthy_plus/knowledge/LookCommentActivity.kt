@@ -71,6 +71,8 @@ class LookCommentActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
                             )
                         )
                         .setText(R.id.tv_hospital, hospitalName + "  " + orgName)
+                    // createdTime is on the 24-hour clock (HH)
+                    holder.setText(R.id.tv_time, TimeUtil.tikoktFormatTime1(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createdTime).time))
                     holder.setText(
                         R.id.tv_desc,
                         item.userName+"回复"+item.key2Name+"："+item.context
@@ -176,6 +178,8 @@ class LookCommentActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
             tv_name.text = it.userName
             tv_time.text =
                 TimeUtil.tikoktFormatTime1(SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(it.createdTime).time)
+            // createdTime is on the 24-hour clock (HH)
+            tv_time.text = TimeUtil.tikoktFormatTime1(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(it.createdTime).time)
             tv_hospital.text = it.hospitalName + "  " + it.orgName
             tv_praise_num.text = it.likes.toString()
             tv_praise_num.isChecked = it.likeStatus == 1

@@ -78,6 +78,7 @@ class MineFragment() : BaseFragment<UserViewModel, ViewDataBinding>(), View.OnCl
         super.onVisible()
         if ((lifecycle.currentState==Lifecycle.State.STARTED)){
             viewModel.getMessageCount(false)
+            viewModel.messageCount.removeObservers(this)
             viewModel.messageCount.observe(this, Observer<MessageCount?> { if (it == null) return@Observer
                 if(it.systemCount == 0 && it.likeAndCommentCount == 0 && it.checkCount == 0){
                     requireView().findViewById<ImageView>(R.id.iv_point).toGone()

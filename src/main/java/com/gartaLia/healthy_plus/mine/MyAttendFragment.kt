@@ -64,6 +64,7 @@ class MyAttendFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
     private fun loadAttentions() {
         // the fans page: ui.viewmodel.UserViewModel's getFansList fills the same list
         if (arguments?.getBoolean("fans") == true) ViewModelProvider(this, ViewModelFactory()).get(com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel::class.java).run {
+            attentions.removeObservers(this@MyAttendFragment)
             attentions.observe(this@MyAttendFragment, Observer { viewModel.attentionList.value = it })
             getFansList(requireArguments().getString("id")!!)
         } else
@@ -71,6 +72,7 @@ class MyAttendFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
             viewModel.getAttentions(it)
         }
 
+        viewModel.attentionList.removeObservers(this)
         viewModel.attentionList.observe(this, Observer {
 
             datas.clear()

@@ -41,7 +41,11 @@ class ScanCodeActivity : CaptureActivity() {
                     override fun onResult(result: MutableList<LocalMedia>?) {
                         result?.let {
                             // 分析二维码
-                            Log.e("aaa",CodeUtils.parseCode(it[0].androidQToPath))
+                            try {
+                                Log.e("aaa",CodeUtils.parseCode(it[0].androidQToPath))
+                            } catch (e: NullPointerException) {
+                                // no code in the picture (or no Q path): parseCode answers null, which Log refuses
+                            }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 onResultCallback(CodeUtils.parseQRCode(it[0].androidQToPath))
                             } else {

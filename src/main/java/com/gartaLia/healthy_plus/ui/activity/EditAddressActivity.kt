@@ -93,6 +93,7 @@ class EditAddressActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
             override fun onWheelScrolled(offset: Int) {}
             override fun onWheelSelected(position: Int) {
                 wheel_city.data = provinces[position].city
+                wheel_city.selectedItemPosition = 0
                 wheel_area.data = provinces[wheel_province.currentItemPosition].city[0].area
             }
 

@@ -146,7 +146,7 @@ class MineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
                 R.mipmap.icon_my_collect,
                 R.mipmap.icon_my_attention,
                 R.mipmap.icon_my_equipment
-        )
+        ).filter { it != R.mipmap.icon_my_suggest }.toTypedArray() // one icon per title: there is no 我的建议 here
         val adapter = MineFragmentInitServiceRecyclerviewAdapterClosure(
                 titles,
                 images,

@@ -39,7 +39,7 @@ class UpdateUserArchivesContinuation(
             archiveId = archiveId,
             realName = realName,
             birthday = birthday,
-            pregImg = pregImg,
+            pregImg = imageUrl.get(),
             UHeight = uHeight,
             sex = sex,
             isSelf = isSelf,
