@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.gartaLia.healthy_plus.App
 import com.gartalia.baselibrary.utils.FileUtils
 import com.gartalia.baselibrary.utils.NumberUtils
+import java.io.EOFException
 import java.io.FileOutputStream
 
 class OssFileClient {
@@ -121,6 +122,8 @@ class OssFileClient {
             Log.d("RequestId", putResult.getRequestId())
         } catch (e: ClientException) {
             e.printStackTrace()
+            // 上传失败：不答一个不存在的地址，交给调用方
+            throw e
         } catch (e: ServiceException) {
             // 服务异常。
             // 请求ID，用于排查服务端问题。
@@ -131,6 +134,7 @@ class OssFileClient {
             Log.e("HostId", e.getHostId())
             // 异常的错误信息。
             Log.e("RawMessage", e.getRawMessage())
+            throw e
         }
 
         return urlPath + objectKey
@@ -165,6 +169,8 @@ class OssFileClient {
     fun downloadFile(url: String, filePath: String, downFileCallBack: DownloadListener) {
         //创建下载请求
         val get = GetObjectRequest("sayes-data-files", FileUtils.getFileName(url))
+        // 对象名是地址在域名之后的整段（上传时带的目录在内）
+        get.objectKey = url.substringAfter("://").substringAfter('/')
         ossClient.asyncGetObject(get, object :
             OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
             override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
@@ -172,16 +178,20 @@ class OssFileClient {
                 var byte: ByteArray? = null
                 val bytes = result?.getContentLength()
                 var start = 0
+                if (bytes == null) return downFileCallBack.onFailure()
                 if (bytes != null) {
                     byte = ByteArray(bytes.toInt())
                 }
                 while (start < bytes!!) {
                     try {
+                        val before = start
                         start += result?.getObjectContent()?.read(
                             byte!!,
                             start,
                             bytes.toInt() - start
                         )!!
+                        // 流在给出的长度之前就结束了（read 答 -1）
+                        if (start < before) throw EOFException()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         downFileCallBack.onFailure()

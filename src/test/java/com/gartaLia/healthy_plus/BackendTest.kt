@@ -3,6 +3,7 @@ package com.gartaLia.healthy_plus
 import android.os.Looper
 import app.msg.OssFileClient
 import androidx.lifecycle.LiveData
+import com.alibaba.sdk.android.oss.ClientException
 import com.gartaLia.healthy_plus.entity.Foods
 import com.gartaLia.healthy_plus.entity.MealRecordBean
 import com.gartaLia.healthy_plus.net.CmsViewModel
@@ -12,6 +13,7 @@ import com.gartalia.baselibrary.utils.EncryptUtil
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
 import java.io.File
 import java.net.URL
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** The view models as the screens call them, against the backend stand-in on this machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,5 +146,25 @@ class BackendTest {
         assertTrue(url, url.startsWith("http://user-pics.files.example/") && url.endsWith(picture.name))
         val key = url.removePrefix("http://user-pics.files.example/")
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), URL(base + "sayes-user-pics/" + key).readBytes())
+    }
+
+    @Test
+    fun anUploadedFileDownloadsByItsAddressAndAFailedUploadAnswersNoAddress() {
+        Host.renewOssClient()
+        val report = File.createTempFile("report", ".pdf").apply { writeBytes(byteArrayOf(5, 6, 7)) }
+        val url = OssFileClient.instance.uploadDataFile(report.path)
+        val copy = File.createTempFile("copy", ".pdf")
+        val answers = LinkedBlockingQueue<String>()
+        OssFileClient.instance.downloadFile(url, copy.path, object : OssFileClient.DownloadListener {
+            override fun onProgress(progress: Int) {}
+            override fun onSuccess() { answers.add("success") }
+            override fun onFailure() { answers.add("failure") }
+        })
+        assertEquals("success", answers.poll(10, TimeUnit.SECONDS))
+        assertArrayEquals(byteArrayOf(5, 6, 7), copy.readBytes())
+        // the file store can't be reached: the upload fails instead of answering the address of a file that isn't there
+        System.setProperty("healthy_plus.oss_endpoint", "http://127.0.0.1:9")
+        Host.renewOssClient()
+        assertThrows(ClientException::class.java) { OssFileClient.instance.uploadDataFile(report.path) }
     }
 }

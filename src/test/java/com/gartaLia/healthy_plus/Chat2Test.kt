@@ -107,7 +107,9 @@ class Chat2Test {
         assertNull(shadowOf(packages).nextStartedActivity)
         host.stub.setPaid(order["orderNo"] as String)
         host.click(card, "tv_send")
-        assertEquals(ChatActivity::class.java, host.opened(card)!!.javaClass)
+        val chat = host.opened(card)!!
+        assertEquals(ChatActivity::class.java, chat.javaClass)
+        assertEquals("市一院", chat.intent.getStringExtra("hosName"))
     }
 
     @Test

@@ -1,6 +1,12 @@
 package com.gartaLia.healthy_plus
 
 import android.content.Intent
+import android.os.Looper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dbflow5.config.FlowManager
+import com.gartaLia.healthy_plus.entity.BaseMsg
+import com.gartaLia.healthy_plus.net.entity.PatientBean
 import com.gartaLia.healthy_plus.ui.activity.DocInfoActivity
 import com.gartaLia.healthy_plus.message.ChatActivity
 import com.gartaLia.healthy_plus.ui.activity.SearchPatientActivity
@@ -114,6 +120,66 @@ class DocWorkspaceTest {
         shadowOf(host.app).latestPopupWindow.contentView.run { findViewById<View>(R.id.btn_reset).performClick(); findViewById<View>(R.id.btn_confirm).performClick() }
         host.settle()
         assertEquals(listOf("张三", "李四"), host.texts(rv).filter { it in setOf("张三", "李四") })
+    }
+
+    @Test
+    fun aFilterConfirmedAfterMorePagesWereLoadedListsOnlyThePatientsItFinds() {
+        fun cond(id: Int, name: String) = mapOf("lableId" to id, "lableName" to name)
+        host.stub.table("docarchivecondition").add(hashMapOf(
+            "conditionTimeList" to listOf(mapOf("name" to "就诊时间", "conditionList" to listOf(cond(2, "一月内")))),
+            "conditionAgeOrNotAageList" to listOf(mapOf("name" to "年龄", "conditionList" to listOf(mapOf("name" to "20-30岁", "conditionList" to listOf(cond(3, "25-30岁")))))),
+            "conditionSymList" to listOf(mapOf("name" to "症状")), "conditionChoolseList" to listOf(mapOf("name" to "筛选"))))
+        host.stub.table("docarchive").addAll((1..12).map { hashMapOf<String, Any?>("userId" to "${200 + it}", "realName" to "病人$it", "diagnosisTime" to "1", "ageTime" to "1") })
+        host.stub.table("docarchive").add(hashMapOf("userId" to "301", "realName" to "王五", "diagnosisTime" to "2", "ageTime" to "3"))
+        val screen = host.launch(DiagnosticManagementActivity::class.java)
+        val rv = host.view<RecyclerView>(screen, "rv")
+        fun more() { rv.scrollBy(0, 100_000); host.settle(); assertEquals(13, rv.adapter!!.itemCount) }
+        fun confirm(tab: String, list: String) {
+            host.click(screen, tab)
+            val pop = shadowOf(host.app).latestPopupWindow.contentView
+            pop.findViewById<RecyclerView>(screen.resources.getIdentifier(list, "id", screen.packageName)).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+                .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            pop.findViewById<View>(R.id.btn_confirm).performClick()
+            host.settle()
+        }
+        // the second page is loaded, then 年龄 25-30岁 (two levels) is confirmed: the list holds what the filter finds
+        more()
+        confirm("tv_type2", "rv_type2")
+        assertEquals(listOf("王五"), host.texts(rv).filter { it.startsWith("病人") || it == "王五" })
+        // reset, the second page again, then 就诊时间 一月内
+        host.click(screen, "tv_type2")
+        shadowOf(host.app).latestPopupWindow.contentView.run { findViewById<View>(R.id.btn_reset).performClick(); findViewById<View>(R.id.btn_confirm).performClick() }
+        host.settle()
+        more()
+        confirm("tv_type1", "rv_type2")
+        assertEquals(listOf("王五"), host.texts(rv).filter { it.startsWith("病人") || it == "王五" })
+    }
+
+    @Test
+    fun aRowReusedForAnotherPatientBeforeItsLastMessageIsReadShowsNoneOfTheFirstPatients() {
+        host.stub.table("docarchive").addAll(listOf(hashMapOf("userId" to "201", "realName" to "张三"), hashMapOf("userId" to "202", "realName" to "李四")))
+        FlowManager.getModelAdapter(BaseMsg::class.java).insert(BaseMsg(id = "M1", fromId = "201", toId = App.currentUser.userId, msgType = 1,
+            msgBody = Gson().toJson(mapOf("txt" to "血糖偏高"))), FlowManager.getDatabaseForTable(BaseMsg::class.java))
+        val screen = host.launch(DiagnosticManagementActivity::class.java)
+        val rv = host.view<RecyclerView>(screen, "rv")
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rv.adapter as BaseQuickAdapter<PatientBean, BaseViewHolder>
+        val row = rv.findViewHolderForAdapterPosition(1) as BaseViewHolder
+        val looper = shadowOf(Looper.getMainLooper())
+        // the stored messages are held while 李四's row is bound to 张三 and, scrolled on, to 李四 again
+        synchronized(FlowManager) {
+            adapter.onBindViewHolder(row, 0)
+            looper.idle()
+            adapter.onBindViewHolder(row, 1)
+        }
+        Thread.sleep(500)
+        // 张三's last message comes back while 李四's is still being read
+        synchronized(FlowManager) {
+            looper.idle()
+            assertEquals(listOf("李四", ""), listOf(R.id.tv_name, R.id.tv_content).map { row.getView<android.widget.TextView>(it).text.toString() })
+        }
+        host.settle()
+        assertEquals("", row.getView<android.widget.TextView>(R.id.tv_content).text.toString())
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.gartaLia.healthy_plus.mine.AccountActivity
 import com.gartaLia.healthy_plus.mine.CodeActivity
 import com.gartaLia.healthy_plus.mine.MessageActivity
 import com.gartaLia.healthy_plus.mine.MessageSetActivity
+import com.gartaLia.healthy_plus.mine.NoticeActivity
+import com.gartaLia.healthy_plus.mine.VerifyNoticeActivity
 import com.gartaLia.healthy_plus.event.AddressEvent
 import com.gartaLia.healthy_plus.net.entity.AddressBean
 import com.gartaLia.healthy_plus.ui.activity.EditAddressActivity
@@ -161,6 +163,17 @@ class MeTest {
         host.view<android.widget.CompoundButton>(host.launch(MessageSetActivity::class.java), "sw_action").performClick()
         val set = host.launch(MessageSetActivity::class.java)
         assertEquals(listOf(true, false, true), listOf("sw_notice", "sw_action", "sw_verify").map { host.view<android.widget.CompoundButton>(set, it).isChecked })
+    }
+
+    @Test
+    fun theNoticeScreensLaunchersOpenThoseScreens() {
+        host.signIn()
+        val msg = host.launch(MessageActivity::class.java)
+        val opened = listOf({ VerifyNoticeActivity.launch(msg, "") }, { NoticeActivity.launch(msg, "") }).map { launch ->
+            launch()
+            shadowOf(msg).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(VerifyNoticeActivity::class.java.name, NoticeActivity::class.java.name), opened)
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.gartaLia.healthy_plus
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -10,6 +12,7 @@ import com.dbflow5.query.SQLite
 import com.gartaLia.healthy_plus.entity.BaseMsg
 import com.gartaLia.healthy_plus.entity.BaseMsg_Table
 import com.gartaLia.healthy_plus.entity.ChatRecord
+import com.gartaLia.healthy_plus.helper.ImageLoader
 import com.gartaLia.healthy_plus.ui.activity.HospitalDetailActivity
 import com.gartaLia.healthy_plus.ui.activity.WebActivity
 import com.google.gson.Gson
@@ -28,7 +31,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.io.ByteArrayInputStream
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** Web pages (WebActivity) and the chat with a doctor (HospitalDetailActivity) over the chat socket stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +128,43 @@ class WebChatTest {
         host.until { doctor.received.size == 3 }
         assertEquals(listOf(5.0, 3.0), doctor.received.drop(1).map { it["msgType"] })
         doctor.texts().drop(1).forEach { url -> assertTrue(url, host.stub.objects.keys.any { it.endsWith(url.substringAfter("://").substringAfter('/')) }) }
+    }
+
+    @Test
+    fun aDepartmentChatsPictureFileAndVoiceStayInItsHistory() {
+        fun chat() = host.launch(HospitalDetailActivity::class.java, Intent().putExtra("id", "O1").putExtra("type", 1))
+        val chat = chat()
+        val file = File(chat.cacheDir, "report.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        host.click(chat, "tv_picture")
+        shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = file.path; androidQToPath = file.path })))
+        // the system's file picker answers the file chosen as a content address
+        val doc = Uri.parse("content://com.android.providers.downloads.documents/document/B超报告.pdf")
+        shadowOf(chat.contentResolver).registerInputStream(doc, ByteArrayInputStream(byteArrayOf(4, 5, 6)))
+        host.click(chat, "tv_file")
+        shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(doc))
+        host.view<View>(chat, "btn_record").run {
+            dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }
+        host.settle()
+        val sent = (chat as HospitalDetailActivity).datas.map { it as BaseMsg }
+        assertEquals(listOf(5, 3, 2), sent.map { it.msgType })
+        assertEquals(listOf(4, 5, 6), File(Gson().fromJson(sent[1].msgBody, Map::class.java)["txt"] as String).readBytes().map { it.toInt() })
+        // the department's history, read again, holds them
+        assertEquals(listOf(5, 3, 2), (chat() as HospitalDetailActivity).datas.map { (it as BaseMsg).msgType })
+    }
+
+    @Test
+    fun aDownloadThatCannotBeWrittenReportsItsFailure() {
+        host.stub.objects["bucket/report.pdf"] = byteArrayOf(7, 8, 9)
+        val answers = LinkedBlockingQueue<String>()
+        ImageLoader.getInstance().download(host.base + "bucket/report.pdf", File(host.app.cacheDir, "gone/report.pdf").path, object : ImageLoader.DownloadListener {
+            override fun onProgress(progress: Int) {}
+            override fun onSuccess() { answers.add("success") }
+            override fun onFailure() { answers.add("failure") }
+        })
+        assertEquals("failure", answers.poll(5, TimeUnit.SECONDS))
     }
 
     @Test

@@ -36,23 +36,38 @@ class RecordButton @JvmOverloads constructor(context: Context, attrs: AttributeS
     @Suppress("DEPRECATION")
     private fun start() {
         val out = File(context.externalCacheDir ?: context.cacheDir, "record_${System.currentTimeMillis()}.amr")
-        recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.AMR_NB)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
-            setOutputFile(out.absolutePath)
-            prepare()
-            start()
+        val r = MediaRecorder()
+        try {
+            r.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.AMR_NB)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
+                setOutputFile(out.absolutePath)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            // 麦克风不可用或没有录音权限：不录
+            r.release()
+            return
         }
+        recorder = r
         file = out
         startTime = System.currentTimeMillis()
     }
 
     private fun finish() {
         val r = recorder ?: return
-        r.stop()
-        r.release()
-        recorder = null
+        try {
+            r.stop()
+        } catch (e: RuntimeException) {
+            // 按下就松开：什么也没录到，不发
+            file?.delete()
+            return
+        } finally {
+            r.release()
+            recorder = null
+        }
         listener?.onFinishedRecord(file!!.absolutePath, ((System.currentTimeMillis() - startTime) / 1000).toInt())
     }
 }

@@ -41,6 +41,7 @@ class ChatActivity : HospitalDetailActivity() {
         fun start(context: Context, id: String, img: String, name: String, type: Int, hosName: String, needPackage: Boolean = true, bean: ChatRecord? = null) {
             context.startActivity(
                 Intent(context, ChatActivity::class.java).putExtra("id", id).putExtra("type", type).putExtra("name", name).putExtra("bean", bean)
+                    .putExtra("img", img).putExtra("hosName", hosName).putExtra("needPackage", needPackage)
             )
         }
     }

@@ -78,6 +78,7 @@ class DocCommentActivity : BaseActivity<HosViewModel, ViewDataBinding>() {
                     holder.getView<ImageView>(R.id.iv)
                 )
                 tv_more.toGone()
+                tv_more.text = "查看全文"
                 // Collapse long comments once the text has been laid out
                 Handler().postDelayed({
                     if (tv_content.lineCount > 3) {

@@ -69,6 +69,7 @@ class VerifyNoticeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     companion object Launcher {
         fun launch(context: Context, docId: String) {
             val intent = Intent(context, DocActivityListActivity::class.java)
+            intent.setClass(context, VerifyNoticeActivity::class.java)
             intent.putExtra("id", docId)
             context.startActivity(intent)
         }

@@ -220,6 +220,7 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
                     }
                 }
             }
+            pageIndex = 1
             requestPatientList()
             dialog.dismiss()
         }
@@ -294,6 +295,7 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
                 }
             }
 
+            pageIndex = 1
             requestPatientList()
             dialog.dismiss()
         }

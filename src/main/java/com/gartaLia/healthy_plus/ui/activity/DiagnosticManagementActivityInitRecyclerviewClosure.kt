@@ -28,6 +28,8 @@ class DiagnosticManagementActivityInitRecyclerviewClosure(private val activity: 
         if (baseViewHolder == null || item == null) return
         activity.initMarkRecyclerView(baseViewHolder.getView<RecyclerView>(R.id.rv),item.key6.toString())
         ImageLoader.loadCommon(activity,item.userImg, baseViewHolder.getView<ImageView>(R.id.iv_avatar))
+        // the row's patient: a message read for an earlier patient of this (reused) row is not shown
+        baseViewHolder.itemView.tag = item
         runBlocking {
             // Loads the latest message between the current user and this patient off the main thread
             GlobalScope.launch(Dispatchers.Main) {
@@ -40,6 +42,7 @@ class DiagnosticManagementActivityInitRecyclerviewClosure(private val activity: 
                             .limit(1)
                             .queryList(FlowManager.getDatabaseForTable(BaseMsg::class.java))
                 }.await()
+                if (baseViewHolder.itemView.tag !== item) return@launch
                 if (!msgs.isNullOrEmpty()) {
                     val msgBody = Gson().fromJson(msgs[0].msgBody, MsgBody::class.java)
                     baseViewHolder.setText(R.id.tv_time, DateUtils.getDateStr(msgs[0].createTime)).setText(R.id.tv_content, msgBody.txt)

@@ -196,6 +196,8 @@ open class HospitalDetailActivity : BaseActivity<UserViewModel, ViewDataBinding>
         )
 
         btn_record.setOnFinishedRecordListener { audioPath, time ->
+            // 科室会话：同文字消息，带 groupId 发到科室
+            if (fromType != 2) return@setOnFinishedRecordListener showMsg(MsgFactory.createAudio(audioPath, id, groupId = id, msgOutType = 5, extra = "1"))
             showMsg(
                 MsgFactory.createAudio(audioPath, id)
             )
@@ -366,6 +368,7 @@ open class HospitalDetailActivity : BaseActivity<UserViewModel, ViewDataBinding>
                     }
 
                     ViewUtils.gone(layout_add)
+                    if (fromType != 2) return showMsg(MsgFactory.createVideo(path, id, groupId = id, msgOutType = 5, extra = "1"))
                     msg = MsgFactory.createVideo(
                         path, id
                     )
@@ -381,6 +384,7 @@ open class HospitalDetailActivity : BaseActivity<UserViewModel, ViewDataBinding>
                         media.path
                     }
                     ViewUtils.gone(layout_add)
+                    if (fromType != 2) return showMsg(MsgFactory.createImage(path, id, groupId = id, msgOutType = 5, extra = "1"))
                     msg = MsgFactory.createImage(
                         path, id
                     )
@@ -395,7 +399,10 @@ open class HospitalDetailActivity : BaseActivity<UserViewModel, ViewDataBinding>
                             docPaths.addAll(this)
                         }
                     }
+                    // 系统选择器答的是所选文件的 content 地址
+                    data?.data?.let { docPaths.add(MediaPicker.pickedFile(this, it)) }
                     ViewUtils.gone(layout_add)
+                    if (fromType != 2) return showMsg(MsgFactory.createFile(docPaths[0], id, groupId = id, msgOutType = 5, extra = "1"))
                     msg = MsgFactory.createFile(
                         docPaths[0], id
                     )

@@ -13,6 +13,7 @@ class JsonFetchTask(val url: String) : suspend (CoroutineScope) -> BaseResponse<
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<String?> {
         val call = ServiceLocator(false).hoseService.getJson(url)
         val response: Response<ResponseBody> = call.execute()
+        if (!response.isSuccessful) return BaseResult(response.message(), response.code(), null)
         return BaseResult("", 200, response.body()?.string())
     }
 }

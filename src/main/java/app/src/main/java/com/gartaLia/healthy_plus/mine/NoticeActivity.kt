@@ -24,6 +24,7 @@ class NoticeActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         fun launch(context: Context, docId: String) {
             val intent =
                 Intent(context, DocActivityListActivity::class.java)
+            intent.setClass(context, NoticeActivity::class.java)
             intent.putExtra("id", docId)
             context.startActivity(intent)
         }
