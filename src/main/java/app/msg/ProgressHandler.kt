@@ -10,7 +10,7 @@ class ProgressHandler(private val iOssCallBack: UploadListener?) : OSSProgressCa
         currentSize: Long,
         totalSize: Long
     ) {
-        val progress = (currentSize / totalSize).toDouble()
+        val progress = if (totalSize > 0) currentSize * 100.0 / totalSize else 0.0
         iOssCallBack?.onProgress(progress.toInt())
     }
 }

@@ -201,7 +201,12 @@ class BackendTest {
     fun anUploadedFileDownloadsByItsAddressAndAFailedUploadAnswersNoAddress() {
         Host.renewOssClient()
         val report = File.createTempFile("report", ".pdf").apply { writeBytes(byteArrayOf(5, 6, 7)) }
-        val url = OssFileClient.instance.uploadDataFile(report.path)
+        val percents = ArrayList<Int>()
+        val url = OssFileClient.instance.uploadDataFile(report.path, object : OssFileClient.UploadListener {
+            override fun onProgress(progress: Int) { percents.add(progress) }
+        })
+        // the upload's progress is a percentage: it ends at 100
+        assertEquals(100, percents.last())
         val copy = File.createTempFile("copy", ".pdf")
         val answers = LinkedBlockingQueue<String>()
         OssFileClient.instance.downloadFile(url, copy.path, object : OssFileClient.DownloadListener {

@@ -3,7 +3,10 @@ package com.gartaLia.healthy_plus
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
+import com.aigestudio.wheelpicker.WheelPicker
+import com.gartaLia.healthy_plus.dialog.DialogUtils
 import com.gartaLia.healthy_plus.entity.Food
 import com.gartaLia.healthy_plus.knowledge.RecipeDetailActivity
 import com.gartaLia.healthy_plus.ui.activity.CreateDietDetailActivity
@@ -170,5 +173,20 @@ class DietTest {
         host.settle()
         assertEquals(1, rv.adapter!!.itemCount)
         assertTrue(host.texts(diet).contains("食谱12"))
+    }
+
+    @Test
+    fun aPopulationGroupPickedAnswersItsId() {
+        val box = host.launch(DietDraftBoxActivity::class.java)
+        val picked = ArrayList<Pair<String, Int>>()
+        DialogUtils.selectPeople(box, object : DialogUtils.CallBack {
+            override fun callBack(text: String, position: Int) { picked.add(text to position) }
+        })
+        val dialog = host.dialog()!!
+        val id = { name: String -> host.app.resources.getIdentifier(name, "id", host.app.packageName) }
+        (dialog.findViewById<WheelPicker>(id("wheel")).getChildAt(0) as ListView).performItemClick(null, 1, 0)
+        dialog.findViewById<View>(id("tv_confirm")).performClick()
+        // the group's id (1-3), not its position on the wheel
+        assertEquals(listOf("高血压" to 2), picked)
     }
 }

@@ -106,20 +106,25 @@ class WebChatTest {
         com.gartalia.baselibrary.utils.SpUtil.saveValue("bill", "ST-1")
         val portal = "https://portal.example:8443//patient/#/healthCoin"
         val web = host.launch(WebActivity::class.java, Intent().putExtra("url", portal).putExtra("title", "健康币"))
-        val view = webView(web.window.decorView)!!
-        val bridge = bridge(web)
-        /** The web view loads [url] (the page's client callbacks run), then the page asks the bridge for the token. */
-        fun billFor(url: String): Any {
+        /** [screen]'s web view loads [url] (the page's client callbacks run), then the page asks the bridge for the token. */
+        fun billFor(screen: Activity, url: String): Any {
+            val view = webView(screen.window.decorView)!!
             shadowOf(view).performSuccessfulPageLoadClientCallbacks()
             view.loadUrl(url)
             host.settle()
-            return bridge.javaClass.getMethod("getBill").invoke(bridge)
+            return bridge(screen).let { it.javaClass.getMethod("getBill").invoke(it) }
         }
-        assertEquals("$user,ST-1", billFor(portal))
+        assertEquals("$user,ST-1", billFor(web, portal))
         // a link followed to another site
-        assertEquals("", billFor("https://pages.example.org/news"))
+        assertEquals("", billFor(web, "https://pages.example.org/news"))
+        val bridge = bridge(web)
         bridge.javaClass.getMethod("setNewToken", String::class.java).invoke(bridge, "ST-forged")
         assertEquals("ST-1", com.gartalia.baselibrary.utils.SpUtil.getBill())
+        // the chat page's bridge likewise
+        val chat = openChat()
+        val bill = com.gartalia.baselibrary.utils.AppConfig.billPrefix() + ",ST-1"
+        assertEquals(bill, billFor(chat, "https://passport.service.example:8443//patient/#/doctorChat"))
+        assertEquals("", billFor(chat, "https://pages.example.org/news"))
     }
 
     @Test

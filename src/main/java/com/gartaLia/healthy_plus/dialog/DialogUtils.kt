@@ -161,7 +161,7 @@ object DialogUtils {
         num.add(1)
         num.add(2)
         num.add(3)
-        selectsexSingle("选择人群", activity, callBack, data, 0)
+        selectsexSingle("选择人群", activity, callBack, data, 0, num)
     }
 
     /**

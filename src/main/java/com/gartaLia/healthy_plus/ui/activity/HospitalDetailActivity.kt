@@ -3,6 +3,7 @@ package com.gartaLia.healthy_plus.ui.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -11,6 +12,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
@@ -64,6 +66,9 @@ open class HospitalDetailActivity : BaseActivity<UserViewModel, ViewDataBinding>
     private lateinit var rewardDialogFragment: RewardDialogFragment
 
     private var mAgentWeb: AgentWeb? = null
+    // The page shown now (set as each page starts): the bridge hands the user's token only to the app's own pages
+    @Volatile
+    private var pageUrl: String? = null
     private var url: String? = null
     lateinit var adapter: ChatMessageAdapter
     lateinit var datas: ArrayList<MultiItemEntity>
@@ -266,6 +271,12 @@ open class HospitalDetailActivity : BaseActivity<UserViewModel, ViewDataBinding>
                 )
             )
             .useDefaultIndicator()
+            .setWebViewClient(object : com.just.agentweb.WebViewClient() {
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                    super.onPageStarted(view, url, favicon)
+                    pageUrl = url
+                }
+            })
             .createAgentWeb()
             .ready()
             .get()
@@ -308,6 +319,7 @@ open class HospitalDetailActivity : BaseActivity<UserViewModel, ViewDataBinding>
 
         @JavascriptInterface
         fun getBill(): String {
+            if (!WebActivity.isOwnPage(pageUrl)) return ""
             return AppConfig.billPrefix() + "," + AppConfig.billSuffix()
         }
 

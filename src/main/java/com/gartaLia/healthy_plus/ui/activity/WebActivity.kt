@@ -103,7 +103,7 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     inner class AndroidInterface {
 
-        private fun isOwnPage() = Uri.parse(pageUrl ?: "").let { it.scheme == "https" && it.host in OWN_HOSTS }
+        private fun isOwnPage() = isOwnPage(pageUrl)
 
         @JavascriptInterface
         fun setTitle(title: String) {
@@ -155,6 +155,9 @@ class WebActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
         // the hosts of the app's own web pages, opened here
         private val OWN_HOSTS = listOf("portal.example", "passport.service.example", "passport.health.example")
+
+        /** Whether [url] is one of the app's own pages, which the bridges hand the user's token to. */
+        fun isOwnPage(url: String?) = Uri.parse(url ?: "").let { it.scheme == "https" && it.host in OWN_HOSTS }
 
         fun start(context: Context, title: String, url: String) {
             val bundle = Bundle()
