@@ -329,9 +329,8 @@ class CmsViewModel : BaseViewModel() {
             ToastUtil.shortToast("请输入总能量"); return
         }
         // a local image is uploaded by AddFoodsBase, in the coroutine, off the main thread
-        val img = (
+        val img =
             foodImg
-        )
         launchOnlyresult(
             AddFoodsBase(
                 img, foodName, foodType,
@@ -393,9 +392,8 @@ class CmsViewModel : BaseViewModel() {
             ToastUtil.shortToast("请输入总能量"); return
         }
         // a local image is uploaded by AddUserNutrition, in the coroutine, off the main thread
-        val img = (
+        val img =
             nutritionImg
-        )
         launchOnlyresult(
             AddUserNutrition(
                 img, nutritionName, nutritionNumber, dueTime,
