@@ -27,7 +27,7 @@ import com.gartaLia.healthy_plus.knowledge.CreateSportActivity
 import com.gartaLia.healthy_plus.knowledge.SportDetailActivity
 import com.gartaLia.healthy_plus.net.entity.Plan
 import com.gartaLia.healthy_plus.net.entity.UserBean
-import com.gartaLia.healthy_plus.ui.viewmodel.SportViewModle
+import com.gartaLia.healthy_plus.ui.viewmodel.SportViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.DateUtils
 import com.gartalia.baselibrary.utils.dip2px
@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SportActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
+class SportActivity : BaseActivity<SportViewModel, ViewDataBinding>() {
     private lateinit var tempSport: SportBean
     private lateinit var adapter: BaseQuickAdapter<SportBean, BaseViewHolder>
     private var basketCount = 0

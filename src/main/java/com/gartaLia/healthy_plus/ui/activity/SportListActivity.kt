@@ -11,7 +11,7 @@ import com.gartaLia.healthy_plus.entity.SportBean
 import com.gartaLia.healthy_plus.entity.SportRecordBean
 import com.gartaLia.healthy_plus.event.SportEvent
 import com.gartaLia.healthy_plus.ui.viewmodel.HisViewModel
-import com.gartaLia.healthy_plus.ui.viewmodel.SportViewModle
+import com.gartaLia.healthy_plus.ui.viewmodel.SportViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.ViewModelFactory
 import kotlinx.android.synthetic.main.activity_sport_list.*
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
  * 选一项运动加到 "date" 那天：带 "type2"（孕期阶段）时加到当天的运动记录，否则加到当天的运动规划；
  * 时长取所填分钟，未填为该运动的时长。加好后发出 SportEvent 并关闭。
  */
-class SportListActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
+class SportListActivity : BaseActivity<SportViewModel, ViewDataBinding>() {
 
     private val sports = arrayListOf<SportBean>()
     private val records = arrayListOf<SportRecordBean>()

@@ -21,7 +21,7 @@ import com.gartaLia.healthy_plus.event.SportEvent
 import com.gartaLia.healthy_plus.net.entity.Plan
 import com.gartaLia.healthy_plus.net.entity.PlanTitleBean
 import com.gartaLia.healthy_plus.ui.viewmodel.HisViewModel
-import com.gartaLia.healthy_plus.ui.viewmodel.SportViewModle
+import com.gartaLia.healthy_plus.ui.viewmodel.SportViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.base.ViewModelFactory
 import com.gartalia.baselibrary.utils.DateUtils
@@ -38,7 +38,7 @@ import com.gartaLia.healthy_plus.record.AddSportActivity
 /**
  * 运动规划
  */
-class SportPlanActivity : BaseActivity<SportViewModle, ViewDataBinding>() {
+class SportPlanActivity : BaseActivity<SportViewModel, ViewDataBinding>() {
     var baskets = arrayListOf<SportBean>()
     private lateinit var adapter: BaseQuickAdapter<SportBean, BaseViewHolder>
     private lateinit var dateAdapter: DateAdapter

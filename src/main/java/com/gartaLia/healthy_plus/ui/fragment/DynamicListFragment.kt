@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.SportBean
 import com.gartaLia.healthy_plus.ui.activity.PersonHomeActivity
-import com.gartaLia.healthy_plus.ui.viewmodel.SportViewModle
+import com.gartaLia.healthy_plus.ui.viewmodel.SportViewModel
 import com.gartalia.baselibrary.base.BaseFragment
 import kotlinx.android.synthetic.main.recycerview.*
 
 /** 个人主页的“运动”页：arguments 的 id 这位用户发布的运动；数量写在 PersonHomeActivity 的标签上。 */
-class DynamicListFragment : BaseFragment<SportViewModle, ViewDataBinding>() {
+class DynamicListFragment : BaseFragment<SportViewModel, ViewDataBinding>() {
     private val adapter = object : BaseQuickAdapter<SportBean, BaseViewHolder>(R.layout.item_person_home) {
         override fun convert(holder: BaseViewHolder, item: SportBean) {
             holder.setText(R.id.tv_name, item.sportName)

@@ -24,7 +24,7 @@ import com.google.gson.JsonObject
 import com.gartalia.baselibrary.utils.ToastUtil
 import com.gartalia.baselibrary.utils.FileUtils
 
-class SportViewModle : BaseViewModel() {
+class SportViewModel : BaseViewModel() {
 
     class SportBeanListTypeToken : TypeToken<ArrayList<SportBean>>()
 
