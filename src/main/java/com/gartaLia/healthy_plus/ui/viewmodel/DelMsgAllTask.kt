@@ -6,7 +6,7 @@ import com.gartalia.baselibrary.base.BaseResponse
 
 class DelMsgAllTask : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        val goodBody = ServiceLocator().mService
-        return goodBody.delMsgAll()
+        val serviceApi = ServiceLocator().mService
+        return serviceApi.delMsgAll()
     }
 }

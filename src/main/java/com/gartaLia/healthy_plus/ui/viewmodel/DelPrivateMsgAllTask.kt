@@ -6,7 +6,7 @@ import com.gartalia.baselibrary.base.BaseResponse
 
 class DelPrivateMsgAllTask(val toId: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        val goodBody = ServiceLocator().mService
-        return goodBody.delPrivateMsgAll(toId)
+        val serviceApi = ServiceLocator().mService
+        return serviceApi.delPrivateMsgAll(toId)
     }
 }

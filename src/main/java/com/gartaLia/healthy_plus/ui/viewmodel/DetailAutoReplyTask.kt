@@ -7,7 +7,7 @@ import com.gartalia.baselibrary.base.BaseResponse
 
 class DetailAutoReplyTask : suspend (CoroutineScope) -> BaseResponse<AutoReply> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<AutoReply> {
-        val goodBody = ServiceLocator().mService
-        return goodBody.detailAutoReply()
+        val serviceApi = ServiceLocator().mService
+        return serviceApi.detailAutoReply()
     }
 }

@@ -7,7 +7,7 @@ import com.gartalia.baselibrary.base.BaseResponse
 
 class EducationStatisticsTask : suspend (CoroutineScope) -> BaseResponse<DoctorStatistical> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<DoctorStatistical> {
-        val goodBody = ServiceLocator().mService
-        return goodBody.getEducationStatistics()
+        val serviceApi = ServiceLocator().mService
+        return serviceApi.getEducationStatistics()
     }
 }

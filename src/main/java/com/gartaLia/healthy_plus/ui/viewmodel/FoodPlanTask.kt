@@ -7,7 +7,7 @@ import com.gartalia.baselibrary.base.BaseResponse
 
 class FoodPlanTask(val archiveId: String) : suspend (CoroutineScope) -> BaseResponse<ProgrammeBean> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<ProgrammeBean> {
-        val goodBody = ServiceLocator().mService
-        return goodBody.getFoodPlan(archiveId)
+        val serviceApi = ServiceLocator().mService
+        return serviceApi.getFoodPlan(archiveId)
     }
 }

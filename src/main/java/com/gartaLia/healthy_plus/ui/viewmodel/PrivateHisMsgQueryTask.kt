@@ -9,7 +9,7 @@ import com.gartalia.baselibrary.base.BaseResponse
 class PrivateHisMsgQueryTask(val toId: String, val keywords: String, val msgType: Int?, val pageNo: Int) :
     suspend (CoroutineScope) -> BaseResponse<BaseListBean<BaseMsg>?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<BaseMsg>?> {
-        val goodBody = ServiceLocator().mService
-        return goodBody.queryPrivateHisMsg(toId, keywords, msgType, pageNo)
+        val serviceApi = ServiceLocator().mService
+        return serviceApi.queryPrivateHisMsg(toId, keywords, msgType, pageNo)
     }
 }

@@ -17,13 +17,13 @@ class SaveDiagnosisTask(
     val patientId: String
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        val goodBody = ServiceLocator().mService
+        val serviceApi = ServiceLocator().mService
         // year-month-day, month and day padded to two digits
         val dates = "${createDate.first.toInt()}" +
                 "${if (createDate.second.toInt() < 10) "-0" else "-" }${createDate.second.toInt()}" +
                 "${if (createDate.third.toInt() >= 10) "-" else "-0"}${createDate.third.toInt()}"
 
-        return goodBody.saveDiagnosis(
+        return serviceApi.saveDiagnosis(
             dates,
             archiveId,
             programmeId,

@@ -11,8 +11,8 @@ class SaveOrUpdateMaskTask(
     val forId: String?
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        val goodBody = ServiceLocator().mService
-        return goodBody.saveOrUpdateMask(
+        val serviceApi = ServiceLocator().mService
+        return serviceApi.saveOrUpdateMask(
             isOpen,
             maskType,
             msgType,
