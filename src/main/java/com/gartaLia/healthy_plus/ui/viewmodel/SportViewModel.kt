@@ -29,14 +29,14 @@ class SportViewModel : BaseViewModel() {
     class SportBeanListTypeToken : TypeToken<ArrayList<SportBean>>()
 
     class UserSportsBannerCoroutine : suspend (CoroutineScope) -> BaseResponse<JsonObject?> {
-        override suspend fun invoke(p1: CoroutineScope): BaseResponse<JsonObject?> {
+        override suspend fun invoke(scope: CoroutineScope): BaseResponse<JsonObject?> {
             val apiServices = ServiceLocator().cmsService
             return apiServices.userSportsListBanner()
         }
     }
 
     class JustFinishedSportCoroutine : suspend (CoroutineScope) -> BaseResponse<BaseListBean<SportBean>> {
-        override suspend fun invoke(p1: CoroutineScope): BaseResponse<BaseListBean<SportBean>> {
+        override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<SportBean>> {
             val apiServices = ServiceLocator().cmsService
             return apiServices.justFinishedSport()
         }
@@ -48,7 +48,7 @@ class SportViewModel : BaseViewModel() {
     class UserSportsListCoroutine(private var sportType: String?,private var forPeople: String?,private var targetType: String?,
                                   private var courseType: String?,private var pageNo: Int,private var searchStr: String?)
         : suspend (CoroutineScope) -> BaseResponse<BaseListBean<SportBean>> {
-        override suspend fun invoke(p1: CoroutineScope): BaseResponse<BaseListBean<SportBean>> {
+        override suspend fun invoke(scope: CoroutineScope): BaseResponse<BaseListBean<SportBean>> {
             val apiServices = ServiceLocator().cmsService
             return apiServices.userSportsList(sportType,forPeople,targetType,courseType,pageNo,searchStr)
         }
@@ -59,7 +59,7 @@ class SportViewModel : BaseViewModel() {
      */
     class UserSportbasketListCoroutine
         : suspend (CoroutineScope) -> BaseResponse<List<SportBean>> {
-        override suspend fun invoke(p1: CoroutineScope): BaseResponse<List<SportBean>> {
+        override suspend fun invoke(scope: CoroutineScope): BaseResponse<List<SportBean>> {
             val apiServices = ServiceLocator().cmsService
             return apiServices.listUserSportbasket()
         }
@@ -70,7 +70,7 @@ class SportViewModel : BaseViewModel() {
      */
     class RecipeCommentsCoroutine(private var forId: String?)
         : suspend (CoroutineScope) -> BaseResponse<ArrayList<CommentBean>> {
-        override suspend fun invoke(p1: CoroutineScope): BaseResponse<ArrayList<CommentBean>> {
+        override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<CommentBean>> {
             val apiServices = ServiceLocator().cmsService
             return apiServices.listRecipeComments(forId)
         }
@@ -247,10 +247,10 @@ class SportViewModel : BaseViewModel() {
         })
     }
 
-    fun addUserSporttrend(content: String, iamges: java.util.ArrayList<String>?) {
+    fun addUserSporttrend(content: String, images: java.util.ArrayList<String>?) {
         val video=AtomicReference<String?>("")
         val img=AtomicReference<String?>("")
-        iamges?.let {
+        images?.let {
             it.forEach {
                 if(FileUtils.isImage(it)){
                     img.set(img.get()+"$it,")
@@ -365,7 +365,7 @@ class SportViewModel : BaseViewModel() {
                     pics
                 }
 
-                val stepss: ArrayList<HashMap<String, Any?>> = ArrayList()
+                val stepMaps: ArrayList<HashMap<String, Any?>> = ArrayList()
                 var index=0
                 steps.forEach {
                     val step=HashMap<String, Any?>()
@@ -374,7 +374,7 @@ class SportViewModel : BaseViewModel() {
                     step["stepVideo"]=it.stepVideo
                     step["remark"]=it.remark
                     index++
-                    stepss.add(step)
+                    stepMaps.add(step)
                 }
                 ServiceLocator().cmsService.addUserSports(
                     forPeople = forPeople,
@@ -387,7 +387,7 @@ class SportViewModel : BaseViewModel() {
                     sportName = sportName,
                     pics = pics,
                     backgroundStory = backgroundStory,
-                    list = Gson().toJson(stepss),
+                    list = Gson().toJson(stepMaps),
                     isDraft = isDraft,
                     isPublish = isPublish,
                     sportId = sportId)
