@@ -258,22 +258,19 @@ class DietViewModel: BaseViewModel() {
         launchOnlyresult(
             {
                 val coverUrl = checkIshttpImage(recipeImg, steps)
-                val ss = Gson().toJson(steps)
 
-                val sss =  ServiceLocator().cmsService.plusUserRecipe(
+                ServiceLocator().cmsService.plusUserRecipe(
                     recipeName,
                     coverUrl,
                     forPeople,
                     Gson().toJson(foods),
-                    ss,
+                    Gson().toJson(steps),
                     remark,
                     recipeType,
                     targetType,
                     isPublish,
                     isDraft
                 )
-
-                sss
             },
             { addUserRecipes.value=true },
         )
@@ -295,11 +292,7 @@ class DietViewModel: BaseViewModel() {
             {
                 val coverUrl = checkIshttpImage(recipeImg, steps)
 
-                val f =  ServiceLocator().cmsService
-                val f2 = Gson().toJson(foods)
-                val f3 = Gson().toJson(steps)
-
-                 f.plusUserRecipe(recipeName,coverUrl,forPeople,f2,f3,remark,recipeType,targetType,isPublish,isDraft,recipeId)
+                 ServiceLocator().cmsService.plusUserRecipe(recipeName,coverUrl,forPeople,Gson().toJson(foods),Gson().toJson(steps),remark,recipeType,targetType,isPublish,isDraft,recipeId)
             },
             { updateUserRecipe.value=true },
         )
