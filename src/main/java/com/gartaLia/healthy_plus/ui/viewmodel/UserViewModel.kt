@@ -186,7 +186,7 @@ class UserViewModel : BaseViewModel() {
         launchOnlyresult(
             ChargeForOtherCoroutine(amount, payType, otherUserName),
             success = {
-                chargeForOther.postValue(it as JsonObject)
+                chargeForOther.postValue(it)
             }
         )
     }
