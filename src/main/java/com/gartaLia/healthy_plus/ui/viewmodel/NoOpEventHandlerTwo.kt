@@ -1,7 +1,0 @@
-package com.gartaLia.healthy_plus.ui.viewmodel
-
-import com.gartalia.baselibrary.network.ResponseThrowable
-
-object NoOpEventHandlerTwo : (ResponseThrowable) -> Unit {
-    override fun invoke(exception: ResponseThrowable) {}
-}
