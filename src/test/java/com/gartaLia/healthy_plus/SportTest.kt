@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gartaLia.healthy_plus.home.SportFragment2
+import com.gartaLia.healthy_plus.home.SportLibraryFragment
 import com.gartaLia.healthy_plus.knowledge.CreateSportActivity
 import com.gartaLia.healthy_plus.knowledge.LookCommentActivity
 import com.gartaLia.healthy_plus.knowledge.SportDetailActivity
@@ -97,8 +97,8 @@ class SportTest {
         host.stub.table("sportlable") += (1..4).map { hashMapOf<String, Any?>("lableName" to "类$it", "sysLableList" to
             listOf("减脂", "塑形").map { n -> mapOf("lableId" to n.hashCode(), "lableName" to n, "sortField" to "targetType", "lableNote" to n) }) }
         host.stub.table("hotsports") += sports[1]
-        val screen = host.launch(AppCompatActivity::class.java) // no screen of the code holds SportFragment2
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, SportFragment2()).commitNow()
+        val screen = host.launch(AppCompatActivity::class.java) // no screen of the code holds SportLibraryFragment
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, SportLibraryFragment()).commitNow()
         host.settle()
         val shown = { id: String -> host.texts(host.view<View>(screen, id)) }
         assertEquals(listOf("瑜伽", "120千卡") to listOf("快走", "瑜伽"), shown("rv1") to shown("rv2").filter { it in listOf("快走", "瑜伽") })

@@ -155,7 +155,7 @@ class MealFragment : BaseFragment<HosViewModel, ViewDataBinding>() {
 
     private fun initFoodRv(rv: RecyclerView, foods: ArrayList<Foods>) {
         rv.layoutManager = LinearLayoutManager(context)
-        MealFragmentInitFoodRvAdapterClosure(foods, R.layout.item_food_record, foods).let {
+        FoodRecordAdapter(foods, R.layout.item_food_record, foods).let {
             rv.adapter = it
             it.setOnItemLongClickListener { adapter, view, position ->
                 MaterialDialog(context!!)

@@ -72,7 +72,7 @@ abstract class SearchFragment<T> : BaseFragment<UserViewModel, ViewDataBinding>(
     }
 
     open fun initReportAdapter(reportList: MutableList<Report>): BaseQuickAdapter<Report, BaseViewHolder> {
-        return SearchFragmentInitReportAdapterAdapterClosure(
+        return SearchReportAdapter(
             reportList,
             R.layout.item_report, reportList
         ).apply {
@@ -110,7 +110,7 @@ abstract class SearchFragment<T> : BaseFragment<UserViewModel, ViewDataBinding>(
 
 
     open fun initRecipeAdapter(userRecipes: MutableList<UserRecipes>): BaseQuickAdapter<UserRecipes, BaseViewHolder> {
-        return SearchFragmentInitRecipeAdapterAdapterClosure(
+        return SearchRecipeAdapter(
             userRecipes,
             R.layout.item_diet,
             userRecipes
@@ -129,7 +129,7 @@ abstract class SearchFragment<T> : BaseFragment<UserViewModel, ViewDataBinding>(
 
 
     open fun initSportAdapter(userSportsList: MutableList<UserSports>): BaseQuickAdapter<UserSports, BaseViewHolder> {
-        return SearchFragmentInitSportAdapterAdapterClosure(
+        return SearchSportAdapter(
             userSportsList,
             R.layout.item_diet,
             userSportsList
@@ -187,7 +187,7 @@ abstract class SearchFragment<T> : BaseFragment<UserViewModel, ViewDataBinding>(
     }
 
   open  fun initVideoAdapter(peVideoList: ArrayList<PeVideo>): BaseQuickAdapter<PeVideo, BaseViewHolder> {
-        return SearchFragmentInitVideoAdapterAdapterClosure(peVideoList,R.layout.item_teach_video,peVideoList).apply {
+        return SearchVideoAdapter(peVideoList,R.layout.item_teach_video,peVideoList).apply {
             setOnItemClickListener { adapter, view, position ->
                 val peVideo = adapter.getItem(position) as PeVideo
                 val bundle = Bundle()
@@ -202,7 +202,7 @@ abstract class SearchFragment<T> : BaseFragment<UserViewModel, ViewDataBinding>(
 
 
   open  fun initRequiresAdapter(userRequiresList: MutableList<UserRequires>): BaseQuickAdapter<UserRequires, BaseViewHolder> {
-        return SearchFragmentInitRequiresAdapterAdapterClosure(userRequiresList, R.layout.item_need, userRequiresList).apply {
+        return SearchRequiresAdapter(userRequiresList, R.layout.item_need, userRequiresList).apply {
             setOnItemClickListener { adapter, view, position ->
                 val item = adapter.getItem(position) as UserRequires
                 this@SearchFragment.context?.let {

@@ -44,25 +44,25 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
         type = arguments!!.getInt("type", 0)
 
         tv_type1.setOnClickListener {
-            (parentFragment as DietFragment2)!!.getAppBarLayout().setExpanded(false)
+            (parentFragment as RecipeLibraryFragment)!!.getAppBarLayout().setExpanded(false)
             Handler().postDelayed({ showSingleChoice(0) }, 400)
         }
         tv_type2.setOnClickListener {
             if (lables.isEmpty()) {
                 return@setOnClickListener
             }
-            (parentFragment as DietFragment2)!!.getAppBarLayout().setExpanded(false)
+            (parentFragment as RecipeLibraryFragment)!!.getAppBarLayout().setExpanded(false)
             Handler().postDelayed({ showSingleChoice1(lables[1].sysLableList) }, 400)
         }
         tv_type3.setOnClickListener {
             if (lables.isEmpty()) {
                 return@setOnClickListener
             }
-            (parentFragment as DietFragment2)!!.getAppBarLayout().setExpanded(false)
+            (parentFragment as RecipeLibraryFragment)!!.getAppBarLayout().setExpanded(false)
             Handler().postDelayed({ showSingleChoice1(lables[2].sysLableList) }, 400)
         }
         tv_type4.setOnClickListener {
-            (parentFragment as DietFragment2)!!.getAppBarLayout().setExpanded(false)
+            (parentFragment as RecipeLibraryFragment)!!.getAppBarLayout().setExpanded(false)
             Handler().postDelayed({ showAllChoice() }, 400)
         }
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.Report
 
-class SearchFragmentInitReportAdapterAdapterClosure(val reportList: List<Report>, layoutResId: Int, data: MutableList<Report>?) :
+class SearchReportAdapter(val reportList: List<Report>, layoutResId: Int, data: MutableList<Report>?) :
     BaseQuickAdapter<Report, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: Report) {
         holder.setIsRecyclable(false)

@@ -7,7 +7,7 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.UserRecipes
 import com.gartalia.baselibrary.utils.ImageLoader
 
-class SearchFragmentInitRecipeAdapterAdapterClosure(val userRecipes: List<UserRecipes>, layoutResId: Int, data: MutableList<UserRecipes>?) :
+class SearchRecipeAdapter(val userRecipes: List<UserRecipes>, layoutResId: Int, data: MutableList<UserRecipes>?) :
     BaseQuickAdapter<UserRecipes, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: UserRecipes) {
         holder.setText(R.id.tv_name, item.recipeName)

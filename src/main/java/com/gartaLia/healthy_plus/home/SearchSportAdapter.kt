@@ -7,7 +7,7 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.UserSports
 import com.gartalia.baselibrary.utils.ImageLoader
 
-class SearchFragmentInitSportAdapterAdapterClosure(val userSportsList: List<UserSports>, layoutResId: Int, data: MutableList<UserSports>?) :
+class SearchSportAdapter(val userSportsList: List<UserSports>, layoutResId: Int, data: MutableList<UserSports>?) :
     BaseQuickAdapter<UserSports, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: UserSports) {
         holder.setText(R.id.tv_name, item.sportName)

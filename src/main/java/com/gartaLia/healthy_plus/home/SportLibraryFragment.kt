@@ -32,7 +32,7 @@ import com.gartalia.baselibrary.widget.CustomPopupWindow
 import com.gartalia.baselibrary.widget.MyRadioGroup
 import kotlinx.android.synthetic.main.fragment_sport2.*
 
-class SportFragment2 : BaseFragment<CmsViewModel, ViewDataBinding>() {
+class SportLibraryFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
 
     private val sports = arrayListOf<SportBean>()
     private val sports2 = arrayListOf<SportBean>()
@@ -336,7 +336,7 @@ class SportFragment2 : BaseFragment<CmsViewModel, ViewDataBinding>() {
         val adapter = FlexChoiceAdapter(list, R.layout.item_type, list)
         rv.adapter = adapter
         adapter.setOnItemClickListener(FlexItemClickListener(list, tv_confirm))
-        tv_rest.setOnClickListener(FlexRestClickListener(list, adapter, tv_confirm))
+        tv_rest.setOnClickListener(FlexResetClickListener(list, adapter, tv_confirm))
         tv_confirm.setOnClickListener {
             popupWindow.dismiss()
             pageIndex = 1

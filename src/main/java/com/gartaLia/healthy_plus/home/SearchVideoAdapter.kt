@@ -7,7 +7,7 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.PeVideo
 import com.gartalia.baselibrary.utils.ImageLoader
 
-class SearchFragmentInitVideoAdapterAdapterClosure(val peVideoList: ArrayList<PeVideo>, layoutResId: Int, data: MutableList<PeVideo>) :
+class SearchVideoAdapter(val peVideoList: ArrayList<PeVideo>, layoutResId: Int, data: MutableList<PeVideo>) :
     BaseQuickAdapter<PeVideo, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: PeVideo) {
         holder.setText(R.id.tv_title, item.videoName)

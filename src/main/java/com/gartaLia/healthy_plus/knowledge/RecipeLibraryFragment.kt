@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlinx.android.synthetic.main.fragment_diet2.*
 
 /** 食谱：可收起的顶栏下是按标签筛选的食谱列表（[RecipeFragment]，其筛选弹窗打开时收起顶栏） */
-class DietFragment2 : BaseFragment<CmsViewModel, ViewDataBinding>() {
+class RecipeLibraryFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
 
     override fun layoutId() = R.layout.fragment_diet2
 

@@ -7,7 +7,7 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.UserRequires
 import com.gartalia.baselibrary.utils.ImageLoader
 
-class SearchFragmentInitRequiresAdapterAdapterClosure(val userRequiresList: List<UserRequires>, layoutResId: Int, data: MutableList<UserRequires>?) :
+class SearchRequiresAdapter(val userRequiresList: List<UserRequires>, layoutResId: Int, data: MutableList<UserRequires>?) :
     BaseQuickAdapter<UserRequires, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: UserRequires) {
         holder.setText(R.id.tv_title, item.requireName)
