@@ -76,9 +76,9 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
         }
     }
 
-    private fun sendState(level: Int = this.level) = sendCommandStatic("SG$mode$level$setTime")
+    private fun sendState(level: Int = this.level) = sendCommand("SG$mode$level$setTime")
 
-    fun sendCommandStatic(command: String) {
+    fun sendCommand(command: String) {
         val device = currentDevice ?: return
         bleManager?.write(device, command.toByteArray(), object : BleWriteCallback<BleDevice>() {
             override fun onWriteSuccess(device: BleDevice?, characteristic: BluetoothGattCharacteristic?) {
@@ -98,8 +98,8 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
     }
 
     /** 状态包的包头为 "SE"：设备已停止（关机或定时结束） */
-    private fun handleResultSub(resultsub: String) {
-        if (resultsub == "SE") onTimerStop()
+    private fun handlePacketHeader(header: String) {
+        if (header == "SE") onTimerStop()
     }
 
     /** 断开或关机后回到未连接的样子 */
@@ -230,7 +230,7 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
                             TAG,
                             "$result ${power_num}电量\n${current_model}模式\n${current_level}档位\n${current_settime}定时"
                         )
-                        handleResultSub(resultsub)
+                        handlePacketHeader(resultsub)
 
 
                     } catch (e: UnsupportedEncodingException) {
@@ -252,7 +252,7 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
             dialog.get()!!.dismiss()
             fragment.requireView().findViewById<RadioButton>(R.id.btn_shutdown)
                 .setBackgroundResource(R.mipmap.btn_shutdown02)
-            fragment.sendCommandStatic("SG100")
+            fragment.sendCommand("SG100")
             fragment.onTimerStop()
             fragment.resetStateFromReceiver()
         }

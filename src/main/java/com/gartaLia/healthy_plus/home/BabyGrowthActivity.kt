@@ -15,7 +15,7 @@ import java.util.Calendar
 import java.util.Date
 
 class BabyGrowthActivity : BaseActivity<HosViewModel, ViewDataBinding>(), TabLayout.OnTabSelectedListener {
-    private var BabyGrow = BabyGrowBean()
+    private var babyGrow = BabyGrowBean()
     private var currentTab: TabLayout.Tab? = null
     private var currentdays = 1
     private var selecetid = 0
@@ -83,12 +83,12 @@ class BabyGrowthActivity : BaseActivity<HosViewModel, ViewDataBinding>(), TabLay
         viewModel.babyGrowLiveData().observe(
             this,
             {
-                BabyGrow = it
-                tv_content_mom.text = BabyGrow.mamaContext
-                tv_content_baby.text = BabyGrow.context
-                text_baby_weight.text = "胎儿体重\n" + BabyGrow.weight + "g"
-                text_baby_height.text = "胎儿身长\n" + BabyGrow.height + "cm"
-                ImageLoader.loadCommon(this,BabyGrow.babyImg,img_baby)
+                babyGrow = it
+                tv_content_mom.text = babyGrow.mamaContext
+                tv_content_baby.text = babyGrow.context
+                text_baby_weight.text = "胎儿体重\n" + babyGrow.weight + "g"
+                text_baby_height.text = "胎儿身长\n" + babyGrow.height + "cm"
+                ImageLoader.loadCommon(this,babyGrow.babyImg,img_baby)
             }
         )
     }

@@ -186,9 +186,9 @@ class MealFragment : BaseFragment<HosViewModel, ViewDataBinding>() {
                 if (count == 0f) {
                     "建议摄入" + it.energy + "千卡"
                 } else if (count > it.energy * (100 + it.aboveFloat) / 100) {
-                    val chao: Float = count - it.energy
+                    val excess: Float = count - it.energy
                     val df = DecimalFormat("#.00")
-                    val str = df.format(chao)
+                    val str = df.format(excess)
                     "你的摄取总量已经超标" + str.toString() + "千卡，请及时控制"
                 } else if (count < it.energy * (100 - it.underFloat) / 100) {
                     "你的摄取总量不足哦"

@@ -52,14 +52,14 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
                 return@setOnClickListener
             }
             (parentFragment as RecipeLibraryFragment)!!.getAppBarLayout().setExpanded(false)
-            Handler().postDelayed({ showSingleChoice1(lables[1].sysLableList) }, 400)
+            Handler().postDelayed({ showFlexChoice(lables[1].sysLableList) }, 400)
         }
         tv_type3.setOnClickListener {
             if (lables.isEmpty()) {
                 return@setOnClickListener
             }
             (parentFragment as RecipeLibraryFragment)!!.getAppBarLayout().setExpanded(false)
-            Handler().postDelayed({ showSingleChoice1(lables[2].sysLableList) }, 400)
+            Handler().postDelayed({ showFlexChoice(lables[2].sysLableList) }, 400)
         }
         tv_type4.setOnClickListener {
             (parentFragment as RecipeLibraryFragment)!!.getAppBarLayout().setExpanded(false)
@@ -207,7 +207,7 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
         rv.adapter = adapter
     }
 
-    private fun showSingleChoice1(list: ArrayList<Lable2>) {
+    private fun showFlexChoice(list: ArrayList<Lable2>) {
         if (lables.isEmpty()) {
             return
         }
