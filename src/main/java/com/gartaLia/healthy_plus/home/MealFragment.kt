@@ -189,7 +189,7 @@ class MealFragment : BaseFragment<HosViewModel, ViewDataBinding>() {
                     val excess: Float = count - it.energy
                     val df = DecimalFormat("#.00")
                     val str = df.format(excess)
-                    "你的摄取总量已经超标" + str.toString() + "千卡，请及时控制"
+                    "你的摄取总量已经超标" + str + "千卡，请及时控制"
                 } else if (count < it.energy * (100 - it.underFloat) / 100) {
                     "你的摄取总量不足哦"
                 } else

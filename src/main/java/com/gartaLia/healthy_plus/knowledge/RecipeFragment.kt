@@ -44,25 +44,25 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
         type = arguments!!.getInt("type", 0)
 
         tv_type1.setOnClickListener {
-            (parentFragment as RecipeLibraryFragment)!!.getAppBarLayout().setExpanded(false)
+            (parentFragment as RecipeLibraryFragment).getAppBarLayout().setExpanded(false)
             Handler().postDelayed({ showSingleChoice(0) }, 400)
         }
         tv_type2.setOnClickListener {
             if (lables.isEmpty()) {
                 return@setOnClickListener
             }
-            (parentFragment as RecipeLibraryFragment)!!.getAppBarLayout().setExpanded(false)
+            (parentFragment as RecipeLibraryFragment).getAppBarLayout().setExpanded(false)
             Handler().postDelayed({ showFlexChoice(lables[1].sysLableList) }, 400)
         }
         tv_type3.setOnClickListener {
             if (lables.isEmpty()) {
                 return@setOnClickListener
             }
-            (parentFragment as RecipeLibraryFragment)!!.getAppBarLayout().setExpanded(false)
+            (parentFragment as RecipeLibraryFragment).getAppBarLayout().setExpanded(false)
             Handler().postDelayed({ showFlexChoice(lables[2].sysLableList) }, 400)
         }
         tv_type4.setOnClickListener {
-            (parentFragment as RecipeLibraryFragment)!!.getAppBarLayout().setExpanded(false)
+            (parentFragment as RecipeLibraryFragment).getAppBarLayout().setExpanded(false)
             Handler().postDelayed({ showAllChoice() }, 400)
         }
 
@@ -186,7 +186,7 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
         val rv = builder.getItemView(R.id.rv) as RecyclerView
         val list = lables[position].sysLableList
         rv.layoutManager = LinearLayoutManager(context)
-        val adapter = object : BaseQuickAdapter<Lable2, BaseViewHolder>(R.layout.item_sort, list!!) {
+        val adapter = object : BaseQuickAdapter<Lable2, BaseViewHolder>(R.layout.item_sort, list) {
             override fun convert(holder: BaseViewHolder, item: Lable2) {
                 holder.setText(R.id.tv_name, item.lableName)
                 holder.getView<TextView>(R.id.tv_name).isSelected = item.isCheck
@@ -223,7 +223,7 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
         flexboxLayoutManager.flexWrap = FlexWrap.WRAP
         rv.layoutManager = flexboxLayoutManager
 
-        val adapter = object : BaseQuickAdapter<Lable2, BaseViewHolder>(R.layout.item_type, list!!) {
+        val adapter = object : BaseQuickAdapter<Lable2, BaseViewHolder>(R.layout.item_type, list) {
             override fun convert(holder: BaseViewHolder, item: Lable2) {
                 holder.setText(R.id.tv_name, item.lableName)
                 holder.getView<TextView>(R.id.tv_name).isSelected = item.isCheck
