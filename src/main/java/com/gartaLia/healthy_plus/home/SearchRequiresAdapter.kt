@@ -11,7 +11,7 @@ class SearchRequiresAdapter(val userRequiresList: List<UserRequires>, layoutResI
     BaseQuickAdapter<UserRequires, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: UserRequires) {
         holder.setText(R.id.tv_title, item.requireName)
-            .setText(2131297265, item.createdByName)
+            .setText(R.id.tv_name, item.createdByName)
             .setText(R.id.tv_content, item.requireContent)
             .setText(R.id.tv_num1, item.requireCommontsCount.toString())
             .setText(R.id.tv_num2, item.requireViewsCount.toString())

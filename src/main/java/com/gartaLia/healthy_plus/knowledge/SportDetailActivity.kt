@@ -276,7 +276,7 @@ class SportDetailActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
             object : CommentAdapter.SecondCommentClickListener {
                 override fun onSecondCommentClick(item: CommentBean2, position: Int, bean: CommentBean) {
                     if (position == 2) {
-                        LookCommentActivity.start(this@SportDetailActivity, sportId,bean.scommentId,2)
+                        LookCommentActivity.start(this@SportDetailActivity, sportId,bean.scommentId,LookCommentActivity.SPORT)
                     } else {
                         showInputDialog(item.userName, item.perentId, item.createdBy)
                     }
