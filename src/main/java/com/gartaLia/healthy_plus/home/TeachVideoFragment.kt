@@ -54,23 +54,23 @@ class TeachVideoFragment : SearchFragment<UserViewModel>() {
 
     private fun setupRefreshAndObservers() {
         val type = arguments!!.getInt("type")
-        if (type == 1) {
+        if (type == ATTENTION) {
             val btn = adapter.emptyLayout?.findViewById<Button>(R.id.btn_recommend)
             btn?.toVisible()
             btn?.setOnClickListener {
                 showRecommendDialog()
             }
         }
-        adapter.emptyLayout?.findViewById<TextView>(R.id.tv)?.text = if (type == 1) "还没有关注任何人\n关注专业医生，发现更多内容" else "暂无数据"
+        adapter.emptyLayout?.findViewById<TextView>(R.id.tv)?.text = if (type == ATTENTION) "还没有关注任何人\n关注专业医生，发现更多内容" else "暂无数据"
         adapter.emptyLayout?.toGone()
         refresh_layout.setOnRefreshListener(OnRefreshListener {
             refresh_layout.setEnableLoadMore(true)
             pageIndex = 1
-            viewModel.getVideoList(pageIndex, if (type == 1) null else category, type)
+            viewModel.getVideoList(pageIndex, if (type == ATTENTION) null else category, type)
         })
         refresh_layout.setOnLoadMoreListener {
             pageIndex++
-            viewModel.getVideoList(pageIndex, if (type == 1) null else category, type)
+            viewModel.getVideoList(pageIndex, if (type == ATTENTION) null else category, type)
         }
         viewModel.videoPage.observe(this, Observer {
             it?.let {
@@ -166,7 +166,7 @@ class TeachVideoFragment : SearchFragment<UserViewModel>() {
     }
 
     companion object {
-        const val ATTENTION = 0
-        const val RECOMMEND = 1
+        const val RECOMMEND = 0
+        const val ATTENTION = 1
     }
 }
