@@ -155,7 +155,7 @@ class MealFragment : BaseFragment<HosViewModel, ViewDataBinding>() {
 
     private fun initFoodRv(rv: RecyclerView, foods: ArrayList<Foods>) {
         rv.layoutManager = LinearLayoutManager(context)
-        MealFragmentInitFoodRvAdapterClosure(foods, R.layout.item_food_record, foods).let {
+        FoodRecordAdapter(foods, R.layout.item_food_record, foods).let {
             rv.adapter = it
             it.setOnItemLongClickListener { adapter, view, position ->
                 MaterialDialog(context!!)
@@ -186,10 +186,10 @@ class MealFragment : BaseFragment<HosViewModel, ViewDataBinding>() {
                 if (count == 0f) {
                     "建议摄入" + it.energy + "千卡"
                 } else if (count > it.energy * (100 + it.aboveFloat) / 100) {
-                    val chao: Float = count - it.energy
+                    val excess: Float = count - it.energy
                     val df = DecimalFormat("#.00")
-                    val str = df.format(chao)
-                    "你的摄取总量已经超标" + str.toString() + "千卡，请及时控制"
+                    val str = df.format(excess)
+                    "你的摄取总量已经超标" + str + "千卡，请及时控制"
                 } else if (count < it.energy * (100 - it.underFloat) / 100) {
                     "你的摄取总量不足哦"
                 } else

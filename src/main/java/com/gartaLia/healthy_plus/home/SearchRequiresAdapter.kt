@@ -7,11 +7,11 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.entity.UserRequires
 import com.gartalia.baselibrary.utils.ImageLoader
 
-class SearchFragmentInitRequiresAdapterAdapterClosure(val userRequiresList: List<UserRequires>, layoutResId: Int, data: MutableList<UserRequires>?) :
+class SearchRequiresAdapter(val userRequiresList: List<UserRequires>, layoutResId: Int, data: MutableList<UserRequires>?) :
     BaseQuickAdapter<UserRequires, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: UserRequires) {
         holder.setText(R.id.tv_title, item.requireName)
-            .setText(2131297265, item.createdByName)
+            .setText(R.id.tv_name, item.createdByName)
             .setText(R.id.tv_content, item.requireContent)
             .setText(R.id.tv_num1, item.requireCommontsCount.toString())
             .setText(R.id.tv_num2, item.requireViewsCount.toString())
