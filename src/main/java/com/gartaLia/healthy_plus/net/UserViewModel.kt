@@ -480,7 +480,7 @@ class UserViewModel : BaseViewModel() {
             return
         }
         launchOnlyresult(
-            HealthCoinToPointContinuation(num),
+            HealthCoinToPointSuspend(num),
             success = {
                 ToastUtil.shortToast("兑换成功")
                 exchangeSuccess.value = true
@@ -494,7 +494,7 @@ class UserViewModel : BaseViewModel() {
             return
         }
         launchOnlyresult(
-            IntegralToPurseContinuation(integral),
+            IntegralToPurseSuspend(integral),
             success = {
                 ToastUtil.shortToast("兑换成功")
                 exchangeIntegralDone.postValue(true)
@@ -580,7 +580,7 @@ class UserViewModel : BaseViewModel() {
     }
 
     fun getVideoDetail(videoId: String) {
-        launchOnlyresult(DetailPeVideoContinuation(videoId),
+        launchOnlyresult(DetailPeVideoSuspend(videoId),
             success = {
                 videoDetail.postValue(it)
             }
@@ -638,7 +638,7 @@ class UserViewModel : BaseViewModel() {
     }
 
     fun getVideoListByIds(ids: String, position: Int) {
-        launchOnlyresult(GetPeVideoByIdsContinuation(ids),
+        launchOnlyresult(GetPeVideoByIdsSuspend(ids),
             success = {
                 videoListWithPosition.value = Pair(it, position)
             }
@@ -679,7 +679,7 @@ class UserViewModel : BaseViewModel() {
 
     fun checkBindStatus() {
         launchOnlyresult(
-            CheckBindStatusCoroutine(),
+            SignInCoroutine(),
             success = {
                 bindDone.value = true
             }
@@ -796,7 +796,7 @@ class UserViewModel : BaseViewModel() {
 
     fun readMsg(msg: BaseMsg) {
         launchOnlyresult(
-            DelMsgContinuation(msg),
+            DelMsgSuspend(msg),
             success = {
                 deletedMsgId.value = msg.id
             }
@@ -850,7 +850,7 @@ class UserViewModel : BaseViewModel() {
             }
         }
         launchOnlyresult(
-            TipContinuation(type = type, num = num, docId = docId),
+            TipSuspend(type = type, num = num, docId = docId),
             success = {
                 ToastUtil.shortToast("打赏成功")
                 rewardResult.postValue(Pair(num, type))

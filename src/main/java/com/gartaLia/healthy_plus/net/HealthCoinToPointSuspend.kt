@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 健康币充值为健康积分
  */
-class HealthCoinToPointContinuation(
+class HealthCoinToPointSuspend(
     private val num: String
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 

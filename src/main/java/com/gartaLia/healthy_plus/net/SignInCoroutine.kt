@@ -4,6 +4,6 @@ import app.network.services.ServiceLocator
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
-class CheckBindStatusCoroutine : suspend (CoroutineScope) -> BaseResponse<Any?> {
+class SignInCoroutine : suspend (CoroutineScope) -> BaseResponse<Any?> {
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> = ServiceLocator().mService.signIn()
 }

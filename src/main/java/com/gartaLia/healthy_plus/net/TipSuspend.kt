@@ -4,12 +4,17 @@ import app.network.services.ServiceLocator
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
-/**积分充值为经营币*/
-class IntegralToPurseContinuation(
-    private val integral: String
+class TipSuspend(
+    private val type: Int,
+    private val num: Int,
+    private val docId: String
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        return ServiceLocator().mService.integralToPurse(integral)
+        return if (type == 1) {
+            ServiceLocator().mService.tipSent(num, docId)
+        } else {
+            ServiceLocator().mService.tipReceived(num, docId)
+        }
     }
 }

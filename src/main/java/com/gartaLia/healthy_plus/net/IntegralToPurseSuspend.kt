@@ -4,17 +4,12 @@ import app.network.services.ServiceLocator
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
-class TipContinuation(
-    private val type: Int,
-    private val num: Int,
-    private val docId: String
+/**积分充值为经营币*/
+class IntegralToPurseSuspend(
+    private val integral: String
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 
     override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> {
-        return if (type == 1) {
-            ServiceLocator().mService.tipSent(num, docId)
-        } else {
-            ServiceLocator().mService.tipReceived(num, docId)
-        }
+        return ServiceLocator().mService.integralToPurse(integral)
     }
 }

@@ -7,7 +7,7 @@ import com.gartaLia.healthy_plus.entity.BaseMsg
 import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
-class DelMsgContinuation(
+class DelMsgSuspend(
     private val msg: BaseMsg
 ) : suspend (CoroutineScope) -> BaseResponse<Any?> {
 

@@ -6,7 +6,7 @@ import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**视频详情*/
-class DetailPeVideoContinuation(
+class DetailPeVideoSuspend(
     private val videoId: String
 ) : suspend (CoroutineScope) -> BaseResponse<PeVideo?> {
 

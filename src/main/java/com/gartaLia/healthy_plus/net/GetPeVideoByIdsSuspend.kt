@@ -6,7 +6,7 @@ import com.gartalia.baselibrary.base.BaseResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**通过视频id集合，获取视频信息列表*/
-class GetPeVideoByIdsContinuation(
+class GetPeVideoByIdsSuspend(
     private val ids: String
 ) : suspend (CoroutineScope) -> BaseResponse<ArrayList<PeVideo>?> {
 
