@@ -171,7 +171,7 @@ class SportFragment2 : BaseFragment<CmsViewModel, ViewDataBinding>() {
             }
         })
         viewModel.loadLabels()
-        viewModel.lable1Page.observe(this, Observer {
+        viewModel.labelGroupPage.observe(this, Observer {
             it.first?.let {
                 lables.addAll(it)
                 updateTypeLabels()

@@ -88,7 +88,7 @@ class SportRecordFragment : com.gartalia.baselibrary.base.BaseFragment<HosViewMo
     }
 
     fun loadRecords() {
-        viewModel.fetchRecords(selectDay,sportList)
+        viewModel.saveSportRecords(selectDay,sportList)
     }
 
     override fun registerObserver() {

@@ -94,7 +94,7 @@ class TeachVideoFragment : SearchFragment<UserViewModel>() {
             tempPeVideo!!.isAttention = if (tempPeVideo!!.isAttention == 1) 0 else 1
             docAdapter!!.notifyDataSetChanged()
         })
-        viewModel.praiseDone.observe(this, Observer {
+        viewModel.allRecommendedFollowed.observe(this, Observer {
             for (video in docs) {
                 video.isAttention = 1
             }
@@ -112,7 +112,7 @@ class TeachVideoFragment : SearchFragment<UserViewModel>() {
             val v = layoutInflater.inflate(R.layout.dialog_recommend_doc, null)
             recommendDialog = context?.let { BottomDialogView(it, v, Gravity.BOTTOM) }
             v.findViewById<ImageView>(R.id.iv_close).setOnClickListener { recommendDialog!!.dismiss() }
-            v.findViewById<Button>(R.id.btn_recommend).setOnClickListener { viewModel.checkVideoPraise(category) }
+            v.findViewById<Button>(R.id.btn_recommend).setOnClickListener { viewModel.followAllRecommended(category) }
             v.findViewById<RecyclerView>(R.id.rv).apply {
                 layoutManager = LinearLayoutManager(this@TeachVideoFragment.context)
                 docAdapter = object : BaseQuickAdapter<PeVideo, BaseViewHolder>(R.layout.item_attention, docs) {

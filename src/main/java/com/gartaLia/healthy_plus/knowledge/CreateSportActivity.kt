@@ -43,7 +43,7 @@ class CreateSportActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
     }
 
     override fun initData() {
-        viewModel.sportLike.observe(this) {
+        viewModel.sportAdded.observe(this) {
             ToastUtil.shortToast("保存成功")
             finish()
         }

@@ -106,7 +106,7 @@ class LookCommentActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
                 R.id.tv_praise->{
                     clickCommnetLevel = 2
                     when(type){
-                        RECIPE-> viewModel.toggleRecipeCollect(
+                        RECIPE-> viewModel.likeRecipe(
                             currentComment.commentId,
                             1,
                             if (currentComment.likeStatus == 0) 1 else 0
@@ -134,7 +134,7 @@ class LookCommentActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
             commentBean?.apply {
                 clickCommnetLevel = 1
                 when(type){
-                    RECIPE-> viewModel.toggleRecipeCollect(
+                    RECIPE-> viewModel.likeRecipe(
                         commentId,
                         1,
                         if (likeStatus == 0) 1 else 0
@@ -157,8 +157,8 @@ class LookCommentActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
         }
         view.findViewById<TextView>(R.id.tv_del).setOnClickListener {
             when(type){
-                SPORT->viewModel.deleteCommentById(currentComment.scommentId)
-                RECIPE->viewModel.deleteComment(currentComment.commentId)
+                SPORT->viewModel.deleteSportComment(currentComment.scommentId)
+                RECIPE->viewModel.deleteRecipeComment(currentComment.commentId)
             }
             bottomDialogView.dismiss()
         }
@@ -209,7 +209,7 @@ class LookCommentActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
             loadComment()
         })
 
-        viewModel.collectState.observe(this, Observer { it ->
+        viewModel.recipeLiked.observe(this, Observer { it ->
             when (clickCommnetLevel) {
                 1->{//评论
                     commentBean!!.likeStatus = it.second

@@ -45,7 +45,7 @@ class RecipeDetailActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
             }
         }
         cb_like.setOnClickListener {
-            detail?.let { viewModel.toggleRecipeCollect(recipeId, 0, if (it.likeStatus == 1) 0 else 1) }
+            detail?.let { viewModel.likeRecipe(recipeId, 0, if (it.likeStatus == 1) 0 else 1) }
         }
         cb_collect.setOnClickListener {
             detail?.let { viewModel.toggleCollect(if (it.collectStatus == 1) 0 else 1, recipeId) }
@@ -64,7 +64,7 @@ class RecipeDetailActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
 
     override fun initData() {
         viewModel.recipeDetail.observe(this) { showDetail(it) }
-        viewModel.collectState.observe(this) { loadDetail() }
+        viewModel.recipeLiked.observe(this) { loadDetail() }
         viewModel.recipeCollectsUpdated.observe(this) { loadDetail() }
         viewModel.comments.observe(this) {
             comments.clear()

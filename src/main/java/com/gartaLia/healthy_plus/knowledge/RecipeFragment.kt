@@ -264,7 +264,7 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
     override fun registerObserver() {
         super<BaseFragment>.registerObserver()
         viewModel.loadLabels(type)
-        viewModel.lable1Page.observe(this) {
+        viewModel.labelGroupPage.observe(this) {
             lables.clear()
             it.first?.let { first -> lables.addAll(first) }
             updateTabLabels()

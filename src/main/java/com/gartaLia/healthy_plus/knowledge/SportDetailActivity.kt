@@ -130,7 +130,7 @@ class SportDetailActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
         })
 
 //获取评论
-        viewModel.loadRecipeCommentsPage(sportId)
+        viewModel.loadSportComments(sportId)
         viewModel.comments.observe(this, Observer {
             commentBeans.clear()
             commentBeans.addAll(it)
@@ -139,7 +139,7 @@ class SportDetailActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
         })
         //添加评论
         viewModel.commentAdded.observe(this, Observer {
-            viewModel.loadRecipeCommentsPage(sportId)
+            viewModel.loadSportComments(sportId)
             inputDialog?.dismiss()
         })
 

@@ -29,12 +29,12 @@ class DepartmentChatHomeActivity : BaseActivity<UserViewModel, ViewDataBinding>(
         findViewById<TextView>(R.id.tv_hospital).text = friend.hosName
         findViewById<TextView>(R.id.tv_department).text = friend.nickName
         findViewById<TextView>(R.id.tv_send).setOnClickListener {
-            viewModel.getOrgId(friend.friendId)
+            viewModel.checkChat(friend.friendId)
         }
     }
 
     override fun initData() {
-        viewModel.selectedOrgId.observe(this, Observer {
+        viewModel.chatState.observe(this, Observer {
             if (it == -1) {
                 //跳转到聊天页
                 ChatActivity.start(

@@ -35,8 +35,8 @@ class PackageListActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         rv.adapter = adapter
         viewModel.setMealList.observe(this) { adapter.setList(it) }
         // 购买后再问一次科室的聊天是否已开
-        viewModel.packageResult.observe(this) { viewModel.getOrgId(id) }
-        viewModel.selectedOrgId.observe(this) {
+        viewModel.packageResult.observe(this) { viewModel.checkChat(id) }
+        viewModel.chatState.observe(this) {
             if (it == 1) {
                 ChatActivity.start(this, id, intent.getStringExtra("img").toString(), name, 1, intent.getStringExtra("hosName").toString())
                 finish()

@@ -42,7 +42,7 @@ class CmsViewModel : BaseViewModel() {
     /**
      * 标签列表，second 为请求时传入的类型（[loadFoodLabels] 为 foodType，[loadLabels] 为 type）。
      */
-    val lable1Page = MutableLiveData<Pair<ArrayList<Lable1>?, Int>>()
+    val labelGroupPage = MutableLiveData<Pair<ArrayList<Lable1>?, Int>>()
 
     // ─── 菜谱详情 / 评论 ────────────────────────────────────────
     private val _recipeDetail = MutableLiveData<RecipeDetail>()
@@ -63,8 +63,8 @@ class CmsViewModel : BaseViewModel() {
     val deleteResult: MutableLiveData<Boolean> get() = _deleteResult
 
     /** 菜谱点赞操作完成事件，value 为 [Pair]（type, action）。 */
-    private val _collectState = MutableLiveData<Pair<Int, Int>>()
-    val collectState: MutableLiveData<Pair<Int, Int>> get() = _collectState
+    private val _recipeLiked = MutableLiveData<Pair<Int, Int>>()
+    val recipeLiked: MutableLiveData<Pair<Int, Int>> get() = _recipeLiked
 
     /** 菜谱收藏/取消收藏成功事件，成功时为 `true`。 */
     private val _recipeCollectsUpdated = MutableLiveData<Boolean>()
@@ -80,12 +80,12 @@ class CmsViewModel : BaseViewModel() {
 
     // ─── 发布 / 点赞结果 ─────────────────────────────────────────
     /** 食材或营养品添加成功事件。 */
-    private val _recipeLike = MutableLiveData<Boolean>()
-    val recipeLike: MutableLiveData<Boolean> get() = _recipeLike
+    private val _foodAdded = MutableLiveData<Boolean>()
+    val foodAdded: MutableLiveData<Boolean> get() = _foodAdded
 
     /** 自定义运动发布成功事件。 */
-    private val _sportLike = MutableLiveData<Boolean>()
-    val sportLike: MutableLiveData<Boolean> get() = _sportLike
+    private val _sportAdded = MutableLiveData<Boolean>()
+    val sportAdded: MutableLiveData<Boolean> get() = _sportAdded
 
     /** 运动点赞操作成功后投递请求时的 type。 */
     private val _sportLikes = MutableLiveData<Int>()
@@ -114,9 +114,9 @@ class CmsViewModel : BaseViewModel() {
     }
 
     /** 按选中的标签加载食谱列表，结果写入 [recipeList]，失败时写入 null。 */
-    fun loadRecipesByLabels(pageNo: Int, type: Int, lable1s: ArrayList<Lable1>) {
+    fun loadRecipesByLabels(pageNo: Int, type: Int, labelGroups: ArrayList<Lable1>) {
         val map = hashMapOf<String, Any>("pageNo" to pageNo, "type" to type, "pageSize" to 10)
-        lable1s.forEach {
+        labelGroups.forEach {
             it.sysLableList.forEach { l2 ->
                 if (l2.isCheck) {
                     // 同一排序字段的多个标签以逗号拼接；无备注时使用标签 id
@@ -133,9 +133,9 @@ class CmsViewModel : BaseViewModel() {
     }
 
     /** 按选中的标签加载运动列表，结果写入 [sportList]，失败时写入 null。 */
-    fun loadSportsByLabels(pageNo: Int, lable1s: ArrayList<Lable1>) {
+    fun loadSportsByLabels(pageNo: Int, labelGroups: ArrayList<Lable1>) {
         val map = hashMapOf<String, Any>("pageNo" to pageNo, "pageSize" to 10)
-        lable1s.forEach {
+        labelGroups.forEach {
             it.sysLableList.forEach { l2 ->
                 if (l2.isCheck) {
                     map[l2.sortField]?.let { a -> map[l2.sortField] = a.toString() + "," + (if (l2.lableNote.isNullOrEmpty()) l2.lableId.toString() else l2.lableNote) }
@@ -163,14 +163,14 @@ class CmsViewModel : BaseViewModel() {
     //                                 标签
     // =========================================================================
 
-    /** 加载食材标签，结果连同 foodType 写入 [lable1Page]。 */
+    /** 加载食材标签，结果连同 foodType 写入 [labelGroupPage]。 */
     fun loadFoodLabels(foodType: Int = 2, type: Int = 0) {
-        launchOnlyresult(GetFoodLable(foodType, type), { lable1Page.value = it to foodType }, isShowDialog = false)
+        launchOnlyresult(GetFoodLable(foodType, type), { labelGroupPage.value = it to foodType }, isShowDialog = false)
     }
 
-    /** 加载指定类型的标签，结果连同 type 写入 [lable1Page]。 */
+    /** 加载指定类型的标签，结果连同 type 写入 [labelGroupPage]。 */
     fun loadLabels(type: Int = 0) {
-        launchOnlyresult(GetLabels(type), { lable1Page.value = it to type }, isShowDialog = false)
+        launchOnlyresult(GetLabels(type), { labelGroupPage.value = it to type }, isShowDialog = false)
     }
 
     // =========================================================================
@@ -210,7 +210,7 @@ class CmsViewModel : BaseViewModel() {
     }
 
     /** 删除菜谱评论，成功后提示并将 [deleteResult] 置为 `true`。 */
-    fun deleteComment(id: String) {
+    fun deleteRecipeComment(id: String) {
         launchOnlyresult(
             DeleteComment(id),
             {
@@ -221,7 +221,7 @@ class CmsViewModel : BaseViewModel() {
     }
 
     // — 运动评论 —
-    fun loadRecipeCommentsPage(forId: String) {
+    fun loadSportComments(forId: String) {
         launchOnlyresult(ListSportComments(forId), { _comments.value = it })
     }
 
@@ -241,9 +241,9 @@ class CmsViewModel : BaseViewModel() {
     }
 
     /** 删除运动评论，成功后提示并将 [deleteResult] 置为 `true`。 */
-    fun deleteCommentById(id: String) {
+    fun deleteSportComment(id: String) {
         launchOnlyresult(
-            DeleteCommentById(id),
+            DeleteSportComment(id),
             {
                 ToastUtil.shortToast("删除评论成功")
                 _deleteResult.value = true
@@ -255,9 +255,9 @@ class CmsViewModel : BaseViewModel() {
     //                              收藏 / 点赞
     // =========================================================================
 
-    /** 菜谱点赞操作，成功后以 [Pair]（type, action）写入 [collectState]。 */
-    fun toggleRecipeCollect(forId: String, type: Int, action: Int) {
-        launchOnlyresult(AddRecipeLike(forId, action), { _collectState.value = type to action })
+    /** 菜谱点赞操作，成功后以 [Pair]（type, action）写入 [recipeLiked]。 */
+    fun likeRecipe(forId: String, type: Int, action: Int) {
+        launchOnlyresult(AddRecipeLike(forId, action), { _recipeLiked.value = type to action })
     }
 
     /** 收藏/取消收藏菜谱，成功后提示并将 [recipeCollectsUpdated] 置为 `true`。 */
@@ -297,7 +297,7 @@ class CmsViewModel : BaseViewModel() {
     //                              食材 / 营养品添加
     // =========================================================================
 
-    /** 添加食材，校验通过后提交，成功后将 [recipeLike] 置为 `true`。 */
+    /** 添加食材，校验通过后提交，成功后将 [foodAdded] 置为 `true`。 */
     fun addFood(
         foodImg: String, foodName: String, foodType: String,
         protein: String, carbohydrate: String, fat: String,
@@ -338,11 +338,11 @@ class CmsViewModel : BaseViewModel() {
                 ca, p, k, na, mg, fe, zn, se, cu, mn, iodine,
                 remake, foodId
             ),
-            { _recipeLike.value = true }
+            { _foodAdded.value = true }
         )
     }
 
-    /** 添加营养品，校验通过后提交，成功后将 [recipeLike] 置为 `true`。 */
+    /** 添加营养品，校验通过后提交，成功后将 [foodAdded] 置为 `true`。 */
     fun addNutrition(
         nutritionImg: String,
         nutritionName: String,
@@ -402,7 +402,7 @@ class CmsViewModel : BaseViewModel() {
                 ca, p, k, na, mg, fe, zn, se, cu, mn, iodine,
                 remake, id
             ),
-            { _recipeLike.value = true }
+            { _foodAdded.value = true }
         )
     }
 
@@ -444,7 +444,7 @@ class CmsViewModel : BaseViewModel() {
 
     /**
      * 添加/编辑自定义运动。校验通过后在协程中把媒体地址转换为完整 URL、组装步骤并提交，
-     * 成功后将 [sportLike] 置为 `true`。
+     * 成功后将 [sportAdded] 置为 `true`。
      */
     fun addUserSport(
         sportImg: String, sportName: String,
@@ -508,7 +508,7 @@ class CmsViewModel : BaseViewModel() {
                 sportId
             )
         },
-            { _sportLike.postValue(true) }
+            { _sportAdded.postValue(true) }
         )
     }
 
@@ -792,7 +792,7 @@ class CmsViewModel : BaseViewModel() {
     /**
      * 删除锻炼评论
      */
-    class DeleteCommentById(private val id: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
+    class DeleteSportComment(private val id: String) : suspend (CoroutineScope) -> BaseResponse<Any?> {
         override suspend fun invoke(scope: CoroutineScope): BaseResponse<Any?> = ServiceLocator().cmsService.deleteSportComments(id)
     }
 

@@ -134,7 +134,7 @@ class HosViewModel : BaseViewModel() {
     }
 
     /** 保存当天的运动记录，成功后重新加载 */
-    fun fetchRecords(day: Triple<Int, Int, Int>, sportList: ArrayList<SportBean>) {
+    fun saveSportRecords(day: Triple<Int, Int, Int>, sportList: ArrayList<SportBean>) {
         launchOnlyresult(SaveUsrBatch(dateStr(day), sportList), { fetchSummary(day) })
     }
 

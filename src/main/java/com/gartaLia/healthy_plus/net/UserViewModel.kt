@@ -69,7 +69,7 @@ class UserViewModel : BaseViewModel() {
     val attentionType = MutableLiveData<Int?>()
     val videoPage = MutableLiveData<BaseListBean<PeVideo>?>()
     val videoList = MutableLiveData<ArrayList<PeVideo>?>()
-    val praiseDone = MutableLiveData<Boolean>()
+    val allRecommendedFollowed = MutableLiveData<Boolean>()
     val collectDone = MutableLiveData<Boolean>()
     val videoDetail = MutableLiveData<PeVideo?>()
     val commentList = MutableLiveData<ArrayList<CommentBean>?>()
@@ -79,14 +79,14 @@ class UserViewModel : BaseViewModel() {
     val attentionList = MutableLiveData<List<Attention>?>()
     val collectionPage = MutableLiveData<BaseListBean<CollectionItemBean>?>()
     val signInDone = MutableLiveData<Boolean>()
-    val bindDone = MutableLiveData<Boolean>()
+    val signInSaved = MutableLiveData<Boolean>()
     val signList = MutableLiveData<SignList>()
     val deviceList = MutableLiveData<List<DeviceBean>?>()
     val equipmentBound = MutableLiveData<Boolean>()
     val moduleLocked = MutableLiveData<Boolean>()
     val moduleList = MutableLiveData<List<Module>>()
     val friendList = MutableLiveData<List<Friend>>()
-    val selectedOrgId = MutableLiveData<Int>()
+    val chatState = MutableLiveData<Int>()
     val setMealList = MutableLiveData<ArrayList<SetMeal>>()
     val packageResult = MutableLiveData<Int>()
     val setMealPage = MutableLiveData<BaseListBean<SetMeal>?>()
@@ -571,10 +571,10 @@ class UserViewModel : BaseViewModel() {
         )
     }
 
-    fun checkVideoPraise(category: Int?) {
+    fun followAllRecommended(category: Int?) {
         launchOnlyresult(AllRecommendedCoroutine(category),
             success = {
-                praiseDone.postValue(true)
+                allRecommendedFollowed.postValue(true)
             }
         )
     }
@@ -677,11 +677,11 @@ class UserViewModel : BaseViewModel() {
         )
     }
 
-    fun checkBindStatus() {
+    fun signInToday() {
         launchOnlyresult(
             SignInCoroutine(),
             success = {
-                bindDone.value = true
+                signInSaved.value = true
             }
         )
     }
@@ -737,10 +737,10 @@ class UserViewModel : BaseViewModel() {
         )
     }
 
-    fun getOrgId(orgId: String) {
+    fun checkChat(orgId: String) {
         launchOnlyresult(IsChatCoroutine(orgId),
             success = {
-                selectedOrgId.value = it
+                chatState.value = it
             }
         )
     }
@@ -794,7 +794,7 @@ class UserViewModel : BaseViewModel() {
         )
     }
 
-    fun readMsg(msg: BaseMsg) {
+    fun deleteMsg(msg: BaseMsg) {
         launchOnlyresult(
             DelMsgSuspend(msg),
             success = {

@@ -233,7 +233,7 @@ class HomeFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
             tv_day6.text = signs[5].days
             tv_day7.text = signs[6].days
             contentView.findViewById<Button>(R.id.btn_sign).setOnClickListener {
-                viewModel.checkBindStatus()
+                viewModel.signInToday()
             }
             contentView.findViewById<View>(R.id.v_close).setOnClickListener {
                 dialog.dismiss()
@@ -273,7 +273,7 @@ class HomeFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
         if (App.instance.isLoggedIn()) {
             viewModel.checkSignIn()
             viewModel.signInDone.observe(this@HomeFragment, Observer { if (!it) viewModel.getSignInList() })
-            viewModel.bindDone.observe(this@HomeFragment, Observer {
+            viewModel.signInSaved.observe(this@HomeFragment, Observer {
                 ToastUtil.shortToast("签到成功")
                 dialog.dismiss()
             })
