@@ -7,7 +7,7 @@ import com.gartaLia.healthy_plus.entity.RecipeBean
 import com.gartaLia.healthy_plus.entity.RecipeDetail
 import com.gartaLia.healthy_plus.entity.SportBean
 import com.gartaLia.healthy_plus.entity.SportDetail
-import com.gartaLia.healthy_plus.entity.Lable1
+import com.gartaLia.healthy_plus.entity.FilterLabelGroup
 import com.gartaLia.healthy_plus.net.entity.RecipesBean
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -163,7 +163,7 @@ interface CmsService {
 
     @FormUrlEncoded
     @POST("getSportLable")
-    suspend fun getSportLable(@Field("type") type: Int?): BaseResult<ArrayList<Lable1>?>
+    suspend fun getSportLable(@Field("type") type: Int?): BaseResult<ArrayList<FilterLabelGroup>?>
 
     @FormUrlEncoded
     @POST("getSports")

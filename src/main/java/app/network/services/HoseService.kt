@@ -25,7 +25,7 @@ import com.gartaLia.healthy_plus.entity.DoctorSchedulesBean
 import com.gartaLia.healthy_plus.entity.FetalMovementRecord
 import com.gartaLia.healthy_plus.entity.FoodsSimple
 import com.gartaLia.healthy_plus.entity.HospitalBean
-import com.gartaLia.healthy_plus.entity.Lable1
+import com.gartaLia.healthy_plus.entity.FilterLabelGroup
 import com.gartaLia.healthy_plus.entity.MealRecord
 import com.gartaLia.healthy_plus.entity.Prescription
 import com.gartaLia.healthy_plus.entity.RecipeBean
@@ -167,7 +167,7 @@ interface HoseService {
 
     @FormUrlEncoded
     @POST("getFoodLable")
-    suspend fun getFoodLable(@Field("foodType") foodType: Int?, @Field("type") type: Int?): BaseResult<ArrayList<Lable1>?>
+    suspend fun getFoodLable(@Field("foodType") foodType: Int?, @Field("type") type: Int?): BaseResult<ArrayList<FilterLabelGroup>?>
 
     @FormUrlEncoded
     @POST("getGainCurve")

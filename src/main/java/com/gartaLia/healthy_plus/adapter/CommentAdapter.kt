@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.CommentBean
-import com.gartaLia.healthy_plus.entity.CommentBean2
+import com.gartaLia.healthy_plus.entity.CommentReplyBean
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.utils.TimeUtil
 import com.gartalia.baselibrary.widget.QCheckBox
@@ -50,13 +50,13 @@ class CommentAdapter(datas: ArrayList<CommentBean>) :
 
     private fun initTwoComment(
         rv: RecyclerView,
-        recipeCommentsList: ArrayList<CommentBean2>,
+        recipeCommentsList: ArrayList<CommentReplyBean>,
         comment: CommentBean
     ) {
         rv.layoutManager = LinearLayoutManager(context)
         val adapter = object :
-            BaseQuickAdapter<CommentBean2, BaseViewHolder>(R.layout.item_comment2, recipeCommentsList) {
-            override fun convert(helper: BaseViewHolder, item: CommentBean2) {
+            BaseQuickAdapter<CommentReplyBean, BaseViewHolder>(R.layout.item_comment2, recipeCommentsList) {
+            override fun convert(helper: BaseViewHolder, item: CommentReplyBean) {
                 helper.setIsRecyclable(false)
                 if (recipeCommentsList.size >= 3 && helper.layoutPosition == 2) {
                     helper.setText(R.id.tv_content, "共" + recipeCommentsList.size + "条回复>")
@@ -77,7 +77,7 @@ class CommentAdapter(datas: ArrayList<CommentBean>) :
         rv.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             secondCommentClickListener?.onSecondCommentClick(
-                adapter.getItem(position) as CommentBean2, position, comment
+                adapter.getItem(position) as CommentReplyBean, position, comment
             )
         }
     }
@@ -89,6 +89,6 @@ class CommentAdapter(datas: ArrayList<CommentBean>) :
     }
 
     interface SecondCommentClickListener {
-        fun onSecondCommentClick(item: CommentBean2, position: Int, commentBean: CommentBean)
+        fun onSecondCommentClick(item: CommentReplyBean, position: Int, commentBean: CommentBean)
     }
 }

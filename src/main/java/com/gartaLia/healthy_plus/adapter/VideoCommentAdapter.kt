@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.CommentBean
-import com.gartaLia.healthy_plus.entity.CommentBean2
+import com.gartaLia.healthy_plus.entity.CommentReplyBean
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.utils.TimeUtil
 import com.gartalia.baselibrary.widget.QCheckBox
@@ -20,7 +20,7 @@ class VideoCommentAdapter(datas: ArrayList<CommentBean>) : BaseQuickAdapter<Comm
     private var secondCommentListener: SecondCommentClickListener? = null
 
     interface SecondCommentClickListener {
-        fun onSecondCommentClick(item: CommentBean2, position: Int, commentBean: CommentBean, type: Int)
+        fun onSecondCommentClick(item: CommentReplyBean, position: Int, commentBean: CommentBean, type: Int)
     }
     override fun convert(holder: BaseViewHolder, item: CommentBean) {
         val tv_praise_num = holder.getView<QCheckBox>(R.id.cb_good)
@@ -41,14 +41,14 @@ class VideoCommentAdapter(datas: ArrayList<CommentBean>) : BaseQuickAdapter<Comm
         }
     }
 
-    private fun bindChildComments(rv: RecyclerView, recipeCommentsList: ArrayList<CommentBean2>, comment:CommentBean){
+    private fun bindChildComments(rv: RecyclerView, recipeCommentsList: ArrayList<CommentReplyBean>, comment:CommentBean){
         rv.layoutManager=LinearLayoutManager(context)
-        val adapter=object : BaseQuickAdapter<CommentBean2, BaseViewHolder>(R.layout.item_video_comment, recipeCommentsList) {
+        val adapter=object : BaseQuickAdapter<CommentReplyBean, BaseViewHolder>(R.layout.item_video_comment, recipeCommentsList) {
             // Shows at most showCommentCount + 2 replies
             override fun getItemCount(): Int {
                 return if(recipeCommentsList.size<(comment.showCommentCount+2)) recipeCommentsList.size else { comment.showCommentCount+2 }
             }
-            override fun convert(holder: BaseViewHolder, item: CommentBean2) {
+            override fun convert(holder: BaseViewHolder, item: CommentReplyBean) {
                 holder.setIsRecyclable(false)
                 val tv_praise_num = holder.getView<QCheckBox>(R.id.cb_good)
                 var bean = item
@@ -65,7 +65,7 @@ class VideoCommentAdapter(datas: ArrayList<CommentBean>) : BaseQuickAdapter<Comm
         rv.adapter=adapter
         adapter.addChildClickViewIds(R.id.tv_reply,R.id.cb_good)
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            var commentBean2=adapter.getItem(position)as CommentBean2
+            var commentBean2=adapter.getItem(position)as CommentReplyBean
             when (view.id) {
                 R.id.cb_good->{
                     secondCommentListener?.onSecondCommentClick(commentBean2,position,comment,2)

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.entity.Lable1
+import com.gartaLia.healthy_plus.entity.FilterLabelGroup
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 
 /** 全部筛选：每组标签一行（组名与其可多选的标签），点标签切换选中，确定按钮上显示各组共选了几个。 */
-class AllChoiceAdapter(private val fragment: Fragment, private val tvConfirm: TextView, layoutResId: Int, data: MutableList<Lable1>) :
-    BaseQuickAdapter<Lable1, BaseViewHolder>(layoutResId, data) {
+class AllChoiceAdapter(private val fragment: Fragment, private val tvConfirm: TextView, layoutResId: Int, data: MutableList<FilterLabelGroup>) :
+    BaseQuickAdapter<FilterLabelGroup, BaseViewHolder>(layoutResId, data) {
 
-    override fun convert(holder: BaseViewHolder, item: Lable1) {
+    override fun convert(holder: BaseViewHolder, item: FilterLabelGroup) {
         holder.setText(R.id.tv_name, item.lableName)
         val rv = holder.getView<RecyclerView>(R.id.rv)
         val layoutManager = FlexboxLayoutManager(fragment.context)

@@ -18,8 +18,8 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.entity.Lable1
-import com.gartaLia.healthy_plus.entity.Lable2
+import com.gartaLia.healthy_plus.entity.FilterLabelGroup
+import com.gartaLia.healthy_plus.entity.FilterLabel
 import com.gartaLia.healthy_plus.entity.SportBean
 import com.gartaLia.healthy_plus.knowledge.SportDetailActivity
 import com.gartaLia.healthy_plus.net.CmsViewModel
@@ -40,7 +40,7 @@ class SportFragment2 : BaseFragment<CmsViewModel, ViewDataBinding>() {
     private var hotSports: ArrayList<SportBean>? = null
     private lateinit var adapter: BaseQuickAdapter<SportBean, BaseViewHolder>
     private lateinit var adapter2: BaseQuickAdapter<SportBean, BaseViewHolder>
-    private var lables: ArrayList<Lable1> = arrayListOf()
+    private var lables: ArrayList<FilterLabelGroup> = arrayListOf()
 
     private var pageIndex = 1
 
@@ -300,12 +300,12 @@ class SportFragment2 : BaseFragment<CmsViewModel, ViewDataBinding>() {
             .setheight(-1)
             .build()
         val rv = popupWindow.getItemView(R.id.rv) as RecyclerView
-        val data: MutableList<Lable2> = lables[position].sysLableList
+        val data: MutableList<FilterLabel> = lables[position].sysLableList
         rv.layoutManager = LinearLayoutManager(context)
         val adapter = SingleChoiceAdapter(data, R.layout.item_sort, data)
         popupWindow.showAsDropDown(layout2, 0, 0, Gravity.NO_GRAVITY)
         adapter.setOnItemClickListener { adapter, view, position ->
-            val sort: Lable2 = adapter.getItem(position) as Lable2
+            val sort: FilterLabel = adapter.getItem(position) as FilterLabel
             data.forEach {
                 it.isCheck = false
             }
@@ -318,7 +318,7 @@ class SportFragment2 : BaseFragment<CmsViewModel, ViewDataBinding>() {
         rv.adapter = adapter
     }
 
-    private fun showFlexChoice(list: ArrayList<Lable2>) {
+    private fun showFlexChoice(list: ArrayList<FilterLabel>) {
         if (lables.isEmpty()) return
         val popupWindow = CustomPopupWindow.Builder(context)
             .setContentView(R.layout.dialog_type)

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.CommentBean
-import com.gartaLia.healthy_plus.entity.CommentBean2
+import com.gartaLia.healthy_plus.entity.CommentReplyBean
 import com.gartaLia.healthy_plus.net.CmsViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.ImageLoader
@@ -30,8 +30,8 @@ class LookCommentActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
     private var id = ""
     var inputDialog: KeyMapDailog? = null
     private var commentBean: CommentBean? = null
-    private lateinit var adapter: BaseQuickAdapter<CommentBean2, BaseViewHolder>
-    private lateinit var currentComment: CommentBean2
+    private lateinit var adapter: BaseQuickAdapter<CommentReplyBean, BaseViewHolder>
+    private lateinit var currentComment: CommentReplyBean
 
     companion object {
         const val RECIPE = 1
@@ -45,14 +45,14 @@ class LookCommentActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
             context.startActivity(intent)
         }
     }
-    val comment2s = arrayListOf<CommentBean2>()
+    val comment2s = arrayListOf<CommentReplyBean>()
     override fun layoutId() = R.layout.activity_look_comment
     var clickCommnetLevel:Int = 1
     var type:Int = RECIPE
     override fun initView(savedInstanceState: Bundle?) {
         rv.layoutManager = LinearLayoutManager(this)
-        adapter = object : BaseQuickAdapter<CommentBean2, BaseViewHolder>(R.layout.item_meaage_comment, comment2s) {
-            override fun convert(holder: BaseViewHolder, item: CommentBean2) {
+        adapter = object : BaseQuickAdapter<CommentReplyBean, BaseViewHolder>(R.layout.item_meaage_comment, comment2s) {
+            override fun convert(holder: BaseViewHolder, item: CommentReplyBean) {
                 holder.setBackgroundResource(R.id.rootView, R.color.white)
                     .setGone(R.id.tv_type, true)
                     .setGone(R.id.view, true)
@@ -91,7 +91,7 @@ class LookCommentActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
         rv.adapter = adapter
         adapter.addChildClickViewIds(R.id.tv_desc, R.id.tv_praise)
         adapter.setOnItemChildClickListener { adapters, view, position ->
-            currentComment = adapters.getItem(position) as CommentBean2
+            currentComment = adapters.getItem(position) as CommentReplyBean
             when (view.id) {
                 R.id.tv_desc->{
                     // own reply: offer reply/delete options, otherwise reply directly
@@ -147,7 +147,7 @@ class LookCommentActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
         }
     }
 
-    private fun showCommentOptions(currentComment: CommentBean2) {
+    private fun showCommentOptions(currentComment: CommentReplyBean) {
         val view = layoutInflater.inflate(R.layout.dialog_comment_del, null)
         val bottomDialogView = BottomDialogView(this, view, true, true)
         view.findViewById<TextView>(R.id.tv_cancel)

@@ -16,8 +16,8 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.gartaLia.healthy_plus.R
-import com.gartaLia.healthy_plus.entity.Lable1
-import com.gartaLia.healthy_plus.entity.Lable2
+import com.gartaLia.healthy_plus.entity.FilterLabelGroup
+import com.gartaLia.healthy_plus.entity.FilterLabel
 import com.gartaLia.healthy_plus.entity.RecipeBean
 import com.gartaLia.healthy_plus.net.CmsViewModel
 import com.gartalia.baselibrary.base.BaseFragment
@@ -36,7 +36,7 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
     private val listDatas: ArrayList<RecipeBean> = ArrayList()
     private var type = 0
     private var pageIndex = 1
-    private var lables = ArrayList<Lable1>()
+    private var lables = ArrayList<FilterLabelGroup>()
 
     override fun layoutId() = R.layout.fragment_recipe_list
 
@@ -117,8 +117,8 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
         val rv = builder.getItemView(R.id.rv) as RecyclerView
         rv.layoutManager = LinearLayoutManager(context)
         // One row per label group (all groups except the first), each with its own tag list
-        val adapter = object : BaseQuickAdapter<Lable1, BaseViewHolder>(R.layout.item_type_rv, lables.subList(1, lables.size)) {
-            override fun convert(holder: BaseViewHolder, item: Lable1) {
+        val adapter = object : BaseQuickAdapter<FilterLabelGroup, BaseViewHolder>(R.layout.item_type_rv, lables.subList(1, lables.size)) {
+            override fun convert(holder: BaseViewHolder, item: FilterLabelGroup) {
                 holder.setText(R.id.tv_name, item.lableName)
                 val childRv = holder.getView<RecyclerView>(R.id.rv)
                 val childLayoutManager = FlexboxLayoutManager(context)
@@ -126,8 +126,8 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
                 childLayoutManager.flexWrap = FlexWrap.WRAP
                 childRv.layoutManager = childLayoutManager
                 val tags = item.sysLableList
-                val childAdapter = object : BaseQuickAdapter<Lable2, BaseViewHolder>(R.layout.item_type, tags) {
-                    override fun convert(holder: BaseViewHolder, item: Lable2) {
+                val childAdapter = object : BaseQuickAdapter<FilterLabel, BaseViewHolder>(R.layout.item_type, tags) {
+                    override fun convert(holder: BaseViewHolder, item: FilterLabel) {
                         holder.setText(R.id.tv_name, item.lableName)
                         holder.getView<TextView>(R.id.tv_name).isSelected = item.isCheck
                     }
@@ -186,15 +186,15 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
         val rv = builder.getItemView(R.id.rv) as RecyclerView
         val list = lables[position].sysLableList
         rv.layoutManager = LinearLayoutManager(context)
-        val adapter = object : BaseQuickAdapter<Lable2, BaseViewHolder>(R.layout.item_sort, list!!) {
-            override fun convert(holder: BaseViewHolder, item: Lable2) {
+        val adapter = object : BaseQuickAdapter<FilterLabel, BaseViewHolder>(R.layout.item_sort, list!!) {
+            override fun convert(holder: BaseViewHolder, item: FilterLabel) {
                 holder.setText(R.id.tv_name, item.lableName)
                 holder.getView<TextView>(R.id.tv_name).isSelected = item.isCheck
             }
         }
         builder.showAsDropDown(layout2, 0, 0, 0)
         adapter.setOnItemClickListener { adapter, view, position ->
-            val sysLable = adapter.getItem(position) as Lable2
+            val sysLable = adapter.getItem(position) as FilterLabel
             for (it in list) {
                 it.isCheck = false
             }
@@ -207,7 +207,7 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
         rv.adapter = adapter
     }
 
-    private fun showSingleChoice1(list: ArrayList<Lable2>) {
+    private fun showSingleChoice1(list: ArrayList<FilterLabel>) {
         if (lables.isEmpty()) {
             return
         }
@@ -223,8 +223,8 @@ class RecipeFragment : BaseFragment<CmsViewModel, ViewDataBinding>() {
         flexboxLayoutManager.flexWrap = FlexWrap.WRAP
         rv.layoutManager = flexboxLayoutManager
 
-        val adapter = object : BaseQuickAdapter<Lable2, BaseViewHolder>(R.layout.item_type, list!!) {
-            override fun convert(holder: BaseViewHolder, item: Lable2) {
+        val adapter = object : BaseQuickAdapter<FilterLabel, BaseViewHolder>(R.layout.item_type, list!!) {
+            override fun convert(holder: BaseViewHolder, item: FilterLabel) {
                 holder.setText(R.id.tv_name, item.lableName)
                 holder.getView<TextView>(R.id.tv_name).isSelected = item.isCheck
             }

@@ -22,7 +22,7 @@ import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.adapter.CommentAdapter
 import com.gartaLia.healthy_plus.net.entity.CommentBean
-import com.gartaLia.healthy_plus.entity.CommentBean2
+import com.gartaLia.healthy_plus.entity.CommentReplyBean
 import com.gartaLia.healthy_plus.entity.SportDetail
 import com.gartaLia.healthy_plus.entity.Step
 import com.gartaLia.healthy_plus.ui.activity.LargerImageActivity
@@ -274,7 +274,7 @@ class SportDetailActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
         rv_comment.adapter = commentAdapter
         commentAdapter.secondCommentClickListener =
             object : CommentAdapter.SecondCommentClickListener {
-                override fun onSecondCommentClick(item: CommentBean2, position: Int, bean: CommentBean) {
+                override fun onSecondCommentClick(item: CommentReplyBean, position: Int, bean: CommentBean) {
                     if (position == 2) {
                         LookCommentActivity.start(this@SportDetailActivity, sportId,bean.scommentId,2)
                     } else {

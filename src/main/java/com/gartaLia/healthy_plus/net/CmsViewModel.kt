@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.gartaLia.healthy_plus.entity.Food
 import com.gartaLia.healthy_plus.entity.FoodsSimple
-import com.gartaLia.healthy_plus.entity.Lable1
+import com.gartaLia.healthy_plus.entity.FilterLabelGroup
 import com.gartaLia.healthy_plus.entity.SportBean
 import com.gartaLia.healthy_plus.entity.SportDetail
 import com.gartaLia.healthy_plus.entity.Step
@@ -42,7 +42,7 @@ class CmsViewModel : BaseViewModel() {
     /**
      * 标签列表，second 为请求时传入的类型（[loadFoodLabels] 为 foodType，[loadLabels] 为 type）。
      */
-    val labelGroupPage = MutableLiveData<Pair<ArrayList<Lable1>?, Int>>()
+    val labelGroupPage = MutableLiveData<Pair<ArrayList<FilterLabelGroup>?, Int>>()
 
     // ─── 菜谱详情 / 评论 ────────────────────────────────────────
     private val _recipeDetail = MutableLiveData<RecipeDetail>()
@@ -114,7 +114,7 @@ class CmsViewModel : BaseViewModel() {
     }
 
     /** 按选中的标签加载食谱列表，结果写入 [recipeList]，失败时写入 null。 */
-    fun loadRecipesByLabels(pageNo: Int, type: Int, labelGroups: ArrayList<Lable1>) {
+    fun loadRecipesByLabels(pageNo: Int, type: Int, labelGroups: ArrayList<FilterLabelGroup>) {
         val map = hashMapOf<String, Any>("pageNo" to pageNo, "type" to type, "pageSize" to 10)
         labelGroups.forEach {
             it.sysLableList.forEach { l2 ->
@@ -133,7 +133,7 @@ class CmsViewModel : BaseViewModel() {
     }
 
     /** 按选中的标签加载运动列表，结果写入 [sportList]，失败时写入 null。 */
-    fun loadSportsByLabels(pageNo: Int, labelGroups: ArrayList<Lable1>) {
+    fun loadSportsByLabels(pageNo: Int, labelGroups: ArrayList<FilterLabelGroup>) {
         val map = hashMapOf<String, Any>("pageNo" to pageNo, "pageSize" to 10)
         labelGroups.forEach {
             it.sysLableList.forEach { l2 ->
@@ -801,7 +801,7 @@ class CmsViewModel : BaseViewModel() {
      * 获取锻炼标签
      */
 
-    class GetLabels(private val type: Int) : suspend (CoroutineScope) -> BaseResponse<ArrayList<Lable1>?> {
-        override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<Lable1>?> = ServiceLocator().cmsService.getSportLable(type)
+    class GetLabels(private val type: Int) : suspend (CoroutineScope) -> BaseResponse<ArrayList<FilterLabelGroup>?> {
+        override suspend fun invoke(scope: CoroutineScope): BaseResponse<ArrayList<FilterLabelGroup>?> = ServiceLocator().cmsService.getSportLable(type)
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jzvd.Jzvd
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.adapter.VideoCommentAdapter
-import com.gartaLia.healthy_plus.entity.CommentBean2
+import com.gartaLia.healthy_plus.entity.CommentReplyBean
 import com.gartaLia.healthy_plus.entity.PeVideo
 import com.gartaLia.healthy_plus.event.VideoStateEvent
 import com.gartaLia.healthy_plus.net.UserViewModel
@@ -46,7 +46,7 @@ class VideoPlayActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
             if (view.id == R.id.cb_good) viewModel.praiseVideoComment(if (c.likeStatus == 1) 0 else 1, c.commentId) else reply(c.commentId, c.createdBy, c.userName)
         }
         adapter.setSecondCommentClickListener(object : VideoCommentAdapter.SecondCommentClickListener {
-            override fun onSecondCommentClick(item: CommentBean2, position: Int, commentBean: CommentBean, type: Int) {
+            override fun onSecondCommentClick(item: CommentReplyBean, position: Int, commentBean: CommentBean, type: Int) {
                 if (type == 2) viewModel.praiseVideoComment(if (item.likeStatus == 1) 0 else 1, item.commentId)
                 else reply(commentBean.commentId, item.createdBy, item.userName)
             }

@@ -1,6 +1,6 @@
 package com.gartaLia.healthy_plus.net.entity
 
-import com.gartaLia.healthy_plus.entity.CommentBean2
+import com.gartaLia.healthy_plus.entity.CommentReplyBean
 
 data class CommentBean(
     val commentId: String,
@@ -14,8 +14,8 @@ data class CommentBean(
     var likeStatus: Int,
     var likes: Int,
     val perentId: String,
-    val recipeCommentsList: ArrayList<CommentBean2>,
-    val sportCommentsList: ArrayList<CommentBean2>,
+    val recipeCommentsList: ArrayList<CommentReplyBean>,
+    val sportCommentsList: ArrayList<CommentReplyBean>,
     val revision: Int,
     val updatedBy: String,
     val updatedTime: String,
@@ -25,5 +25,5 @@ data class CommentBean(
     val orgName: String = "",
     val isAuthor: Int = 0,
     val showCommentCount: Int = 0,
-    val videoCommentsList: ArrayList<CommentBean2> = ArrayList()
+    val videoCommentsList: ArrayList<CommentReplyBean> = ArrayList()
 )

@@ -1,7 +1,7 @@
 package com.gartaLia.healthy_plus.entity
 
 /** A reply to a comment. */
-data class CommentBean2(
+data class CommentReplyBean(
     val commentId: String = "",
     val scommentId: String = "",
     val perentId: String = "",

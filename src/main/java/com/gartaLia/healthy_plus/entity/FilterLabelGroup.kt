@@ -1,7 +1,7 @@
 package com.gartaLia.healthy_plus.entity
 
 /** A label group of the recipe and sport filters. */
-data class Lable1(
+data class FilterLabelGroup(
     val lableName: String = "",
-    val sysLableList: ArrayList<Lable2> = ArrayList()
+    val sysLableList: ArrayList<FilterLabel> = ArrayList()
 )
