@@ -156,7 +156,7 @@ class UserViewModel : BaseViewModel() {
                 SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
                 userInfo.value = it
                 SocketClient.getInstance().close()
-                Handler().postDelayed(AppRunnable, 500)
+                Handler().postDelayed(ConnectSocketRunnable, 500)
             }
         )
     }
@@ -174,7 +174,7 @@ class UserViewModel : BaseViewModel() {
             SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
             userInfo.value = it
             SocketClient.getInstance().close()
-            Handler().postDelayed(AppRunnable, 500)
+            Handler().postDelayed(ConnectSocketRunnable, 500)
         })
     }
 
@@ -190,7 +190,7 @@ class UserViewModel : BaseViewModel() {
                 SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
                 userInfo.value = it
                 SocketClient.getInstance().close()
-                Handler().postDelayed(AppRunnable, 500)
+                Handler().postDelayed(ConnectSocketRunnable, 500)
             }, error = SocketErrorHandler
         )
     }
