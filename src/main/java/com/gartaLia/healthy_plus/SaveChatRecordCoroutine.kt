@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 
 class SaveChatRecordCoroutine(val chatRecord: ChatRecord, val msgBody: MsgBody) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // 查找双方之间已有的会话记录(两个方向)
         val queryList = SQLite.select().from(ChatRecord::class.java)
             .where(OperatorGroup.clause(ChatRecord_Table.fromId.eq(chatRecord.fromId), ChatRecord_Table.toId.eq(chatRecord.toId)))

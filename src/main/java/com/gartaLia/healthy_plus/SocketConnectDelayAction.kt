@@ -4,7 +4,7 @@ import android.os.Handler
 import kotlinx.coroutines.CoroutineScope
 
 class SocketConnectDelayAction : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         Handler().postDelayed(HeartbeatTask, 100L)
     }
 }
