@@ -329,11 +329,9 @@ class CmsViewModel : BaseViewModel() {
             ToastUtil.shortToast("请输入总能量"); return
         }
         // a local image is uploaded by AddFoodsBase, in the coroutine, off the main thread
-        val img =
-            foodImg
         launchOnlyresult(
             AddFoodsBase(
-                img, foodName, foodType,
+                foodImg, foodName, foodType,
                 protein, carbohydrate, fat, calori, va, vc, ve, vb1, vb2, niacin, carotene,
                 ca, p, k, na, mg, fe, zn, se, cu, mn, iodine,
                 remake, foodId
@@ -392,11 +390,9 @@ class CmsViewModel : BaseViewModel() {
             ToastUtil.shortToast("请输入总能量"); return
         }
         // a local image is uploaded by AddUserNutrition, in the coroutine, off the main thread
-        val img =
-            nutritionImg
         launchOnlyresult(
             AddUserNutrition(
-                img, nutritionName, nutritionNumber, dueTime,
+                nutritionImg, nutritionName, nutritionNumber, dueTime,
                 nutritionCode, eatWay, nutritionSpecs,
                 protein, carbohydrate, fat, calori, va, vc, ve, vb1, vb2, niacin, carotene,
                 ca, p, k, na, mg, fe, zn, se, cu, mn, iodine,
