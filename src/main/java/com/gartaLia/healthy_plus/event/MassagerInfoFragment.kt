@@ -39,7 +39,7 @@ class MassagerInfoFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
                     name = it.key
                     res = it.value
                 }
-                helper?.setImageResource(R.id.img, res)?.setText(R.id.part, name)
+                helper.setImageResource(R.id.img, res).setText(R.id.part, name)
             }
 
         }

@@ -153,7 +153,7 @@ class UserViewModel : BaseViewModel() {
                 SpUtil.saveValue("is_doc", false)
                 it.isDoc = false
                 SpUtil.saveValue("phone", userName)
-                SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
+                SpUtil.saveValue(SpUtil.USER, Gson().toJson(it))
                 userInfo.value = it
                 SocketClient.getInstance().close()
                 Handler().postDelayed(ConnectSocketRunnable, 500)
@@ -171,7 +171,7 @@ class UserViewModel : BaseViewModel() {
             SpUtil.saveValue("is_doc", false)
             it.isDoc = false
             SpUtil.saveValue("phone", phone)
-            SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
+            SpUtil.saveValue(SpUtil.USER, Gson().toJson(it))
             userInfo.value = it
             SocketClient.getInstance().close()
             Handler().postDelayed(ConnectSocketRunnable, 500)
@@ -187,7 +187,7 @@ class UserViewModel : BaseViewModel() {
                 App.currentUser = it
                 SpUtil.saveValue("is_doc", is_doc)
                 it.isDoc = is_doc
-                SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
+                SpUtil.saveValue(SpUtil.USER, Gson().toJson(it))
                 userInfo.value = it
                 SocketClient.getInstance().close()
                 Handler().postDelayed(ConnectSocketRunnable, 500)
