@@ -22,7 +22,7 @@ import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.adapter.CommentAdapter
 import com.gartaLia.healthy_plus.net.entity.CommentBean
-import com.gartaLia.healthy_plus.entity.CommentBean2
+import com.gartaLia.healthy_plus.entity.CommentReplyBean
 import com.gartaLia.healthy_plus.entity.SportDetail
 import com.gartaLia.healthy_plus.entity.Step
 import com.gartaLia.healthy_plus.ui.activity.LargerImageActivity
@@ -130,7 +130,7 @@ class SportDetailActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
         })
 
 //获取评论
-        viewModel.loadRecipeCommentsPage(sportId)
+        viewModel.loadSportComments(sportId)
         viewModel.comments.observe(this, Observer {
             commentBeans.clear()
             commentBeans.addAll(it)
@@ -139,7 +139,7 @@ class SportDetailActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
         })
         //添加评论
         viewModel.commentAdded.observe(this, Observer {
-            viewModel.loadRecipeCommentsPage(sportId)
+            viewModel.loadSportComments(sportId)
             inputDialog?.dismiss()
         })
 
@@ -274,7 +274,7 @@ class SportDetailActivity : BaseActivity<CmsViewModel, ViewDataBinding>() {
         rv_comment.adapter = commentAdapter
         commentAdapter.secondCommentClickListener =
             object : CommentAdapter.SecondCommentClickListener {
-                override fun onSecondCommentClick(item: CommentBean2, position: Int, bean: CommentBean) {
+                override fun onSecondCommentClick(item: CommentReplyBean, position: Int, bean: CommentBean) {
                     if (position == 2) {
                         LookCommentActivity.start(this@SportDetailActivity, sportId,bean.scommentId,LookCommentActivity.SPORT)
                     } else {

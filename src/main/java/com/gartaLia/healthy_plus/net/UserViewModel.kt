@@ -69,7 +69,7 @@ class UserViewModel : BaseViewModel() {
     val attentionType = MutableLiveData<Int?>()
     val videoPage = MutableLiveData<BaseListBean<PeVideo>?>()
     val videoList = MutableLiveData<ArrayList<PeVideo>?>()
-    val praiseDone = MutableLiveData<Boolean>()
+    val allRecommendedFollowed = MutableLiveData<Boolean>()
     val collectDone = MutableLiveData<Boolean>()
     val videoDetail = MutableLiveData<PeVideo?>()
     val commentList = MutableLiveData<ArrayList<CommentBean>?>()
@@ -79,14 +79,14 @@ class UserViewModel : BaseViewModel() {
     val attentionList = MutableLiveData<List<Attention>?>()
     val collectionPage = MutableLiveData<BaseListBean<CollectionItemBean>?>()
     val signInDone = MutableLiveData<Boolean>()
-    val bindDone = MutableLiveData<Boolean>()
+    val signInSaved = MutableLiveData<Boolean>()
     val signList = MutableLiveData<SignList>()
     val deviceList = MutableLiveData<List<DeviceBean>?>()
     val equipmentBound = MutableLiveData<Boolean>()
     val moduleLocked = MutableLiveData<Boolean>()
     val moduleList = MutableLiveData<List<Module>>()
     val friendList = MutableLiveData<List<Friend>>()
-    val selectedOrgId = MutableLiveData<Int>()
+    val chatState = MutableLiveData<Int>()
     val setMealList = MutableLiveData<ArrayList<SetMeal>>()
     val packageResult = MutableLiveData<Int>()
     val setMealPage = MutableLiveData<BaseListBean<SetMeal>?>()
@@ -153,10 +153,10 @@ class UserViewModel : BaseViewModel() {
                 SpUtil.saveValue("is_doc", false)
                 it.isDoc = false
                 SpUtil.saveValue("phone", userName)
-                SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
+                SpUtil.saveValue(SpUtil.USER, Gson().toJson(it))
                 userInfo.value = it
                 SocketClient.getInstance().close()
-                Handler().postDelayed(AppRunnable, 500)
+                Handler().postDelayed(ConnectSocketRunnable, 500)
             }
         )
     }
@@ -171,10 +171,10 @@ class UserViewModel : BaseViewModel() {
             SpUtil.saveValue("is_doc", false)
             it.isDoc = false
             SpUtil.saveValue("phone", phone)
-            SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
+            SpUtil.saveValue(SpUtil.USER, Gson().toJson(it))
             userInfo.value = it
             SocketClient.getInstance().close()
-            Handler().postDelayed(AppRunnable, 500)
+            Handler().postDelayed(ConnectSocketRunnable, 500)
         })
     }
 
@@ -187,10 +187,10 @@ class UserViewModel : BaseViewModel() {
                 App.currentUser = it
                 SpUtil.saveValue("is_doc", is_doc)
                 it.isDoc = is_doc
-                SpUtil.saveValue(SpUtil.USER, Gson().toJson(it).toString())
+                SpUtil.saveValue(SpUtil.USER, Gson().toJson(it))
                 userInfo.value = it
                 SocketClient.getInstance().close()
-                Handler().postDelayed(AppRunnable, 500)
+                Handler().postDelayed(ConnectSocketRunnable, 500)
             }, error = SocketErrorHandler
         )
     }
@@ -480,7 +480,7 @@ class UserViewModel : BaseViewModel() {
             return
         }
         launchOnlyresult(
-            HealthCoinToPointContinuation(num),
+            HealthCoinToPointSuspend(num),
             success = {
                 ToastUtil.shortToast("兑换成功")
                 exchangeSuccess.value = true
@@ -494,7 +494,7 @@ class UserViewModel : BaseViewModel() {
             return
         }
         launchOnlyresult(
-            IntegralToPurseContinuation(integral),
+            IntegralToPurseSuspend(integral),
             success = {
                 ToastUtil.shortToast("兑换成功")
                 exchangeIntegralDone.postValue(true)
@@ -571,16 +571,16 @@ class UserViewModel : BaseViewModel() {
         )
     }
 
-    fun checkVideoPraise(category: Int?) {
+    fun followAllRecommended(category: Int?) {
         launchOnlyresult(AllRecommendedCoroutine(category),
             success = {
-                praiseDone.postValue(true)
+                allRecommendedFollowed.postValue(true)
             }
         )
     }
 
     fun getVideoDetail(videoId: String) {
-        launchOnlyresult(DetailPeVideoContinuation(videoId),
+        launchOnlyresult(DetailPeVideoSuspend(videoId),
             success = {
                 videoDetail.postValue(it)
             }
@@ -638,7 +638,7 @@ class UserViewModel : BaseViewModel() {
     }
 
     fun getVideoListByIds(ids: String, position: Int) {
-        launchOnlyresult(GetPeVideoByIdsContinuation(ids),
+        launchOnlyresult(GetPeVideoByIdsSuspend(ids),
             success = {
                 videoListWithPosition.value = Pair(it, position)
             }
@@ -677,11 +677,11 @@ class UserViewModel : BaseViewModel() {
         )
     }
 
-    fun checkBindStatus() {
+    fun signInToday() {
         launchOnlyresult(
-            CheckBindStatusCoroutine(),
+            SignInCoroutine(),
             success = {
-                bindDone.value = true
+                signInSaved.value = true
             }
         )
     }
@@ -737,10 +737,10 @@ class UserViewModel : BaseViewModel() {
         )
     }
 
-    fun getOrgId(orgId: String) {
+    fun checkChat(orgId: String) {
         launchOnlyresult(IsChatCoroutine(orgId),
             success = {
-                selectedOrgId.value = it
+                chatState.value = it
             }
         )
     }
@@ -794,9 +794,9 @@ class UserViewModel : BaseViewModel() {
         )
     }
 
-    fun readMsg(msg: BaseMsg) {
+    fun deleteMsg(msg: BaseMsg) {
         launchOnlyresult(
-            DelMsgContinuation(msg),
+            DelMsgSuspend(msg),
             success = {
                 deletedMsgId.value = msg.id
             }
@@ -850,7 +850,7 @@ class UserViewModel : BaseViewModel() {
             }
         }
         launchOnlyresult(
-            TipContinuation(type = type, num = num, docId = docId),
+            TipSuspend(type = type, num = num, docId = docId),
             success = {
                 ToastUtil.shortToast("打赏成功")
                 rewardResult.postValue(Pair(num, type))
