@@ -1,7 +1,6 @@
 // Stands in for MPAndroidChart's LineChart (com.github.mikephil.charting.charts), which is not served: a View that
 // keeps its lines (LineData) and draws them with their points, from the x axis' smallest value; a touch shows the
-// marker at the nearest point. Only the members the app calls, under the names it calls them (the app was built
-// against an obfuscated copy; what each one does is judged from its call site).
+// marker at the nearest point. Only the members the app calls.
 package com.github.mikephil.charting.charts
 
 import android.content.Context
@@ -34,9 +33,9 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun setDragEnabled(enabled: Boolean) = Unit
     fun setTouchEnabled(enabled: Boolean) { touchEnabled = enabled }
     /** Animates the lines along x for the given milliseconds (drawn at once here). */
-    fun m(millis: Int) = invalidate()
+    fun animateX(millis: Int) = invalidate()
     /** Animates the lines along y for the given milliseconds (drawn at once here). */
-    fun h(millis: Int) = invalidate()
+    fun animateY(millis: Int) = invalidate()
 
     private fun points() = data?.dataSets.orEmpty().flatMap { it.entries }
 

@@ -1,6 +1,5 @@
 // Stands in for MPAndroidChart's chart parts (com.github.mikephil.charting.components), which are not served: the
-// axes, the legend, the description and the marker shown at a touched point. Only the members the app calls, under
-// the names it calls them (the app was built against an obfuscated copy; what each one does is judged from its call site).
+// axes, the legend, the description and the marker shown at a touched point. Only the members the app calls.
 package com.github.mikephil.charting.components
 
 import android.content.Context
@@ -15,18 +14,19 @@ import com.github.mikephil.charting.highlight.Highlight
 open class AxisBase {
     var drawn = true
     var axisMinimum: Float? = null
+        private set
     /** The values labelled on the axis. */
-    var l = FloatArray(0)
+    @JvmField var mEntries = FloatArray(0)
     var labels = ValueFormatter()
 
     fun setEnabled(enabled: Boolean) { drawn = enabled }
     fun setValueFormatter(formatter: ValueFormatter) { labels = formatter }
     /** Sets the axis' smallest value. */
-    fun e0(min: Float) { axisMinimum = min }
+    fun setAxisMinimum(min: Float) { axisMinimum = min }
     /** Draws the grid lines of the axis (or not; no grid drawn here). */
-    fun h0(enabled: Boolean) = Unit
+    fun setDrawGridLines(enabled: Boolean) = Unit
     /** Draws the grid lines dashed: line length, space length, phase (no grid drawn here). */
-    fun r(lineLength: Float, spaceLength: Float, phase: Float) = Unit
+    fun enableGridDashedLine(lineLength: Float, spaceLength: Float, phase: Float) = Unit
 }
 
 class XAxis : AxisBase() {
@@ -36,7 +36,7 @@ class XAxis : AxisBase() {
 
     fun setPosition(pos: XAxisPosition) { side = pos }
     /** Sets the smallest step between two labels. */
-    fun l0(granularity: Float) = Unit
+    fun setGranularity(granularity: Float) = Unit
 }
 
 class YAxis : AxisBase()
@@ -58,9 +58,9 @@ class Legend {
     fun setHorizontalAlignment(alignment: LegendHorizontalAlignment) = Unit
     fun setOrientation(orientation: LegendOrientation) = Unit
     /** Sets the legend's text size. */
-    fun i(size: Float) = Unit
+    fun setTextSize(size: Float) = Unit
     /** Draws the legend inside the chart (or not). */
-    fun O(inside: Boolean) = Unit
+    fun setDrawInside(inside: Boolean) = Unit
 }
 
 /** A view drawn at the point the user touched: its layout, filled by refreshContent. */

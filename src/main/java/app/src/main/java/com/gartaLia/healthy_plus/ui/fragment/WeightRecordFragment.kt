@@ -62,8 +62,8 @@ class WeightRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         requireView().findViewById<LineChart>(R.id.lineChart).apply {
             setDragEnabled(false)//是否可拖动
             setTouchEnabled(true)//是否可以触摸
-            m(2500)
-            h(1500)
+            animateX(2500)
+            animateY(1500)
         }
         requireView().findViewById<LineChart>(R.id.lineChart).description = null
         xAxis = requireView().findViewById<LineChart>(R.id.lineChart).xAxis
@@ -72,17 +72,17 @@ class WeightRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         //x轴在底部
         xAxis.apply {
             setPosition(XAxis.XAxisPosition.BOTTOM)
-            e0(0f)
-            l0(1f)
+            setAxisMinimum(0f)
+            setGranularity(1f)
         }
-        leftYAxis.e0(0f)
-        rightYaxis.e0(0f)
+        leftYAxis.setAxisMinimum(0f)
+        rightYaxis.setAxisMinimum(0f)
         //x轴 0到40周
         val xList = FloatArray(41)
         for (index in xList.indices) {
             xList[index] = index.toFloat()
         }
-        xAxis.l = xList
+        xAxis.mEntries = xList
         //周计算
         xAxis.setValueFormatter(WeekLabelFormatter())
         //左y轴0到100
@@ -90,18 +90,18 @@ class WeightRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         for (index in yList.indices) {
             yList[index] = (index * 10).toFloat()
         }
-        leftYAxis.l = yList
-        xAxis.h0(false)
-        rightYaxis.h0(false)
-        leftYAxis.h0(true)
-        leftYAxis.r(10f, 10f, 0f);
+        leftYAxis.mEntries = yList
+        xAxis.setDrawGridLines(false)
+        rightYaxis.setDrawGridLines(false)
+        leftYAxis.setDrawGridLines(true)
+        leftYAxis.enableGridDashedLine(10f, 10f, 0f);
 
         rightYaxis.setEnabled(false)
         //图例
         legend = requireView().findViewById<LineChart>(R.id.lineChart).legend
         legend.apply {
             setForm(Legend.LegendForm.NONE)
-            i(12f)
+            setTextSize(12f)
             setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
             setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT)
             setOrientation(Legend.LegendOrientation.HORIZONTAL)
@@ -125,7 +125,7 @@ class WeightRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         (marker as? ChemicalsTrendMarker)?.chartView = requireView().findViewById(R.id.lineChart)
         requireView().findViewById<LineChart>(R.id.lineChart).marker = marker
 
-        legend.O(false)
+        legend.setDrawInside(false)
 
     }
 
@@ -143,17 +143,17 @@ class WeightRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
     ) {
         // 折线样式
         lineDataSet.apply {
-            A1(color)
-            p2(color)
-            i2(1.0f)
-            v2(3f)
-            y2(true)
-            B0(10f)
-            s0(false)
-            I1(1f)
-            J1(15f)
-            z2(true)
-            e1(false)
+            setColor(color)
+            setCircleColor(color)
+            setLineWidth(1.0f)
+            setCircleRadius(3f)
+            setDrawCircleHole(true)
+            setValueTextSize(10f)
+            setDrawValues(false)
+            setFormLineWidth(1f)
+            setFormSize(15f)
+            setDrawCircles(true)
+            setHighlightEnabled(false)
             setMode(LineDataSet.Mode.CUBIC_BEZIER)
             setMode(mode)
         }
@@ -173,7 +173,7 @@ class WeightRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         if (lineChart.data == null) {
             lineChart.data = lineData
         } else {
-            (lineChart.data).a(lineDataSet)
+            (lineChart.data).addDataSet(lineDataSet)
         }
     }
 
@@ -193,7 +193,7 @@ class WeightRecordFragment : BaseFragment<HisViewModel, ViewDataBinding>() {
         if (lineChart.data == null) {
             lineChart.data = lineData
         } else {
-            (lineChart.data).a(lineDataSet)
+            (lineChart.data).addDataSet(lineDataSet)
         }
     }
 
