@@ -58,7 +58,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         success: suspend CoroutineScope.(T) -> Unit,
         error: suspend CoroutineScope.(ResponseThrowable) -> Unit,
         complete: suspend CoroutineScope.() -> Unit
-    ) = coroutineScope(BaseViewModelHandleExceptionClosure2(success, block, complete, error))
+    ) = coroutineScope(HandleExceptionBlock(success, block, complete, error))
 
     /**
      * 请求结果过滤
@@ -66,15 +66,15 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     private suspend fun <T> executeResponse(
         response: BaseResponse<T>,
         success: suspend CoroutineScope.(T) -> Unit
-    ) = coroutineScope(BaseViewModelExecuteResponseClosure2(response, success))
+    ) = coroutineScope(ExecuteResponseBlock(response, success))
 
     /**
      * UI事件
      */
     inner class UIChange {
-        val showDialog by lazy(BaseViewModelUIChangeShowDialogClosure2)
+        val showDialog by lazy(NewShowDialogEvent)
         val dismissDialog by lazy { SingleLiveEvent<Void>() }
-        val toastEvent by lazy(BaseViewModelUIChangeToastEventClosure2)
-        val msgEvent by lazy(BaseViewModelUIChangeMsgEventClosure2)
+        val toastEvent by lazy(NewToastEvent)
+        val msgEvent by lazy(NewMsgEvent)
     }
 }

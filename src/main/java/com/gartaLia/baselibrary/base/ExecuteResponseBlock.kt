@@ -6,7 +6,7 @@ import com.gartalia.baselibrary.utils.ToastUtil
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 
-class BaseViewModelExecuteResponseClosure2<T>(
+class ExecuteResponseBlock<T>(
     val response: BaseResponse<T>,
     val success: suspend CoroutineScope.(T) -> Unit
 ) : suspend CoroutineScope.() -> Unit {

@@ -4,6 +4,6 @@ import com.gartalia.baselibrary.event.Message
 import com.gartalia.baselibrary.event.SingleLiveEvent
 
 //带消息提醒
-object BaseViewModelUIChangeMsgEventClosure2 : () -> SingleLiveEvent<Message> {
+object NewMsgEvent : () -> SingleLiveEvent<Message> {
     override fun invoke(): SingleLiveEvent<Message> = SingleLiveEvent()
 }
