@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 object LogoutRunnable : Runnable {
     override fun run() {
         SocketClient.getInstance().close()
-        com.gartalia.baselibrary.AcitivityManager.getInstance().clearActivity()
+        com.gartalia.baselibrary.ActivityManager.getInstance().clearActivity()
         com.gartalia.baselibrary.utils.SpUtil.clear()
         GlobalScope.launch(Dispatchers.Main) {
             com.gartalia.baselibrary.utils.ToastUtil.shortToast("该账号已再其他地方登录")

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.gartalia.baselibrary.AcitivityManager
+import com.gartalia.baselibrary.ActivityManager
 import com.gartalia.baselibrary.R
 import com.gartalia.baselibrary.utils.ToastUtil
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +46,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
         setContentView(R.layout.activity_base)
         layoutInflater.inflate(layoutId(), findViewById<FrameLayout>(R.id.fl_base_content), true)
         findViewById<View>(R.id.iv_base_back).setOnClickListener { finish() }
-        AcitivityManager.getInstance().addActivity(this)
+        ActivityManager.getInstance().addActivity(this)
         if (isNeedEventBus) EventBus.getDefault().register(this)
         viewModel = createViewModel(this, javaClass)
         registorDefUIChange(viewModel)
@@ -58,7 +58,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
 
     override fun onDestroy() {
         if (isNeedEventBus) EventBus.getDefault().unregister(this)
-        AcitivityManager.getInstance().removeActivity(this)
+        ActivityManager.getInstance().removeActivity(this)
         loadingDialog?.dismiss()
         super.onDestroy()
     }

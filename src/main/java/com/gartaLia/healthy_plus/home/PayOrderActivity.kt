@@ -14,7 +14,7 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.ui.activity.WebActivity
 import com.gartaLia.healthy_plus.entity.WxPayInfoBean
 import com.gartaLia.healthy_plus.net.UserViewModel
-import com.gartalia.baselibrary.AcitivityManager
+import com.gartalia.baselibrary.ActivityManager
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.ToastUtil
 import com.gartalia.baselibrary.utils.toGone
@@ -154,7 +154,7 @@ class PayOrderActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     private fun finishWithResult(result: Boolean) {
 
-        AcitivityManager.getInstance().activityStack.forEach {
+        ActivityManager.getInstance().activityStack.forEach {
             if (it is WebActivity) {
                 it.finish()
             }

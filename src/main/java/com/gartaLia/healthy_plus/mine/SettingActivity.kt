@@ -12,7 +12,7 @@ import com.gartaLia.healthy_plus.net.entity.UserBean
 
 import com.gartaLia.healthy_plus.ui.activity.LoginActivity
 import com.gartaLia.healthy_plus.net.NetViewModel
-import com.gartalia.baselibrary.AcitivityManager
+import com.gartalia.baselibrary.ActivityManager
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.CleanDataUtils
 import com.gartalia.baselibrary.utils.SpUtil
@@ -53,7 +53,7 @@ class SettingActivity : BaseActivity<NetViewModel, ViewDataBinding>(), View.OnCl
                 SocketClient.getInstance().close()
                 SpUtil.clear()
                 App.currentUser = UserBean()
-                AcitivityManager.getInstance().clearActivity()
+                ActivityManager.getInstance().clearActivity()
                 OnIntent(LoginActivity::class.java)
 
             }

@@ -22,7 +22,7 @@ import com.gartaLia.healthy_plus.mine.MineFragment
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartaLia.healthy_plus.ui.activity.LoginActivity
 import com.gartalia.baselibrary.socket.SocketClient
-import com.gartalia.baselibrary.AcitivityManager
+import com.gartalia.baselibrary.ActivityManager
 import com.gartalia.baselibrary.adapter.ViewPagerAdapter
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.event.ReLoginEvent
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     @m_2(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ReLoginEvent) {
         //重新登录
-        AcitivityManager.getInstance().clearActivity()
+        ActivityManager.getInstance().clearActivity()
         SpUtil.clear()
         OnIntent(LoginActivity::class.java)
     }

@@ -8,7 +8,7 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.ui.viewmodel.UserViewModel
 import com.gartalia.baselibrary.base.BaseActivity
 import com.gartaLia.healthy_plus.login.activity.MainActivity
-import com.gartalia.baselibrary.AcitivityManager
+import com.gartalia.baselibrary.ActivityManager
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.utils.SpUtil
 import kotlinx.android.synthetic.main.activity_change_role.*
@@ -50,7 +50,7 @@ class ChangeRoleActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         }
         viewModel.currentUser.observe(this, Observer {
             if (it != null) {
-                AcitivityManager.getInstance().clearActivity()
+                ActivityManager.getInstance().clearActivity()
 
                 startActivity(MainActivity::class.java)
             }

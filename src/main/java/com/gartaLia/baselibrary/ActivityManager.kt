@@ -6,7 +6,7 @@ import java.util.Stack
 /**
  * 已打开页面的栈：BaseActivity 创建时入栈，销毁时出栈
  */
-class AcitivityManager private constructor() {
+class ActivityManager private constructor() {
 
     val activityStack = Stack<Activity>()
 
@@ -27,7 +27,7 @@ class AcitivityManager private constructor() {
     }
 
     companion object {
-        private val manager by lazy { AcitivityManager() }
+        private val manager by lazy { ActivityManager() }
 
         @JvmStatic
         fun getInstance() = manager
