@@ -26,7 +26,7 @@ public class a
   {
     try
     {
-      byte[] decrypted = b(a(), a_5(hex));
+      byte[] decrypted = b(a(), hexToBytes(hex));
       return new String(decrypted);
     }
     catch (Exception e) {
@@ -58,7 +58,7 @@ public class a
   }
 
   // hex string to bytes
-  private static byte[] a_5(String hex) {
+  private static byte[] hexToBytes(String hex) {
     int length = hex.length() / 2;
     byte[] bytes = new byte[length];
     for (int j = 0; j < length; j++) {
