@@ -2,8 +2,8 @@
 # usage: stage-sources.sh <project root> <out dir>
 # Copies the sources of src/main/java and stubs/ into <out dir>, less the files that build/not-built.txt
 # names (one path a line, from the project root; # starts a comment): the build compiles all the others.
-# Each file is placed in the folder of its package (kotlinc finds Java classes by folder, and some
-# folders are spelt otherwise than their package, e.g. com/gartaLia/baselibrary for com.gartalia.baselibrary).
+# Each file is placed in the folder of its package (kotlinc finds Java classes by folder, and a source
+# file need not lie in the folder of its package, e.g. those of the nested tree src/main/java/app/src/main/java).
 set -euo pipefail
 export LC_ALL=C
 ROOT=$1; OUT=$2
