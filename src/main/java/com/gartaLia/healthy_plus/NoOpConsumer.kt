@@ -1,9 +1,9 @@
 package com.gartaLia.healthy_plus
 
-import com.afollestad.materialdialogs.MaterialDialog as d_2
+import com.afollestad.materialdialogs.MaterialDialog
 
-object NoOpConsumer : (d_2) -> Unit {
-    override fun invoke(p1: d_2) {
+object NoOpConsumer : (MaterialDialog) -> Unit {
+    override fun invoke(p1: MaterialDialog) {
         // 空实现
     }
 }

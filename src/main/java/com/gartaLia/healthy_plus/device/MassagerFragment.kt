@@ -23,7 +23,7 @@ import com.gartalia.baselibrary.base.BaseFragment
 import com.gartalia.baselibrary.base.NoViewModel
 import com.gartalia.baselibrary.utils.ToastUtil
 import common.app.model.event.ConnectionEvent
-import com.afollestad.materialdialogs.MaterialDialog as d
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -68,8 +68,8 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
             sendState()
         }
         btn_shutdown.setOnClickListener {
-            val dialog = AtomicReference<d?>()
-            dialog.set(d(requireContext()).message(text = "确定关闭按摩器吗？")
+            val dialog = AtomicReference<MaterialDialog?>()
+            dialog.set(MaterialDialog(requireContext()).message(text = "确定关闭按摩器吗？")
                 .positiveButton(text = "确定", click = ShutdownDialogAction(dialog, this))
                 .negativeButton(text = "取消", click = DismissDialogAction(dialog)))
             dialog.get()!!.show()
@@ -132,7 +132,7 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
         super.onDestroyView()
     }
 
-    inner class ConnectCallback(private val dialog: d?) : BleConnectCallback<BleDevice>() {
+    inner class ConnectCallback(private val dialog: MaterialDialog?) : BleConnectCallback<BleDevice>() {
         override fun onReady(device: BleDevice) {
             currentDevice = device
             dialog?.dismiss()
@@ -245,10 +245,10 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
     }
 
     private class ShutdownDialogAction(
-        private val dialog: AtomicReference<d?>,
+        private val dialog: AtomicReference<MaterialDialog?>,
         private val fragment: MassagerFragment
-    ) : Function1<d, Unit> {
-        override fun invoke(it: d) {
+    ) : Function1<MaterialDialog, Unit> {
+        override fun invoke(it: MaterialDialog) {
             dialog.get()!!.dismiss()
             fragment.requireView().findViewById<RadioButton>(R.id.btn_shutdown)
                 .setBackgroundResource(R.mipmap.btn_shutdown02)
@@ -259,9 +259,9 @@ class MassagerFragment : BaseFragment<NoViewModel, ViewDataBinding>() {
     }
 
     private class DismissDialogAction(
-        private val dialog: AtomicReference<d?>
-    ) : Function1<d, Unit> {
-        override fun invoke(it: d) {
+        private val dialog: AtomicReference<MaterialDialog?>
+    ) : Function1<MaterialDialog, Unit> {
+        override fun invoke(it: MaterialDialog) {
             dialog.get()!!.dismiss()
         }
     }

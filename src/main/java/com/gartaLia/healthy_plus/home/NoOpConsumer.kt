@@ -1,14 +1,14 @@
 package com.gartaLia.healthy_plus.home
 
-import com.afollestad.materialdialogs.MaterialDialog as d
+import com.afollestad.materialdialogs.MaterialDialog
 
-object NoOpConsumer : (d) -> Unit {
-    override fun invoke(it: d) {
+object NoOpConsumer : (MaterialDialog) -> Unit {
+    override fun invoke(it: MaterialDialog) {
         consume(it)
     }
 
     //忽略回调参数
-    fun consume(it: d) {
+    fun consume(it: MaterialDialog) {
     }
 
 }

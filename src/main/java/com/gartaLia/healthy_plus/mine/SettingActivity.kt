@@ -17,7 +17,7 @@ import com.gartalia.baselibrary.base.BaseActivity
 import com.gartalia.baselibrary.utils.CleanDataUtils
 import com.gartalia.baselibrary.utils.SpUtil
 import com.gartalia.baselibrary.utils.toGone
-import com.afollestad.materialdialogs.MaterialDialog as d
+import com.afollestad.materialdialogs.MaterialDialog
 import com.gartalia.baselibrary.socket.SocketClient
 
 class SettingActivity : BaseActivity<NetViewModel, ViewDataBinding>(), View.OnClickListener {
@@ -65,7 +65,7 @@ class SettingActivity : BaseActivity<NetViewModel, ViewDataBinding>(), View.OnCl
 
             }
             R.id.layout_cache->{
-                d(this)
+                MaterialDialog(this)
                     .message(null, "是否清空应用缓存")
                     .positiveButton(null, null) { dialog ->
                         dialog.dismiss()

@@ -33,15 +33,15 @@ import com.gartalia.baselibrary.utils.toGone
 import com.gartalia.baselibrary.utils.toVisible
 import com.gartalia.baselibrary.utils.kcpermission.request
 import com.gartalia.baselibrary.widget.MyRadioGroup
-import com.afollestad.materialdialogs.MaterialDialog as d_2
-import com.afollestad.materialdialogs.customview.customView as b
-import com.afollestad.materialdialogs.customview.getCustomView as c
-import com.afollestad.materialdialogs.lifecycle.lifecycleOwner as a
-import com.baidu.location.LocationClient as f_2
-import com.baidu.location.LocationClientOption as h_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.baidu.location.LocationClient
+import com.baidu.location.LocationClientOption
 import java.io.File
 import kotlinx.android.synthetic.main.activity_main.*
-import org.greenrobot.eventbus.Subscribe as m_2
+import org.greenrobot.eventbus.Subscribe
 import stubs.download.ApkDownloader
 import org.greenrobot.eventbus.ThreadMode
 
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
-    var mLocationClient: f_2? = null
+    var mLocationClient: LocationClient? = null
 
     /**
      * 需要绑定EventBus.
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
      * 初始化定位
      */
     fun initLocation() {
-        mLocationClient = f_2(applicationContext)
+        mLocationClient = LocationClient(applicationContext)
         mLocationClient?.registerLocationListener(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(location: BDLocation) {
                 val addr = location.addrStr
@@ -165,9 +165,9 @@ class MainActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
             }
         })
 
-        val option = h_2()
+        val option = LocationClientOption()
         //设置定位模式
-        option.setLocationMode(h_2.LocationMode.Battery_Saving)
+        option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving)
         //请先设置参数后启动定位
         option.setCoorType("BD09ll") //设置返回经纬度坐标类型
         //gcj02：国测局坐标；
@@ -191,7 +191,7 @@ class MainActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
         var myBDLocation: BDLocation? = null
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ReLoginEvent) {
         //重新登录
         AcitivityManager.getInstance().clearActivity()
@@ -231,7 +231,7 @@ class MainActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
 
     private fun updateApp(apk: ApkInfo?) {
         if (apk != null && apk.andVersion.toInt() > PackageUtils.getVersionCode(this)) {
-            d_2(this)
+            MaterialDialog(this)
                 .cancelable(false)
                 .title(null, "发现新版本")
                 .message(null, apk.andUpdateContext)
@@ -248,13 +248,13 @@ class MainActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
     }
 
     private fun downloadApk(apkUrl: String) {
-        val dialog = d_2(this)
+        val dialog = MaterialDialog(this)
             .cancelable(false)
             .cornerRadius(8f)
-            .b(R.layout.dialog_down, null, false, true)
-            .a(this)
-        val progressBar = dialog.c().findViewById<ProgressBar>(R.id.progressBar)
-        val progressTv = dialog.c().findViewById<TextView>(R.id.progressTv)
+            .customView(R.layout.dialog_down, null, false, true)
+            .lifecycleOwner(this)
+        val progressBar = dialog.getCustomView().findViewById<ProgressBar>(R.id.progressBar)
+        val progressTv = dialog.getCustomView().findViewById<TextView>(R.id.progressTv)
         dialog.show()
         ApkDownloader.download(apkUrl, object : ApkDownloader.Listener {
             @SuppressLint("SetTextI18n")
