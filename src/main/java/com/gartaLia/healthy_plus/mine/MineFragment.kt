@@ -19,7 +19,7 @@ import com.gartaLia.healthy_plus.entity.MessageCount
 import com.gartaLia.healthy_plus.ui.activity.LoginActivity
 import com.gartaLia.healthy_plus.net.UserViewModel
 import com.gartaLia.healthy_plus.ui.activity.PersonalInfoActivity
-import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity as MyAttentionActivity
+import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity
 import com.gartalia.baselibrary.base.BaseFragment
 import com.gartalia.baselibrary.utils.ImageLoader
 import com.gartalia.baselibrary.utils.dip2px
@@ -134,7 +134,7 @@ class MineFragment() : BaseFragment<UserViewModel, ViewDataBinding>(), View.OnCl
                 OnIntent(MyCollectActivity::class.java)
             }
             R.id.tv_attention -> {
-                OnIntent(MyAttentionActivity::class.java)
+                OnIntent(AttentionPeopleActivity::class.java)
             }
             R.id.tv_integral -> {
                 OnIntent(MyIntegralActivity::class.java)

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.databinding.ViewDataBinding
-import com.gartaLia.healthy_plus.ui.activity.ChangeRoleActivity as IdentityActivity
+import com.gartaLia.healthy_plus.ui.activity.ChangeRoleActivity
 import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.UserViewModel
@@ -39,7 +39,7 @@ class SetPwdActivity : BaseActivity<UserViewModel, ViewDataBinding>() {
             }
         }
         viewModel.resetPasswordSuccess.observe(this) {
-            OnIntent(IdentityActivity::class.java)
+            OnIntent(ChangeRoleActivity::class.java)
             finish()
         }
     }

@@ -11,7 +11,7 @@ import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.ui.activity.ChargeCoinActivity
 import com.gartaLia.healthy_plus.ui.activity.DocInfoActivity
 import com.gartaLia.healthy_plus.ui.activity.HealthCoinActivity
-import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity as MyAttentionActivity
+import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity
 import com.gartaLia.healthy_plus.mine.MyCollectActivity
 import com.gartaLia.healthy_plus.mine.SettingActivity
 import com.gartaLia.healthy_plus.ui.activity.WebActivity
@@ -56,7 +56,7 @@ class DocMineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
             OnIntent(ChargeCoinActivity::class.java)
         }
         requireView().findViewById<TextView>(R.id.tv_attention).setOnClickListener {
-            OnIntent(MyAttentionActivity::class.java)
+            OnIntent(AttentionPeopleActivity::class.java)
         }
         requireView().findViewById<TextView>(R.id.tv_income).setOnClickListener {
             OnIntent(HealthCoinActivity::class.java)

@@ -17,10 +17,10 @@ import com.gartaLia.healthy_plus.App
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.dialog.DialogUtils
 import com.gartaLia.healthy_plus.ui.activity.HealthCoinActivity
-import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity as MyAttentionActivity
+import com.gartaLia.healthy_plus.ui.activity.AttentionPeopleActivity
 import com.gartaLia.healthy_plus.mine.MyCollectActivity
-import com.gartaLia.healthy_plus.device.MassagerActivity as MyDeviceActivity
-import com.gartaLia.healthy_plus.mine.MyPostActivity as MyDynamicActivity
+import com.gartaLia.healthy_plus.device.MassagerActivity
+import com.gartaLia.healthy_plus.mine.MyPostActivity
 import com.gartaLia.healthy_plus.mine.MyReserveActivity
 import com.gartaLia.healthy_plus.ui.activity.PersonHomeActivity
 import com.gartaLia.healthy_plus.mine.SettingActivity
@@ -161,18 +161,18 @@ class MineFragment : BaseFragment<UserViewModel, ViewDataBinding>() {
                 }
                 1 -> context?.let { WebActivity.startWithRoleUrl(it, "", "orderList") }
                 2 -> {
-                    OnIntent(MyDynamicActivity::class.java)
+                    OnIntent(MyPostActivity::class.java)
                 }
                 3 -> {
                     OnIntent(MyCollectActivity::class.java)
                 }
                 4 -> {
-                    OnIntent(MyAttentionActivity::class.java)
+                    OnIntent(AttentionPeopleActivity::class.java)
                 }
                 5 -> {
                     val bundle = Bundle()
                     bundle.putInt("type", 3)
-                    startActivity(MyDeviceActivity::class.java, bundle)
+                    startActivity(MassagerActivity::class.java, bundle)
                 }
             }
         }
