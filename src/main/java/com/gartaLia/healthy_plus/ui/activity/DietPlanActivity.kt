@@ -262,7 +262,7 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
                 checkMeals.add(meal)
             }
         }
-        mealAdapter = DietPlanActivityInitDetailRecyclerViewClosure2(this, checkMeals, R.layout.item_food_time, checkMeals)
+        mealAdapter = DietPlanMealAdapter(this, checkMeals, R.layout.item_food_time, checkMeals)
         rv_detail.adapter = mealAdapter
         mealAdapter.setOnItemChildClickListener { adapter, view, position ->
             val mealDetailBean = adapter.getItem(position) as PlanTitleBean
@@ -309,7 +309,7 @@ class DietPlanActivity : BaseActivity<DietViewModel, ViewDataBinding>() {
         adapterPosition: Int
     ) {
         rv_food.layoutManager = LinearLayoutManager(this)
-        val adapter = DietPlanActivityInitFoodRecyclerViewAdapterClosure(
+        val adapter = DietPlanFoodAdapter(
             editState,
             planList,
             R.layout.item_food1,

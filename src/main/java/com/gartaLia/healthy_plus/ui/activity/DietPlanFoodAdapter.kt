@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.PlanBean
 
-class DietPlanActivityInitFoodRecyclerViewAdapterClosure(val editState:Boolean, planList:ArrayList<PlanBean>, layoutResId: Int, data: MutableList<PlanBean>?) :
+class DietPlanFoodAdapter(val editState:Boolean, planList:ArrayList<PlanBean>, layoutResId: Int, data: MutableList<PlanBean>?) :
     BaseQuickAdapter<PlanBean, BaseViewHolder>(layoutResId, data) {
     val planList:ArrayList<PlanBean>
     init {

@@ -14,7 +14,7 @@ import com.gartaLia.healthy_plus.net.entity.PlanTitleBean
 
 import org.json.JSONObject
 
-class DietPlanActivityInitDetailRecyclerViewClosure2(val activity: DietPlanActivity, val meals1:ArrayList<PlanTitleBean>, layoutResId: Int, data: MutableList<PlanTitleBean>?) :
+class DietPlanMealAdapter(val activity: DietPlanActivity, val meals:ArrayList<PlanTitleBean>, layoutResId: Int, data: MutableList<PlanTitleBean>?) :
     BaseQuickAdapter<PlanTitleBean, BaseViewHolder>(layoutResId, data) {
     // BRVAH 3 binds child clicks when it makes a holder: the views the activity's listener answers (2131297010: tv_edit)
     init { addChildClickViewIds(R.id.tv_add_food, 2131297010, R.id.tv_exist_diet, R.id.tv_complete_edit) }
