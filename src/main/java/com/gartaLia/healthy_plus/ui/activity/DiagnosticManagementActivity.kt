@@ -193,7 +193,7 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
         tvTitle.applyTitleStyle()
         val rvType2 = view.findViewById<RecyclerView>(R.id.rv_type2)
         rvType2.layoutManager = LinearLayoutManager(this)
-        val adapter = DiagnosticManagementActivityInitTwoAdapter2Closure(conditionList, R.layout.item_condition_level2, conditionList as MutableList)
+        val adapter = TwoLevelAdapter(conditionList, R.layout.item_condition_level2, conditionList as MutableList)
         rvType2.adapter = adapter
 
         adapter.setOnItemClickListener(TwoLevelThreeClickListener(conditionList, adapter))
@@ -252,7 +252,7 @@ class DiagnosticManagementActivity : BaseActivity<DoctorViewModel, ViewDataBindi
         val adapterType1 = DiagnosticManagementActivityInitThreeAdapterClosure(conditionList, R.layout.item_condition_level1, conditionList as MutableList)
         rvType1.adapter = adapterType1
 
-        val adapterType2 = DiagnosticManagementActivityInitThreeAdapter2Closure(list, R.layout.item_condition_level2, list)
+        val adapterType2 = ThreeLevelAdapter(list, R.layout.item_condition_level2, list)
         rvType2.adapter = adapterType2
         adapterType2.setOnItemClickListener(ThreeLevelClickListener(type, list, conditionList, adapterType2))
 

@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.ConditionThree
 
-class DiagnosticManagementActivityInitThreeAdapter2Closure(conditionThreeList: ArrayList<ConditionThree>, layoutResId: Int, data: MutableList<ConditionThree>?) :
+class TwoLevelAdapter(conditionList:List<ConditionThree>, layoutResId: Int, data: MutableList<ConditionThree>?) :
     BaseQuickAdapter<ConditionThree, BaseViewHolder>(layoutResId, data) {
-    val conditionThreeList:ArrayList<ConditionThree>
+    val conditionList:List<ConditionThree>
 
     init {
-        this.conditionThreeList = conditionThreeList
+        this.conditionList = conditionList
     }
     override fun convert(helper: BaseViewHolder, item: ConditionThree) {
         if (helper != null && item != null) {

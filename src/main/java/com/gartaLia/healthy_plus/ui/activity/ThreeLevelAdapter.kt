@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gartaLia.healthy_plus.R
 import com.gartaLia.healthy_plus.net.entity.ConditionThree
 
-class DiagnosticManagementActivityInitTwoAdapter2Closure(conditionList:List<ConditionThree>, layoutResId: Int, data: MutableList<ConditionThree>?) :
+class ThreeLevelAdapter(conditionThreeList: ArrayList<ConditionThree>, layoutResId: Int, data: MutableList<ConditionThree>?) :
     BaseQuickAdapter<ConditionThree, BaseViewHolder>(layoutResId, data) {
-    val conditionList:List<ConditionThree>
+    val conditionThreeList:ArrayList<ConditionThree>
 
     init {
-        this.conditionList = conditionList
+        this.conditionThreeList = conditionThreeList
     }
     override fun convert(helper: BaseViewHolder, item: ConditionThree) {
         if (helper != null && item != null) {
