@@ -3,7 +3,7 @@
 # Copies the sources of src/main/java and stubs/ into <out dir>, less the files that build/not-built.txt
 # names (one path a line, from the project root; # starts a comment): the build compiles all the others.
 # Each file is placed in the folder of its package (kotlinc finds Java classes by folder, and a source
-# file need not lie in the folder of its package, e.g. those of the nested tree src/main/java/app/src/main/java).
+# file need not lie in the folder of its package, e.g. those of stubs/).
 set -euo pipefail
 export LC_ALL=C
 ROOT=$1; OUT=$2
