@@ -53,7 +53,7 @@ class MassagerTest {
         val more = host.opened(screen)!!
         host.click(more, "tv1")
         val change = host.opened(more)!!
-        assertEquals(listOf("更换设备", "UmedSSS-0001 A4:C1:38:52:00:01"), host.texts(change))
+        assertEquals(listOf("更换设备", "刷新", "UmedSSS-0001 A4:C1:38:52:00:01"), host.texts(change))
         clickItem(change, 0)
         assertEquals("切换成功", ShadowToast.getTextOfLatestToast())
         assertTrue(host.view<QCheckBox>(change, "cb").isChecked)

@@ -47,6 +47,7 @@ class ChangeDveActivity : BaseActivity<NoViewModel, ViewDataBinding>() {
             bleSession.stopScan()
             scanDevices(bleSession)
         })
+        setRightText("刷新") // the refresh image's word
         scanDevices(bleSession)
         rv.layoutManager = LinearLayoutManager(this)
         adapter = object : BaseQuickAdapter<BleDevice, BaseViewHolder>(R.layout.item_umed, devices) {
